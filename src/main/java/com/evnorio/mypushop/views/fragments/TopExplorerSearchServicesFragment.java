@@ -1,0 +1,183 @@
+package com.evnorio.mypushop.views.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnorio.mypushop.Presenters.TopExplorerShopItemListPresenter;
+import com.evnorio.mypushop.Presenters.TopExplorerShopItemListPresenterInterface;
+import com.evnorio.mypushop.R;
+import com.evnorio.mypushop.controller.AnalyticsController;
+import com.evnorio.mypushop.data.models.ShopItem;
+import com.evnorio.mypushop.databinding.TopExplorerSearchShopItemFragmentBinding;
+import com.evnorio.mypushop.views.activities.BaseActivity;
+import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
+import com.evnorio.mypushop.views.adapters.MyFragmentPagerAdapter;
+import com.evnorio.mypushop.views.adapters.TopSearchShopItemAdapter;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.Arrays;
+
+/**
+ * One pager page that lists services; it shares the presenter with sibling pages, so only
+ * showServices acts and the other show callbacks ignore their input.
+ */
+public class TopExplorerSearchServicesFragment extends MyFragmentPagerAdapter.PageFragment implements TopExplorerShopItemListPresenterInterface.View {
+    TopExplorerSearchShopItemFragmentBinding topExplorerSearchServicesFragmentBinding;
+    private final static String GA_TAG = "ServicesList";
+    TopSearchShopItemAdapter topShopItemProductAdapter;
+    /**
+     * True while a next-page request is pending; it blocks further requests until showServices
+     * receives the next batch.
+     */
+    private boolean onLoading = false;
+    private TopExplorerShopItemListPresenter topExplorerPresenter;
+    private LinearLayoutManager layoutManager;
+    private int shopID = -1;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The presenter is set only by newInstance, not restored from the arguments bundle, so
+        // this fragment must be created through newInstance.
+        this.topExplorerPresenter.setView(this);
+    }
+
+    @androidx.annotation.Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
+        topExplorerSearchServicesFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.top_explorer_search_shop_item_fragment, container, false);
+        return topExplorerSearchServicesFragmentBinding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@androidx.annotation.Nullable View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
+
+        super.onViewCreated(view, savedInstanceState);
+
+        topShopItemProductAdapter = new TopSearchShopItemAdapter(getContext(), shopItem -> {}, shopItem -> {
+            Intent intent = new Intent(getContext(), SecondaryActivityRightDrawer.class);
+            intent.putExtra("FRAGMENT_NAME", ShopItemDetailsFragment.class.getName());
+            intent.putExtra("shopItem", shopItem.getId());
+            intent.putExtra("gotoshop", true);
+            startActivityForResult(intent, 1);
+        });
+
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        topExplorerSearchServicesFragmentBinding.productList.setLayoutManager(layoutManager);
+        topExplorerSearchServicesFragmentBinding.productList.setAdapter(topShopItemProductAdapter);
+        topExplorerSearchServicesFragmentBinding.productList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
+
+                // Loads more once the last visible row is within 15 rows of the end, e.g. 10
+                // visible from position 25 of 50 gives 35 >= 35. With fewer than 15 items any
+                // scroll event passes.
+                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount - 15) {
+                    //end of the list
+                    if (!onLoading) {
+                        // Set before the call so repeated scroll callbacks don't ask for the same
+                        // page twice.
+                        onLoading = true;
+                        topExplorerPresenter.loadServicesNextPage();
+                    }
+                }
+            }
+        });
+
+        // Initial load for this page, filtered by the shopID given to newInstance.
+        topExplorerPresenter.loadServicesData(null, -1, this.shopID);
+    }
+
+    @Override
+    public String getPageTitle() {
+        return BaseActivity.getLastInstance().getString(R.string.servizi_titolo);
+    }
+
+    /**
+     * Presenter and shopID are kept in fields, not in the empty arguments bundle, so they exist
+     * only on instances built here.
+     */
+    public static PageFragment newInstance(TopExplorerShopItemListPresenter topExplorerPresenter, int shopID) {
+        TopExplorerSearchServicesFragment topExplorerSearchServicesFragment = new TopExplorerSearchServicesFragment();
+        topExplorerSearchServicesFragment.topExplorerPresenter = topExplorerPresenter;
+        topExplorerSearchServicesFragment.shopID = shopID;
+        Bundle args = new Bundle();
+        topExplorerSearchServicesFragment.setArguments(args);
+        return topExplorerSearchServicesFragment;
+    }
+
+    @Override
+    public void showProducts(Flowable<ShopItem[]> shopItemArray, boolean remove) {
+        // noop
+    }
+
+    /**
+     * remove is true for a new search, which replaces the list, and false for a next page, which
+     * is appended; items are applied on the main thread.
+     */
+    @Override
+    public void showServices(Flowable<ShopItem[]> shopItemArray, boolean remove) {
+        shopItemArray
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(shopItems -> {
+                            // Cleared on every batch so scrolling can request the next page again.
+                            onLoading = false;
+                            if (topShopItemProductAdapter.getItems().size() > 0 && remove) { //remove only for a new search not for load next items
+                                topShopItemProductAdapter.removeItems(topShopItemProductAdapter.getItems());
+                            }
+                            topShopItemProductAdapter.addItems(Arrays.asList(shopItems));
+                            // Full refresh because the list may have been both cleared and
+                            // refilled.
+                            topShopItemProductAdapter.notifyDataSetChanged();
+
+                        },
+                        error -> {},
+                        () -> {
+                            //on complete
+                            if (topShopItemProductAdapter.getItems().size() == 0) {
+                                // The empty-state view changes only on completion, so a Flowable
+                                // that never completes leaves it as it was.
+                                topExplorerSearchServicesFragmentBinding.emptyList.setVisibility(View.VISIBLE);
+                            } else {
+                                topExplorerSearchServicesFragmentBinding.emptyList.setVisibility(View.INVISIBLE);
+                            }
+                        });
+    }
+
+    @Override
+    public void showOthers(io.reactivex.Flowable<ShopItem[]> shopItemArray, boolean remove) {
+        // noop
+    }
+
+    @Override
+    public void parentResumeCall() {
+
+    }
+
+    @Override
+    public void requestPageUpdate() {
+
+    }
+
+    @Override
+    public void sendAnalyticsTag() {
+        super.sendAnalyticsTag();
+        AnalyticsController.getInstance().sendScreen(activity, GA_TAG) ;
+    }
+
+}
