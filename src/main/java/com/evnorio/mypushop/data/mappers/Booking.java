@@ -468,9 +468,22 @@ public class Booking {
         });
     }
 
-    public static void getOpenings(MenuShop menuShop , Date minDate, Date maxDate, GResponder<MenuShop> responder){
+    /**
+     * A day (its midnight) and the opening intervals that start on it.
+     */
+    public static class OpeningWithDay {
+        public Date day;
+        public List<BookingCalendar> openings = new ArrayList<>();
+
+        public OpeningWithDay(Date day) {
+            this.day = day;
+        }
+    }
+
+    public static void getOpenings(MenuShop menuShop , Date minDate, Date maxDate, GResponder<List<OpeningWithDay>> responder){
         HttpBookingNew.getShopOpenings(menuShop.idShop, minDate, maxDate, new AsyncHttpResultListener() {
             Boolean result = false;
+            List<OpeningWithDay> openingsByDay = new ArrayList<>();
             @Override
             public void onHttpResponseSeparateThread(int requestCode, Object object, int statusCode) {
 
@@ -479,6 +492,23 @@ public class Booking {
                     try {
                         JSONArray responseJarray = new JSONArray(object.toString());
                         MenuShop.addOpenings(menuShop,responseJarray);
+                        // The merged openings are answered grouped by the day they open on.
+                        HashMap<Long, OpeningWithDay> days = new HashMap<>();
+                        Calendar calendar = Calendar.getInstance();
+                        for (BookingCalendar opening : menuShop.openings.getOpenings()) {
+                            calendar.setTime(opening.getOpen_datetime());
+                            calendar.set(Calendar.HOUR_OF_DAY, 0);
+                            calendar.set(Calendar.MINUTE, 0);
+                            calendar.set(Calendar.SECOND, 0);
+                            calendar.set(Calendar.MILLISECOND, 0);
+                            OpeningWithDay day = days.get(calendar.getTimeInMillis());
+                            if (day == null) {
+                                day = new OpeningWithDay(calendar.getTime());
+                                days.put(calendar.getTimeInMillis(), day);
+                                openingsByDay.add(day);
+                            }
+                            day.openings.add(opening);
+                        }
                         result = true;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -490,7 +520,7 @@ public class Booking {
             public void onHttpResponse(int statusCode) {
 
                 if(result)
-                    responder.onGResponse(menuShop);
+                    responder.onGResponse(openingsByDay);
 
             }
         });

@@ -434,7 +434,7 @@ public class MessageController {
                     // Only 2xx replies are parsed. The image is stored locally before being
                     // emitted.
                     if (status < 300 && status >= 200) {
-                        GsonRealmBuilder<Image> builder = new GsonRealmBuilder<>();
+                        GsonRealmBuilder builder = new GsonRealmBuilder();
                         imageUploaded = builder.createAndGetFromJSON(response.toString(), Image.class);
                         MessageManager view = new MessageManager(MessageManager.MyMessageDBConfName);
                         view.saveImage(imageUploaded);

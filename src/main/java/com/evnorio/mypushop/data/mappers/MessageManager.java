@@ -37,7 +37,7 @@ public class MessageManager {
         // table stays empty.
         if (delete)
             resetUserMessageTable();
-        GsonRealmBuilder<UserMessage> builder = new GsonRealmBuilder<>();
+        GsonRealmBuilder builder = new GsonRealmBuilder();
         List<UserMessage> userMessages = builder.createAndGetFromJSONArray(asJSONObject.toString(), UserMessage[].class);
         myRealm.beginTransaction();
         for (UserMessage userMessage: userMessages) {
@@ -71,7 +71,7 @@ public class MessageManager {
     }
     public List<Message> messageFromJson(JSONArray asJSONObject, Shop shop, boolean delete) {
         Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
-        GsonRealmBuilder<Message> builder = new GsonRealmBuilder<>();
+        GsonRealmBuilder builder = new GsonRealmBuilder();
         List<Message> messages = builder.createAndGetFromJSONArray(asJSONObject.toString(), Message[].class);
         realm.beginTransaction();
         // Unlike the user message reset, this delete is limited to one shop and runs in the same
@@ -89,7 +89,7 @@ public class MessageManager {
 
     public Message messageFromJson(JSONObject asJSONObject, Shop shop, Image image) {
         Realm myRealm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
-        GsonRealmBuilder<Message> builder = new GsonRealmBuilder<>();
+        GsonRealmBuilder builder = new GsonRealmBuilder();
         Message message = builder.createAndGetFromJSON(asJSONObject.toString(), Message.class);
         // The shop id comes from the argument and overrides any value in the JSON.
         message.setShop(shop.getId());

@@ -34,7 +34,7 @@ public class MyFidelityCardsAdapter extends RecyclerViewAdapter<FidelityCard, My
      */
     private DateFormat formatter = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT);
 
-    public MyFidelityCardsAdapter(Context context, List<ListItem<FidelityCard>> data) {
+    public MyFidelityCardsAdapter(Context context, List<FidelityCard> data) {
         super(context, data);
     }
 

@@ -32,7 +32,7 @@ public class MyFidelityShopAdapter extends RecyclerViewAdapter<FidelityShop, MyF
      */
     private UserShopManager userShopManager;
 
-    public MyFidelityShopAdapter(Context context, List<ListItem<FidelityShop>> data, GResponder<FidelityShop> gResponder) {
+    public MyFidelityShopAdapter(Context context, List<FidelityShop> data, GResponder<FidelityShop> gResponder) {
         super(context, data);
         userShopManager = new UserShopManager();
         this.gResponder = gResponder;

@@ -39,7 +39,7 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
     protected Context context;
     protected ItemListener itemListener;
     // array per i dati in entrata
-    protected List<ListItem> data;
+    protected List<ListItem<T>> data;
     protected LayoutInflater inflater;
     /**
      * Each of these is a single view instance, moved into whichever holder binds it.
@@ -346,7 +346,7 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
     /**
      * Returns the backing list. Changes made through it are not notified to the RecyclerView.
      */
-    public List<ListItem> getListItems() {
+    public List<ListItem<T>> getListItems() {
         return data;
     }
 

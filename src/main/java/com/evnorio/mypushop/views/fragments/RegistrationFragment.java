@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.AdminShopsController;
 import com.evnorio.mypushop.data.mappers.UsersController;
-import com.evnorio.mypushop.data.models.Shop;
+import com.evnorio.mypushop.data.models.AdminShops;
 import com.evnorio.mypushop.data.models.User;
 import com.evnorio.mypushop.databinding.FragmentRegistrationBinding;
 import com.evnorio.mypushop.utils.GResponder;
@@ -114,9 +114,9 @@ public class RegistrationFragment extends BaseFragment {
                                     Intent i = new Intent(getActivity(), MainActivity.class);
                                     i.putExtra("registration", true);
                                     getActivity().startActivity(i);
-                                    AdminShopsController.getAdministeredShops(new GResponder<List<Shop>>() {
+                                    AdminShopsController.getAdministeredShops(new GResponder<List<AdminShops>>() {
                                         @Override
-                                        public void onGResponse(List<Shop> result) {
+                                        public void onGResponse(List<AdminShops> result) {
                                             int size = result.size();
                                         }
                                     });

@@ -3,6 +3,8 @@ package com.evnorio.mypushop.data.mappers.http;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.evnorio.mypushop.data.mappers.http.RxHttp.RxHttpRequestBase;
+
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -195,7 +197,7 @@ public class AsyncHttpRequest extends AsyncTask<String,String,String> {
         String response = "";
         URL urlconn = null;
         try {
-            urlconn = new URL(url);
+            urlconn = new URL(RxHttpRequestBase.toServerUrl(url));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

@@ -101,6 +101,14 @@ public class BookingShippingAddress extends RealmObject
         return returnString;
     }
 
+    public int getId() {
+        return realmGet$id();
+    }
+
+    public void setId(int id) {
+        realmSet$id(id);
+    }
+
     @Override
     public String realmGet$address() {
         return address;

@@ -186,6 +186,10 @@ public class BuyProduct extends RealmObject
         }
     }
 
+    public int getShopID() {
+        return realmGet$shopID();
+    }
+
     @Override
     public double realmGet$base_price() {
         return base_price;

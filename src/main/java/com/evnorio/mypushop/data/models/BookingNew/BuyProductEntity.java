@@ -8,6 +8,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_evnorio_mypushop_data_models_BookingNew_BuyProductEntityRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +21,8 @@ import org.json.JSONObject;
 /**
  * Realm-stored variant of a BuyProduct, with its own price delta, quantity and attribute values.
  */
-public class BuyProductEntity extends RealmObject {
+public class BuyProductEntity extends RealmObject
+        implements com_evnorio_mypushop_data_models_BookingNew_BuyProductEntityRealmProxyInterface {
 
     @PrimaryKey
     public int id;
@@ -140,5 +142,79 @@ public class BuyProductEntity extends RealmObject {
 
 
         return toReturn;
+    }
+
+    public BuyProduct getBuyProduct() {
+        return realmGet$buyProduct();
+    }
+
+    @Override
+    public int realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(int value) {
+        this.id = value;
+    }
+
+    @Override
+    public int realmGet$quantity() {
+        return quantity;
+    }
+
+    @Override
+    public void realmSet$quantity(int value) {
+        this.quantity = value;
+    }
+
+    @Override
+    public double realmGet$delta_price() {
+        return delta_price;
+    }
+
+    @Override
+    public void realmSet$delta_price(double value) {
+        this.delta_price = value;
+    }
+
+    @Override
+    public BuyProduct realmGet$buyProduct() {
+        return buyProduct;
+    }
+
+    @Override
+    public void realmSet$buyProduct(BuyProduct value) {
+        this.buyProduct = value;
+    }
+
+    @Override
+    public String realmGet$attributeNameValueString() {
+        return attributeNameValueString;
+    }
+
+    @Override
+    public void realmSet$attributeNameValueString(String value) {
+        this.attributeNameValueString = value;
+    }
+
+    @Override
+    public String realmGet$attributeValuesString() {
+        return attributeValuesString;
+    }
+
+    @Override
+    public void realmSet$attributeValuesString(String value) {
+        this.attributeValuesString = value;
+    }
+
+    @Override
+    public String realmGet$imageUrl() {
+        return imageUrl;
+    }
+
+    @Override
+    public void realmSet$imageUrl(String value) {
+        this.imageUrl = value;
     }
 }

@@ -8,11 +8,13 @@ import com.evnorio.mypushop.data.models.ShopItem;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_evnorio_mypushop_data_models_BookingNew_BuyProductRequestRealmProxyInterface;
 
 /**
  * One cart line: a product entity, its quantity and the computed total.
  */
-public class BuyProductRequest extends RealmObject implements Parcelable {
+public class BuyProductRequest extends RealmObject implements Parcelable,
+        com_evnorio_mypushop_data_models_BookingNew_BuyProductRequestRealmProxyInterface {
 
     @PrimaryKey
     public int id;
@@ -106,5 +108,69 @@ public class BuyProductRequest extends RealmObject implements Parcelable {
         dest.writeInt(quantity);
         dest.writeDouble(totalPrice);
         dest.writeString(Note);
+    }
+
+    public int getId() {
+        return realmGet$id();
+    }
+
+    @Override
+    public int realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(int value) {
+        this.id = value;
+    }
+
+    @Override
+    public int realmGet$quantity() {
+        return quantity;
+    }
+
+    @Override
+    public void realmSet$quantity(int value) {
+        this.quantity = value;
+    }
+
+    @Override
+    public String realmGet$Note() {
+        return Note;
+    }
+
+    @Override
+    public void realmSet$Note(String value) {
+        this.Note = value;
+    }
+
+    @Override
+    public double realmGet$totalPrice() {
+        return totalPrice;
+    }
+
+    @Override
+    public void realmSet$totalPrice(double value) {
+        this.totalPrice = value;
+    }
+
+    @Override
+    public BuyProductEntity realmGet$product() {
+        return product;
+    }
+
+    @Override
+    public void realmSet$product(BuyProductEntity value) {
+        this.product = value;
+    }
+
+    @Override
+    public ShopItem realmGet$shopItem() {
+        return shopItem;
+    }
+
+    @Override
+    public void realmSet$shopItem(ShopItem value) {
+        this.shopItem = value;
     }
 }

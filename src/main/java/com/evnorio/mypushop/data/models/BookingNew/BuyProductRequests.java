@@ -6,6 +6,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_evnorio_mypushop_data_models_BookingNew_BuyProductRequestsRealmProxyInterface;
 
 import java.util.HashMap;
 
@@ -16,7 +17,8 @@ import org.json.JSONObject;
 /**
  * One order per shop: the int constructor gives id and shopId the same value.
  */
-public class BuyProductRequests extends RealmObject {
+public class BuyProductRequests extends RealmObject
+        implements com_evnorio_mypushop_data_models_BookingNew_BuyProductRequestsRealmProxyInterface {
 
     @PrimaryKey
     public long id;
@@ -156,5 +158,63 @@ public class BuyProductRequests extends RealmObject {
         }
 
         validityChecked = true;
+    }
+
+    public RealmList<BuyProductRequest> getProducts() {
+        return realmGet$products();
+    }
+
+    public int getShopId() {
+        return realmGet$shopId();
+    }
+
+    @Override
+    public BookingShippingAddress realmGet$addressToUse() {
+        return addressToUse;
+    }
+
+    @Override
+    public void realmSet$addressToUse(BookingShippingAddress value) {
+        this.addressToUse = value;
+    }
+
+    @Override
+    public long realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(long value) {
+        this.id = value;
+    }
+
+    @Override
+    public RealmList<BuyProductRequest> realmGet$products() {
+        return products;
+    }
+
+    @Override
+    public void realmSet$products(RealmList<BuyProductRequest> value) {
+        this.products = value;
+    }
+
+    @Override
+    public String realmGet$notes() {
+        return notes;
+    }
+
+    @Override
+    public void realmSet$notes(String value) {
+        this.notes = value;
+    }
+
+    @Override
+    public int realmGet$shopId() {
+        return shopId;
+    }
+
+    @Override
+    public void realmSet$shopId(int value) {
+        this.shopId = value;
     }
 }

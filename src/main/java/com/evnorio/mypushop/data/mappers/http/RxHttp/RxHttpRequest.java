@@ -160,7 +160,7 @@ public class RxHttpRequest extends RxHttpRequestBase {
             // capture.
             final int finalCacheTIme=second;
 
-            String url = methodFromString == Method.GET ? addParameterAtURLforGetRequest(URLString) : URLString;
+            String url = toServerUrl(methodFromString == Method.GET ? addParameterAtURLforGetRequest(URLString) : URLString);
 
             Request request = null;
             // A raw JSON body is sent only for POST with mJSONData set.

@@ -123,6 +123,29 @@ public class RxHttpRequestBase extends Observable<RxHttpResponse> {
         this.URLString = url;
     }
 
+    /**
+     * When the system property mypushop.server is set (e.g. "http://127.0.0.1:8080"), returns url
+     * with its scheme and host replaced by that base, path and query unchanged:
+     * "https://shop-api.example/api/shops/?page_size=30" gives
+     * "http://127.0.0.1:8080/api/shops/?page_size=30". Unset, url is returned as written.
+     */
+    public static String toServerUrl(String url) {
+        final String server = System.getProperty("mypushop.server");
+        if (server == null || server.isEmpty() || url == null) {
+            return url;
+        }
+        final int schemeEnd = url.indexOf("://");
+        if (schemeEnd < 0) {
+            return url;
+        }
+        int pathStart = schemeEnd + 3;
+        while (pathStart < url.length() && "/?#".indexOf(url.charAt(pathStart)) < 0) {
+            pathStart++;
+        }
+        final String base = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+        return base + url.substring(pathStart);
+    }
+
     public static void registerRefreshTokenObservable(Observable<HashMap<String, String>> refreshTokenObservable) {
         RxHttpRequestBase.refreshTokenObservable = refreshTokenObservable;
     }
@@ -146,7 +169,7 @@ public class RxHttpRequestBase extends Observable<RxHttpResponse> {
      * Timeouts are in milliseconds: 20 s to read and 25 s to connect.
      */
     protected HttpURLConnection getHttpURLConnection(String stringUrl, String token) throws Exception {
-        final URL urlOb = new URL(stringUrl);
+        final URL urlOb = new URL(toServerUrl(stringUrl));
         final HttpURLConnection connection = (HttpURLConnection) urlOb.openConnection();
 
         connection.setReadTimeout(20000);

@@ -184,7 +184,7 @@ public class MyServiceActiveBookings extends MyActiveBookings implements Compara
      * Flowable neither emits nor completes, so the subscriber's shop stays unset.
      */
     private static Flowable<Shop> getShop(int ID){
-        return Flowable.create(emitter -> {
+        return Flowable.<Shop>create(emitter -> {
             ShopController shopController = new ShopController();
             shopController.shopCached(ID).subscribe((Shop shop)->{
                 emitter.onNext(shop);

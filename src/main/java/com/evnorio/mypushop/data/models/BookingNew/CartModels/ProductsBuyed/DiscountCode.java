@@ -2,6 +2,7 @@ package com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed;
 
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
+import io.realm.com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_DiscountCodeRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DiscountCode extends RealmObject {
+public class DiscountCode extends RealmObject
+        implements com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_DiscountCodeRealmProxyInterface {
     public static @Ignore HashMap<Integer, HashMap<Integer, DiscountCode >> discountCode = new HashMap<>();
 
     public int id;
@@ -52,5 +54,59 @@ public class DiscountCode extends RealmObject {
             discountCodes.add(fromJSonObject(jsonArray.getJSONObject(i)));
         return discountCodes;
 
+    }
+
+    public int getId() {
+        return realmGet$id();
+    }
+
+    @Override
+    public int realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(int value) {
+        this.id = value;
+    }
+
+    @Override
+    public String realmGet$code() {
+        return code;
+    }
+
+    @Override
+    public void realmSet$code(String value) {
+        this.code = value;
+    }
+
+    @Override
+    public int realmGet$discount_percentage() {
+        return discount_percentage;
+    }
+
+    @Override
+    public void realmSet$discount_percentage(int value) {
+        this.discount_percentage = value;
+    }
+
+    @Override
+    public double realmGet$discount_amount() {
+        return discount_amount;
+    }
+
+    @Override
+    public void realmSet$discount_amount(double value) {
+        this.discount_amount = value;
+    }
+
+    @Override
+    public String realmGet$currency() {
+        return currency;
+    }
+
+    @Override
+    public void realmSet$currency(String value) {
+        this.currency = value;
     }
 }
