@@ -458,9 +458,9 @@ public class UsersController {
     }
 
     /**
-     * GET https://shop.example/api/users/{id}/stripe_cards/: the user's Stripe payment methods (array of
-     * {id, card: {brand, last4, exp_month, exp_year}}), stored through CreditCardManager. onError
-     * gets the HTTP status (0 without answer) and the answer text.
+     * GET https://shop.example/api/users/{id}/stripe_cards/: the user's Stripe payment methods
+     * (array of {id, card: {brand, last4, exp_month, exp_year}}), stored through
+     * CreditCardManager. onError gets the HTTP status (0 without answer) and the answer text.
      */
     public static void getCurrentUserCreditCards(GResponder<List<ManagedJSonObject>> onResult, ErrorInterface onError) {
         new RxHttpRequest(currentUserUrl() + "stripe_cards/", RxHttpRequestBase.METHOD_GET, UserManager.getAuthHeaderHashMap())
@@ -516,8 +516,8 @@ public class UsersController {
     }
 
     /**
-     * DELETE https://shop.example/api/users/{id}/stripe_cards/{paymentMethodId}/. onResult(true) when
-     * removed, onResult(false) when the server refuses, onError without an answer.
+     * DELETE https://shop.example/api/users/{id}/stripe_cards/{paymentMethodId}/. onResult(true)
+     * when removed, onResult(false) when the server refuses, onError without an answer.
      */
     public static void removeUserCreditCard(String paymentMethodId, GResponder<Boolean> onResult, ErrorInterface onError) {
         new RxHttpRequest(currentUserUrl() + "stripe_cards/" + paymentMethodId + "/", RxHttpRequestBase.METHOD_DELETE, UserManager.getAuthHeaderHashMap())
@@ -533,8 +533,8 @@ public class UsersController {
     }
 
     /**
-     * Unlinks PayPal (DELETE https://shop.example/api/users/{id}/paypal/), then reloads
-     * the user so that the screens show has_paypal false.
+     * Unlinks PayPal (DELETE https://shop.example/api/users/{id}/paypal/), then reloads the user
+     * so that the screens show has_paypal false.
      */
     public static void disconnectPaypal() {
         new RxHttpRequest(currentUserUrl() + "paypal/", RxHttpRequestBase.METHOD_DELETE, UserManager.getAuthHeaderHashMap())

@@ -91,6 +91,16 @@ public class MyCourseBookings extends MyFragmentPagerAdapter.PageFragment implem
         courseBookingListFragmentBinding.courseBookingList.setAdapter(courseBookingAdapter);
         courseBookingListFragmentBinding.expiredCourseBookingList.setLayoutManager(new LinearLayoutManager(getContext()));
         courseBookingListFragmentBinding.expiredCourseBookingList.setAdapter(expiredCourseBookingAdapter);
+        fillAdapters();
+        // The base class is called only after both adapters are filled.
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * Splits responseSerialized into one row per appointment booking and adds the rows to the
+     * upcoming and past adapters.
+     */
+    private void fillAdapters() {
         // Midnight today. A booking dated today counts as upcoming even after its hour has passed,
         // because the comparison below uses the date as received, before the open time is applied.
         Calendar today = Calendar.getInstance();
@@ -167,8 +177,6 @@ public class MyCourseBookings extends MyFragmentPagerAdapter.PageFragment implem
         });
         courseBookingAdapter.addItems(bookingCourseList);
         expiredCourseBookingAdapter.addItems(expiredBookingCourseList);
-        // The base class is called only after both adapters are filled.
-        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -207,8 +215,10 @@ public class MyCourseBookings extends MyFragmentPagerAdapter.PageFragment implem
                     .subscribe(responseSerialized1 -> {
                         // Clears the current items before adding the new list, so nothing is
                         // listed twice.
+                        responseSerialized = responseSerialized1.responseSerialized;
                         courseBookingAdapter.removeItems(courseBookingAdapter.getItems());
-                        courseBookingAdapter.addItems(Arrays.asList(responseSerialized));
+                        expiredCourseBookingAdapter.removeItems(expiredCourseBookingAdapter.getItems());
+                        fillAdapters();
                         courseBookingAdapter.notifyDataSetChanged();
             });
         }
