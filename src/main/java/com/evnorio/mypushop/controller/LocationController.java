@@ -250,7 +250,7 @@ public class LocationController {
      */
     public Single<Integer> rxCalculateDistanceFromStart(Double lat2, Double lng2) {
         return Single
-                .create(emitter -> {
+                .<Integer>create(emitter -> {
                     emitter.onSuccess(calculateDistanceFromStart(lat2, lng2));
                 })
                 .subscribeOn(Schedulers.io())
@@ -298,7 +298,7 @@ public class LocationController {
 
     public Single<Address> rxGetNameCity(Context context, double lat, double lng) {
         return Single
-                .create(emitter -> {
+                .<Address>create(emitter -> {
                     // An IOException or an empty geocoder result thrown here reaches subscribers
                     // as onError.
                     emitter.onSuccess(getCityName(context, lat, lng));

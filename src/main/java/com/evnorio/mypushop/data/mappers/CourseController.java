@@ -109,7 +109,7 @@ public class CourseController {
      * followed by completion.
      */
     public static Observable<RxHttpResponse> cancelBooking(BookingCourse booking) {
-        return Observable.create(observableEmitter ->
+        return Observable.<RxHttpResponse>create(observableEmitter ->
                 new RxHttpRequest(
                         "https://backend.example/api/course-booking/" + booking.getId() + "/cancel_booking/",
                         "POST",

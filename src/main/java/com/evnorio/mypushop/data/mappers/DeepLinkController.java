@@ -107,7 +107,7 @@ public class DeepLinkController {
      * the Single fails.
      */
     public Single<Intent> getIntentFromDeepLinkData(Context ctx, JSONObject jsonObject) throws JSONException {
-        return Single.create(singleEmitter -> {
+        return Single.<Intent>create(singleEmitter -> {
             final String type = jsonObject.getString("type");
 
             // org.json returns the text "null" for a JSON null, so that string means no shop. The

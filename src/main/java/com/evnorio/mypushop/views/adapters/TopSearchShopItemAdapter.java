@@ -282,7 +282,7 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
      */
     Flowable<Shop> getShop(int shop) {
 
-        return Flowable.create(emitter ->
+        return Flowable.<Shop>create(emitter ->
                         new ShopController().shopCached(shop)
                                 .subscribe(shop1 -> {
                                     emitter.onNext(shop1);

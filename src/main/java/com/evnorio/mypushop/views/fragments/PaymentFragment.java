@@ -1205,7 +1205,7 @@ public class PaymentFragment extends BaseFragment {
      * Emits a single shop and completes. The subscription starts on the computation scheduler.
      */
     private static Flowable<Shop> getShop(final int shopId) {
-        return Flowable.create(e -> {
+        return Flowable.<Shop>create(e -> {
             new ShopController().shopCached(shopId).subscribe((shop) -> {
                         e.onNext(shop);
                         e.onComplete();

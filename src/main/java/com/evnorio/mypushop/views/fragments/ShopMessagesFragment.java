@@ -650,7 +650,7 @@ public class ShopMessagesFragment extends BaseFragment implements MessageBusines
      * emitted.
      */
     private static Flowable<Shop> getShop(int shopId) {
-        return Flowable.create(emitter -> new ShopController().shopCached(shopId).subscribe(shop -> {
+        return Flowable.<Shop>create(emitter -> new ShopController().shopCached(shopId).subscribe(shop -> {
             emitter.onNext(shop);
             emitter.onComplete();
         }, Throwable::printStackTrace), BackpressureStrategy.LATEST).subscribeOn(Schedulers.computation());
