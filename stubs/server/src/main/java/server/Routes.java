@@ -498,7 +498,7 @@ class Routes {
         b.addProperty("price", 0);
         JsonObject shop = s.get("shops", intv(us, "shop")), cc = present(shop, "country_code") ? shop.getAsJsonObject("country_code") : null;
         b.addProperty("currency", cc != null && present(cc, "currency") ? str(cc.getAsJsonObject("currency"), "currency") : "EUR");
-        b.addProperty("buy_datetime", iso(Instant.now()));
+        b.addProperty("buy_datetime", Store.isoMicros(Instant.now()));
         b.addProperty("notes", "");
         b.addProperty("status", 0);
         b.addProperty("to_ship", false);
@@ -623,7 +623,7 @@ class Routes {
         o.add("payment", pay);
         o.addProperty("in_cart", false);
         b.addProperty("status", 0);
-        b.addProperty("buy_datetime", iso(Instant.now()));
+        b.addProperty("buy_datetime", Store.isoMicros(Instant.now()));
         return Res.json(200, s.render("orders", o, r));
     }
 

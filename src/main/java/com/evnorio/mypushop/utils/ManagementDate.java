@@ -115,7 +115,8 @@ public class ManagementDate {
 
         //Parsing the String
         try {
-            Date mydate = simpleDateFormat.parse(serverDateTime);
+            // SimpleDateFormat reads the six-digit fraction as milliseconds, so it is cut to millis.
+            Date mydate = simpleDateFormat.parse(serverDateTime.replaceFirst("(\\.\\d{3})\\d*Z$", "$1Z"));
             // The int holds seconds only up to 2^31-1 after the epoch.
             secondsToLocal = (int)(mydate.getTime()/1000);
         } catch (ParseException e) {

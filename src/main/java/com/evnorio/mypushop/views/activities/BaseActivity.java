@@ -333,14 +333,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
     //endregion
 
-    public static MyFragmentDialog showMyFragmentDialog(Class fragmentClass) {
-        // fragmentClass needs a no-arg constructor and must extend MyFragmentDialog. An
-        // instantiation failure returns null, while a wrong type throws ClassCastException. The
+    public static <T extends MyFragmentDialog> T showMyFragmentDialog(Class<T> fragmentClass) {
+        // fragmentClass needs a no-arg constructor. An instantiation failure returns null. The
         // dialog is tagged "dialog_" plus the class name and shown on the last instance, which
         // must already be set.
-        MyFragmentDialog result = null;
+        T result = null;
         try {
-            result = (MyFragmentDialog) fragmentClass.newInstance();
+            result = fragmentClass.newInstance();
             result.show(getLastInstance().getSupportFragmentManager(), DIALOG_TAG_PREFIX + fragmentClass.getName());
         } catch (InstantiationException e) {
             e.printStackTrace();
@@ -350,11 +349,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return result;
     }
 
-    public static MyFragmentDialog showMyFragmentDialog(Class fragmentClass, int dialogStyle) {
-        MyFragmentDialog result = null;
+    public static <T extends MyFragmentDialog> T showMyFragmentDialog(Class<T> fragmentClass, int dialogStyle) {
+        T result = null;
         try {
 
-            result = (MyFragmentDialog) fragmentClass.newInstance();
+            result = fragmentClass.newInstance();
 
             // The style is applied before show so the created dialog uses it.
             result.setDialogStyle(dialogStyle);

@@ -21,6 +21,7 @@ import com.evnorio.mypushop.databinding.TopExplorerSearchShopItemFragmentBinding
 import com.evnorio.mypushop.views.activities.BaseActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.adapters.MyFragmentPagerAdapter;
+import com.evnorio.mypushop.views.adapters.MyFragmentPagerAdapter.PageFragment;
 import com.evnorio.mypushop.views.adapters.TopSearchShopItemAdapter;
 
 import io.reactivex.Flowable;
