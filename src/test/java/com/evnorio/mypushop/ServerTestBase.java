@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.evnorio.mypushop.data.mappers.DatabaseConfigurations;
+import com.evnorio.mypushop.data.mappers.UserManager;
 import com.evnorio.mypushop.data.mappers.http.RxHttp.RxHttpRequestQueue;
 
 import org.junit.After;
@@ -56,6 +57,8 @@ public abstract class ServerTestBase {
         realm.commitTransaction();
         realm.close();
         RxHttpRequestQueue.clearCache();
+        // The app's static user cache outlives a test in the same sandbox, as it never does a process.
+        UserManager.removeCurrentUser();
     }
 
     @After
