@@ -1,0 +1,51 @@
+package com.evnorio.mypushop.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evnorio.mypushop.data.mappers.ShopController;
+import com.evnorio.mypushop.data.models.RewardsCatalog;
+import com.evnorio.mypushop.views.activities.SecondaryActivity;
+import com.evnorio.mypushop.views.fragments.RewardsCatalogFragment;
+
+import org.junit.Test;
+
+/**
+ * Rewards: a shop's catalogue, fetched the way the shop page fetches it, shown in the catalogue
+ * page (rewards by points, with the end of the collection), and one reward opened.
+ */
+public class RewardsJobTest extends ShopperTestBase {
+
+    @Test
+    public void shopCatalogueIsShownByPointsAndARewardOpens() throws Exception {
+        int shop = post("/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
+        post("/api/rewards-catalogs/", "{\"shop\":" + shop + ",\"terms\":\"One reward a day\","
+                + "\"points_collection_end_date\":\"" + inDays(30) + "\",\"rewards_set\":["
+                + "{\"title\":\"Free coffee\",\"description\":\"Any coffee\",\"images\":[],\"prices\":[{\"points\":100}]},"
+                + "{\"title\":\"Mug\",\"description\":\"A mug\",\"images\":[],\"prices\":[{\"points\":50}]}]}");
+        signIn("anna@example.com");
+
+        RewardsCatalog[] catalog = new RewardsCatalog[1];
+        boolean[] done = new boolean[1];
+        ShopController.getRewardsCatalog(shop, c -> {
+            catalog[0] = c;
+            done[0] = true;
+        });
+        await(() -> done[0]);
+
+        SecondaryActivity page = open(SecondaryActivity.class, RewardsCatalogFragment.class, new Intent());
+        page.addFragment(RewardsCatalogFragment.newInstance(null, catalog[0]));
+        await(() -> screenText(page).contains("Mug"));
+        String shown = screenText(page);
+        assertTrue(shown, shown.indexOf("Mug") < shown.indexOf("Free coffee"));
+        assertTrue(shown, shown.contains("50\npoints") && shown.contains("Expires "));
+
+        tap(page, "Free coffee");
+        Activity details = start(shadowOf(page).getNextStartedActivity());
+        String detail = screenText(details);
+        assertTrue(detail, detail.contains("Any coffee") && detail.contains("100\npoints"));
+    }
+}
