@@ -303,7 +303,7 @@ public class RxHttpRequestBase extends Observable<RxHttpResponse> {
                     .subscribe(new Observer<RxHttpResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            observer.onSubscribe(d);
                         }
 
                         @Override
@@ -473,7 +473,7 @@ public class RxHttpRequestBase extends Observable<RxHttpResponse> {
                             e.printStackTrace();
                             Crashlytics.logException(e);
                         }
-                    });
+                    }, observer::onSubscribe);
         }
 
         /**
