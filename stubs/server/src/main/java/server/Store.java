@@ -142,6 +142,15 @@ class Store {
                 def(o, "images", new JsonArray());
                 def(o, "discount_codes", new JsonArray());
                 def(o, "video", null);
+                if (present(o, "buyproduct")) {
+                    JsonObject bp = o.getAsJsonObject("buyproduct");
+                    for (String k : new String[]{"is_bookable", "is_ships", "is_done_in", "is_confirmation_needed",
+                            "is_physical_product"}) def(bp, k, false);
+                    def(bp, "shop", intv(o, "shop"));
+                    def(bp, "buyproductattribute_set", new JsonArray());
+                    for (JsonElement e : arr(bp, "buyproductentity_set"))
+                        if (e.isJsonObject()) def(e.getAsJsonObject(), "attribute_values", new JsonArray());
+                }
                 break;
             case "coupon":
                 def(o, "created", now);

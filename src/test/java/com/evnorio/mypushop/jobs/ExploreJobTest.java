@@ -1,0 +1,61 @@
+package com.evnorio.mypushop.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
+import com.evnorio.mypushop.views.fragments.TopExlorerSearchFragment;
+
+import org.junit.Test;
+
+/**
+ * Explore: the search screen, opened as the explore tab's search action opens it, lists the
+ * server's shops and products, and the text typed narrows both to what matches.
+ */
+public class ExploreJobTest extends ShopperTestBase {
+
+    private static final String PRODUCT = ",\"buyproduct\":{\"base_price\":4.5,\"currency\":\"EUR\",\"buy_status\":2,"
+            + "\"is_done_in\":true,\"is_ships\":false,\"buyproductentity_set\":[{\"quantity\":10,\"delta_price\":0}]}}";
+
+    @Test
+    public void searchTextNarrowsShopsAndProducts() throws Exception {
+        int pasta = post("/api/shops/", "{\"name\":\"Pasta Fresca\"}").get("id").getAsInt();
+        int shoes = post("/api/shops/", "{\"name\":\"Shoe Corner\"}").get("id").getAsInt();
+        post("/api/shop-items/", "{\"shop\":" + pasta + ",\"title\":\"Fresh tagliatelle\",\"description\":\"Egg pasta\"" + PRODUCT);
+        post("/api/shop-items/", "{\"shop\":" + shoes + ",\"title\":\"Leather boots\",\"description\":\"Brown\"" + PRODUCT);
+        signIn("anna@example.com");
+
+        Intent search = new Intent().putExtra(TopExlorerSearchFragment.INTENT_TAB_TOSHOW, 0)
+                .putExtra(TopExlorerSearchFragment.OPEN_TO_SEARCH, true);
+        SecondaryActivityRightDrawer screen = open(SecondaryActivityRightDrawer.class, TopExlorerSearchFragment.class, search);
+        await(() -> screenText(screen).contains("Leather boots") && screenText(screen).contains("Shoe Corner"));
+        // The screen skips its first (opening) query; typing comes after it.
+        long typed = System.currentTimeMillis() + 1200;
+        await(() -> System.currentTimeMillis() > typed);
+
+        SearchView field = find(screen.getWindow().getDecorView(), SearchView.class);
+        assertNotNull(field);
+        field.setQuery("pasta", false);
+        await(() -> !screenText(screen).contains("Leather boots"));
+        await(() -> screenText(screen).contains("Fresh tagliatelle") && screenText(screen).contains("Pasta Fresca"));
+        await(() -> screenText(screen).contains("4.50"));
+        String shown = screenText(screen);
+        assertFalse(shown, shown.contains("Shoe Corner"));
+    }
+
+    private static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.evnorio.mypushop.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evnorio.mypushop.views.activities.SecondaryActivity;
+import com.evnorio.mypushop.views.fragments.ShowCaseDetailsFragment;
+
+import org.junit.Test;
+
+/**
+ * Showcases: the detail screen, opened by id as MainActivity opens a showcase, shows what the
+ * server holds; an id the server doesn't know closes it.
+ */
+public class ShowcasesJobTest extends ShopperTestBase {
+
+    @Test
+    public void showcaseScreenShowsTitleTextAndShop() throws Exception {
+        int shop = post("/api/shops/", "{\"name\":\"Bottega Verde\"}").get("id").getAsInt();
+        int showcase = post("/api/shop-showcases/", "{\"shop\":" + shop + ",\"title\":\"Strawberries are in\","
+                + "\"text\":\"Fresh from the farm this morning.\"}").get("id").getAsInt();
+        signIn("anna@example.com");
+
+        Activity screen = open(SecondaryActivity.class, ShowCaseDetailsFragment.class,
+                new Intent().putExtra(ShowCaseDetailsFragment.SHOW_CASE_ID, showcase));
+        await(() -> screenText(screen).contains("Strawberries are in"));
+        String shown = screenText(screen);
+        assertTrue(shown, shown.contains("Fresh from the farm this morning."));
+        assertTrue(shown, shown.contains("Bottega Verde"));
+    }
+
+    @Test
+    public void unknownShowcaseClosesTheScreen() throws Exception {
+        signIn("anna@example.com");
+        Activity screen = open(SecondaryActivity.class, ShowCaseDetailsFragment.class,
+                new Intent().putExtra(ShowCaseDetailsFragment.SHOW_CASE_ID, 41));
+        await(screen::isFinishing);
+    }
+}
