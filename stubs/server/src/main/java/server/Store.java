@@ -86,6 +86,9 @@ class Store {
             JsonElement v = e.getValue();
             if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && INT_FIELDS.contains(e.getKey())
                     && v.getAsString().matches("-?\\d+")) e.setValue(new JsonPrimitive(Integer.parseInt(v.getAsString())));
+            // Slot date-times are kept in the back end's own form (with a fraction), which the app's ISO parser needs.
+            else if (e.getKey().matches("(start|end|open|close|delivery)_datetime") && v.isJsonPrimitive() && time(v.getAsString()) != null)
+                e.setValue(new JsonPrimitive(isoMicros(time(v.getAsString()))));
             else if (v.isJsonArray() && e.getKey().endsWith("_set")) {
                 for (JsonElement x : v.getAsJsonArray())
                     if (x.isJsonObject()) {

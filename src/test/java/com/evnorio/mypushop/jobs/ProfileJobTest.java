@@ -1,0 +1,84 @@
+package com.evnorio.mypushop.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.evnorio.mypushop.R;
+import com.evnorio.mypushop.data.mappers.UsersController;
+import com.evnorio.mypushop.data.models.User;
+import com.evnorio.mypushop.utils.GResponder;
+import com.evnorio.mypushop.views.activities.SecondaryActivity;
+import com.evnorio.mypushop.views.fragments.ProfileEditFragment;
+import com.evnorio.mypushop.views.fragments.ProfilePagerFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.time.Duration;
+
+/** A name changed on the profile screen is stored on the server and shown by the screen. */
+public class ProfileJobTest extends JobTestBase {
+
+    private static View editPage(SecondaryActivity screen) {
+        for (Fragment pager : screen.getSupportFragmentManager().getFragments())
+            for (Fragment page : pager.getChildFragmentManager().getFragments())
+                if (page instanceof ProfileEditFragment) return page.getView();
+        return null;
+    }
+
+    @Test
+    public void changedNameIsSavedAndShown() throws Exception {
+        api("POST", "/api/users/", "{\"email\":\"anna@mail.example\",\"password\":\"segreta1\",\"firstname\":\"Anna\",\"surname\":\"Rossi\",\"is_guest\":false}");
+        User anna = new User();
+        anna.setEmail("anna@mail.example");
+        anna.setPassword("segreta1");
+        assertNotNull(answer((GResponder<User> r) -> UsersController.login(anna, r)));
+
+        // The main screen's profile entry opens the profile pager this way.
+        SecondaryActivity screen = open(SecondaryActivity.class, ProfilePagerFragment.class, null);
+        await(() -> editPage(screen) != null);
+        View page = editPage(screen);
+        EditText name = page.findViewById(R.id.name), surname = page.findViewById(R.id.surname);
+        await(() -> "Anna".contentEquals(name.getText()));
+
+        // The edit page is the pager's second tab; its menu shows while it is selected.
+        ((TabLayout) screen.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
+        await(() -> screen.getToolbar().getMenu().findItem(R.id.action_edit) != null);
+        screen.getToolbar().getMenu().performIdentifierAction(R.id.action_edit, 0);
+        assertTrue(name.isEnabled());
+        name.setText("Giulia");
+        surname.setText("Verdi");
+        screen.getToolbar().getMenu().performIdentifierAction(R.id.action_save, 0);
+
+        await(() -> "Giulia".equals(server("firstname")));
+        assertEquals("Verdi", server("surname"));
+        // The screen leaves edit mode 300 ms after the answer.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return !name.isEnabled();
+        });
+        assertEquals("Giulia", name.getText().toString());
+        assertEquals("Giulia", UsersController.getCurrent().getFirstname());
+        assertFalse(page.findViewById(R.id.saveMask).isShown());
+    }
+
+    private String server(String field) {
+        try {
+            JSONObject me = api("GET", "/api/users/me/", null);
+            return me.optString(field);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
