@@ -34,10 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +59,7 @@ public class AppStartTest extends ServerTestBase {
 
         User user = UserManager.getCurrentCached();
         assertNotNull(user.getTokenInfo());
-        String token = user.getTokenInfo().getAccess_token();
-        assertTrue(get("/api/users/me/", token).contains(user.getEmail()));
+        assertTrue(api("GET", "/api/users/me/", null).toString().contains(user.getEmail()));
 
         // The user follows the three shops, so their showcases make the home feed.
         server.seedJson("{\"user-shops\":[{\"user\":" + user.getId() + ",\"shop\":1},{\"user\":" + user.getId()
@@ -171,14 +166,5 @@ public class AppStartTest extends ServerTestBase {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    private String get(String path, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.evnorio.mypushop;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,16 +9,33 @@ import android.provider.Settings;
 
 import com.evnorio.mypushop.data.mappers.DatabaseConfigurations;
 import com.evnorio.mypushop.data.mappers.UserManager;
+import com.evnorio.mypushop.data.mappers.UsersController;
 import com.evnorio.mypushop.data.mappers.http.RxHttp.RxHttpRequestQueue;
+import com.evnorio.mypushop.data.models.User;
+import com.evnorio.mypushop.utils.GResponder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import io.realm.Realm;
 import server.StubServer;
@@ -80,5 +98,58 @@ public abstract class ServerTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the one answer of an app call that reports through a GResponder (it may answer null). */
+    protected static <T> T answer(Consumer<GResponder<T>> call) {
+        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<T> result = new AtomicReference<>();
+        call.accept(value -> {
+            result.set(value);
+            done.set(true);
+        });
+        await(done::get);
+        return result.get();
+    }
+
+    /** Starts the app's session as its start-up does: a guest user. */
+    protected static User startAsGuest() {
+        User guest = answer(UsersController::init);
+        assertNotNull(guest);
+        return guest;
+    }
+
+    /**
+     * A request to the back end, as the current user when there is one; answers the JSON body as an
+     * object, an array body under "list", or null for no body.
+     */
+    protected JsonObject api(String method, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setRequestMethod(method);
+            if (UserManager.hasTokenInformation())
+                c.setRequestProperty("Authorization", "Bearer " + UserManager.getCurrentCached().getTokenInfo().getAccess_token());
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonElement body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                if (!body.isJsonArray()) return body.isJsonNull() ? null : body.getAsJsonObject();
+                JsonObject list = new JsonObject();
+                list.add("list", body);
+                return list;
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** An ISO date-time some days from now, as the back end takes it. */
+    protected static String inDays(int days) {
+        return Instant.now().plus(days, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString();
     }
 }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.evnorio.mypushop.ServerTestBase;
 import com.evnorio.mypushop.data.mappers.CouponController;
 import com.evnorio.mypushop.data.mappers.ShopController;
-import com.evnorio.mypushop.data.mappers.UserManager;
-import com.evnorio.mypushop.data.mappers.UsersController;
 import com.evnorio.mypushop.data.mappers.http.ResponseObject;
 import com.evnorio.mypushop.data.models.Coupon;
 import com.evnorio.mypushop.data.models.Shop;
@@ -19,57 +17,17 @@ import com.evnorio.mypushop.data.models.UserShop;
 import com.evnorio.mypushop.utils.GResponder;
 import com.evnorio.mypushop.utils.TrueOrFalseResponder;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Instant;
-import java.time.temporal.ChronoUnit;
 import java.util.List;
-import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 /** Followed shops, follow / unfollow and taking a coupon through the app's controllers. */
 public class ShopControllerTest extends ServerTestBase {
     private User guest;
 
-    /** A request to the back end as the current user; answers the JSON object, or null for no body. */
-    private JSONObject api(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + UserManager.getCurrentCached().getTokenInfo().getAccess_token());
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.hasNext() ? new JSONObject(s.useDelimiter("\\A").next()) : null;
-        }
-    }
-
-    private static <T> T answer(Consumer<GResponder<T>> call) {
-        AtomicBoolean done = new AtomicBoolean();
-        AtomicReference<T> result = new AtomicReference<>();
-        call.accept(value -> {
-            result.set(value);
-            done.set(true);
-        });
-        await(done::get);
-        return result.get();
-    }
-
-    private int shop(String name) throws Exception {
-        return api("POST", "/api/shops/", "{\"name\":\"" + name + "\",\"latitude\":\"45.46\",\"longitude\":\"9.19\"}").getInt("id");
+    private int shop(String name) {
+        return api("POST", "/api/shops/", "{\"name\":\"" + name + "\",\"latitude\":\"45.46\",\"longitude\":\"9.19\"}").get("id").getAsInt();
     }
 
     private List<UserShop> myShops() {
@@ -86,9 +44,8 @@ public class ShopControllerTest extends ServerTestBase {
     }
 
     @Before
-    public void startAsGuest() {
-        guest = answer(UsersController::init);
-        assertNotNull(guest);
+    public void startSession() {
+        guest = startAsGuest();
     }
 
     @Test
@@ -128,15 +85,14 @@ public class ShopControllerTest extends ServerTestBase {
         }));
         assertTrue(removed);
         assertEquals(0, myShops().size());
-        assertEquals(0, api("GET", "/api/user-shops/?user=" + guest.getId(), null).getInt("count"));
+        assertEquals(0, api("GET", "/api/user-shops/?user=" + guest.getId(), null).get("count").getAsInt());
     }
 
     @Test
     public void takenCouponIsListedAsMine() throws Exception {
         int id = shop("Forno Rossi");
-        String expiration = Instant.now().plus(30, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString();
         int coupon = api("POST", "/api/coupon/", "{\"shop\":" + id + ",\"title\":\"Pane gratis\",\"quantity\":3,\"expiration\":\""
-                + expiration + "\"}").getInt("id");
+                + inDays(30) + "\"}").get("id").getAsInt();
         Shop forno = listedShop(id);
         List<Coupon> coupons = answer((GResponder<ResponseObject<List<Coupon>>> r) -> CouponController.getCoupon(null, forno, null, 0, r)).response;
         assertEquals(1, coupons.size());
@@ -148,6 +104,6 @@ public class ShopControllerTest extends ServerTestBase {
         assertEquals(1, mine.size());
         assertEquals(coupon, mine.get(0).getCoupon().getId());
         assertEquals("Pane gratis", mine.get(0).getCoupon().getTitle());
-        assertEquals(2, api("GET", "/api/coupon/" + coupon + "/", null).getInt("quantity"));
+        assertEquals(2, api("GET", "/api/coupon/" + coupon + "/", null).get("quantity").getAsInt());
     }
 }

@@ -16,45 +16,17 @@ import com.evnorio.mypushop.data.models.User;
 import com.evnorio.mypushop.views.activities.BaseActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivity;
 import com.evnorio.mypushop.views.fragments.LoginFragment;
+import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import android.app.Activity;
 import android.widget.EditText;
 
 /** Start-up guest session, registration and login through UsersController against the back end. */
 public class UsersControllerTest extends ServerTestBase {
-
-    /** The server's copy of the current user, read with its stored token. */
-    private JSONObject serverUser() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/users/me/").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + UserManager.getCurrentCached().getTokenInfo().getAccess_token());
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JSONObject(s.useDelimiter("\\A").next());
-        }
-    }
-
-    /** Runs a call whose responder may answer null; returns that answer. */
-    private static <T> T answer(java.util.function.Consumer<com.evnorio.mypushop.utils.GResponder<T>> call) {
-        AtomicBoolean done = new AtomicBoolean();
-        AtomicReference<T> result = new AtomicReference<>();
-        call.accept(value -> {
-            result.set(value);
-            done.set(true);
-        });
-        await(done::get);
-        return result.get();
-    }
 
     private static User user(String email, String password) {
         User u = new User();
@@ -70,9 +42,9 @@ public class UsersControllerTest extends ServerTestBase {
         assertNotNull(guest);
         assertEquals("a1b2c3d4e5f6a7b8@anonymous-user.example", UserManager.getCurrentCached().getEmail());
         assertTrue(UserManager.isGuest());
-        JSONObject stored = serverUser();
-        assertEquals(guest.getId(), stored.getInt("id"));
-        assertTrue(stored.getBoolean("is_guest"));
+        JsonObject stored = api("GET", "/api/users/me/", null);
+        assertEquals(guest.getId(), stored.get("id").getAsInt());
+        assertTrue(stored.get("is_guest").getAsBoolean());
 
         // The next start reuses the stored session.
         assertEquals(guest.getId(), answer(UsersController::init).getId());
@@ -89,7 +61,7 @@ public class UsersControllerTest extends ServerTestBase {
         assertEquals(created.getId(), logged.getId());
         assertEquals("anna@mail.example", UserManager.getCurrentCached().getEmail());
         assertTrue(UserManager.isLogged());
-        assertEquals("anna@mail.example", serverUser().getString("email"));
+        assertEquals("anna@mail.example", api("GET", "/api/users/me/", null).get("email").getAsString());
     }
 
     @Test

@@ -9,21 +9,16 @@ import com.evnorio.mypushop.data.mappers.UsersController;
 import com.evnorio.mypushop.data.mappers.http.AsyncHttpResultListener;
 import com.evnorio.mypushop.data.mappers.http.HttpController;
 import com.evnorio.mypushop.data.models.User;
+import com.evnorio.mypushop.utils.GResponder;
+import com.google.gson.JsonArray;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.StubServer;
 
@@ -48,33 +43,6 @@ public class HttpControllerServerTest extends ServerTestBase {
         }
     }
 
-    private JSONObject api(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + UserManager.getCurrentCached().getTokenInfo().getAccess_token());
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JSONObject(s.useDelimiter("\\A").next());
-        }
-    }
-
-    private static User await(AtomicReference<User> user) {
-        await(() -> user.get() != null);
-        return user.get();
-    }
-
-    private User startAsGuest() {
-        AtomicReference<User> user = new AtomicReference<>();
-        UsersController.init(user::set);
-        return await(user);
-    }
-
     private int tokensIssued() throws Exception {
         Field f = StubServer.class.getDeclaredField("tokens");
         f.setAccessible(true);
@@ -84,7 +52,7 @@ public class HttpControllerServerTest extends ServerTestBase {
     @Test
     public void getAndPostReachTheServer() throws Exception {
         User guest = startAsGuest();
-        int shop = api("POST", "/api/shops/", "{\"name\":\"Forno Rossi\",\"udid\":\"forno-rossi\"}").getInt("id");
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Forno Rossi\",\"udid\":\"forno-rossi\"}").get("id").getAsInt();
         api("POST", "/api/shops/", "{\"name\":\"Bar Verdi\",\"udid\":\"bar-verdi\"}");
 
         HashMap<String, String> query = new HashMap<>();
@@ -102,9 +70,9 @@ public class HttpControllerServerTest extends ServerTestBase {
                 new JSONObject().put("shop", String.valueOf(shop)), post);
         await(() -> post.done);
         assertEquals(201, post.status);
-        JSONArray followed = api("GET", "/api/user-shops/?user=" + guest.getId(), null).getJSONArray("results");
-        assertEquals(1, followed.length());
-        assertEquals(shop, followed.getJSONObject(0).getJSONObject("shop").getInt("id"));
+        JsonArray followed = api("GET", "/api/user-shops/?user=" + guest.getId(), null).getAsJsonArray("results");
+        assertEquals(1, followed.size());
+        assertEquals(shop, followed.get(0).getAsJsonObject().getAsJsonObject("shop").get("id").getAsInt());
     }
 
     @Test
@@ -114,9 +82,7 @@ public class HttpControllerServerTest extends ServerTestBase {
         User login = new User();
         login.setEmail(guest.getEmail());
         login.setPassword(UserManager.getAnonimusPassword());
-        AtomicReference<User> relogged = new AtomicReference<>();
-        UsersController.login(login, relogged::set);
-        await(relogged);
+        answer((GResponder<User> r) -> UsersController.login(login, r));
         server.tokenTtl = 3600;
         String expired = UserManager.getCurrentCached().getTokenInfo().getAccess_token();
         Thread.sleep(2100);

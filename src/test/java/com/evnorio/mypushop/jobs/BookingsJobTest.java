@@ -1,12 +1,12 @@
 package com.evnorio.mypushop.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -51,16 +51,17 @@ public class BookingsJobTest extends JobTestBase {
 
     @Test
     public void bookedSlotIsListedAndCancelFreesIt() throws Exception {
+        startAsGuest();
         UserShop salone = followedShop("Salone Bianchi");
         int haircut = api("POST", "/api/shop-items/", "{\"shop\":" + salone.getShop().getId()
-                + ",\"title\":\"Taglio\",\"description\":\"Taglio e piega\",\"bookingservice\":{\"is_confirmation_needed\":false,\"price\":20,\"currency\":\"EUR\"}}").getInt("id");
+                + ",\"title\":\"Taglio\",\"description\":\"Taglio e piega\",\"bookingservice\":{\"is_confirmation_needed\":false,\"price\":20,\"currency\":\"EUR\"}}").get("id").getAsInt();
         Date tomorrow = new Date((System.currentTimeMillis() / HOUR + 24) * HOUR);
 
         JSONObject booked = book(salone, haircut, tomorrow);
         assertNotNull(booked);
         assertNull("the slot is taken", book(salone, haircut, tomorrow));
 
-        SecondaryActivity screen = open(SecondaryActivity.class, MyOrdersFragment.class, null);
+        SecondaryActivity screen = open(SecondaryActivity.class, MyOrdersFragment.class, new Intent());
         View root = screen.findViewById(android.R.id.content);
         await(() -> shows(root, "Taglio"));
         DateFormat day = DateFormat.getDateInstance(DateFormat.FULL), time = DateFormat.getTimeInstance(DateFormat.SHORT);
@@ -83,10 +84,6 @@ public class BookingsJobTest extends JobTestBase {
     }
 
     private int status(int booking) {
-        try {
-            return api("GET", "/api/booking-user-shop-main/" + booking + "/", null).getInt("status");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return api("GET", "/api/booking-user-shop-main/" + booking + "/", null).get("status").getAsInt();
     }
 }

@@ -3,15 +3,15 @@ package com.evnorio.mypushop.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.models.UserShop;
+import com.google.gson.JsonObject;
 import com.evnorio.mypushop.views.activities.AppBarActivity;
 import com.evnorio.mypushop.views.fragments.CartShopFragment;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.text.NumberFormat;
@@ -22,19 +22,20 @@ public class CartJobTest extends JobTestBase {
 
     @Test
     public void productAddedToCartShowsServerTotal() throws Exception {
+        startAsGuest();
         UserShop forno = followedShop("Forno Rossi");
         int bread = product(forno, "Pane di segale", 2.5, 0.5);
 
         addToCart(forno, bread, 2);
 
-        JSONObject cart = api("GET", "/api/v2/orders/myincart_orders/", null).getJSONArray("list").getJSONObject(0).getJSONObject("buybooking");
-        assertEquals(6.0, cart.getDouble("price"), 0.001);
-        assertEquals(2, cart.getJSONArray("buyentitybooking_set").getJSONObject(0).getInt("quantity"));
+        JsonObject cart = api("GET", "/api/v2/orders/myincart_orders/", null).getAsJsonArray("list").get(0).getAsJsonObject()
+                .getAsJsonObject("buybooking");
+        assertEquals(6.0, cart.get("price").getAsDouble(), 0.001);
+        assertEquals(2, cart.getAsJsonArray("buyentitybooking_set").get(0).getAsJsonObject().get("quantity").getAsInt());
 
         // The cart drawer opens the shop's cart this way.
-        Bundle extras = new Bundle();
-        extras.putInt(CartShopFragment.SHOP_ID, forno.getShop().getId());
-        AppBarActivity screen = open(AppBarActivity.class, CartShopFragment.class, extras);
+        AppBarActivity screen = open(AppBarActivity.class, CartShopFragment.class,
+                new Intent().putExtra(CartShopFragment.SHOP_ID, forno.getShop().getId()));
         NumberFormat euro = NumberFormat.getCurrencyInstance();
         euro.setCurrency(Currency.getInstance("EUR"));
         TextView total = screen.findViewById(R.id.totalString);

@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowToast;
  * Coupons: the nearby list, the detail screen's take button (free, gone meanwhile, paid without a
  * card), and the user's coupons.
  */
-public class CouponsJobTest extends ShopperTestBase {
+public class CouponsJobTest extends JobTestBase {
 
     private int coupon(int shop, String title, int buyStatus) throws Exception {
-        return post("/api/coupon/", "{\"shop\":" + shop + ",\"title\":\"" + title + "\",\"discount\":50,\"quantity\":3,"
+        return api("POST", "/api/coupon/", "{\"shop\":" + shop + ",\"title\":\"" + title + "\",\"discount\":50,\"quantity\":3,"
                 + "\"buy_status\":" + buyStatus + ",\"initial_price\":\"20.00\",\"currency\":\"EUR\",\"expiration\":\""
                 + inDays(10) + "\"}").get("id").getAsInt();
     }
@@ -45,7 +45,7 @@ public class CouponsJobTest extends ShopperTestBase {
 
     @Test
     public void freeCouponIsListedTakenAndShownAmongMyCoupons() throws Exception {
-        int shop = post("/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
         int coupon = coupon(shop, "Two croissants for one", 0);
         signIn("anna@example.com");
 
@@ -54,10 +54,10 @@ public class CouponsJobTest extends ShopperTestBase {
         await(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
-        JsonArray mine = call("GET", "/api/user-coupon/", null, token()).getAsJsonArray();
+        JsonArray mine = api("GET", "/api/user-coupon/", null).getAsJsonArray("list");
         assertEquals(1, mine.size());
         assertEquals(coupon, mine.get(0).getAsJsonObject().getAsJsonObject("coupon").get("id").getAsInt());
-        assertEquals(2, call("GET", "/api/coupon/" + coupon + "/", null, null).getAsJsonObject().get("quantity").getAsInt());
+        assertEquals(2, api("GET", "/api/coupon/" + coupon + "/", null).get("quantity").getAsInt());
 
         SecondaryActivity myCoupons = open(SecondaryActivity.class, MyPromotionsFragment.class, new Intent());
         await(() -> screenText(myCoupons).contains("Two croissants for one"));
@@ -65,21 +65,21 @@ public class CouponsJobTest extends ShopperTestBase {
 
     @Test
     public void couponGoneMeanwhileIsNotTakenAndTheScreenSaysSo() throws Exception {
-        int shop = post("/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
         int coupon = coupon(shop, "Last loaf free", 0);
         signIn("anna@example.com");
 
         Activity detail = openDetail("Last loaf free");
-        call("PATCH", "/api/coupon/" + coupon + "/", "{\"quantity\":0}", null);
+        api("PATCH", "/api/coupon/" + coupon + "/", "{\"quantity\":0}");
         detail.findViewById(R.id.prenota).performClick();
         await(() -> "The coupon could not be taken".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
-        assertEquals(0, call("GET", "/api/user-coupon/", null, token()).getAsJsonArray().size());
+        assertEquals(0, api("GET", "/api/user-coupon/", null).getAsJsonArray("list").size());
     }
 
     @Test
     public void paidCouponWithoutCardAsksForOneAndTakesNothing() throws Exception {
-        int shop = post("/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
         int coupon = coupon(shop, "Cake at half price", 1);
         signIn("anna@example.com");
 
@@ -92,8 +92,8 @@ public class CouponsJobTest extends ShopperTestBase {
 
         Intent cardForm = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(CreditCardFragment.class.getName(), cardForm.getStringExtra("FRAGMENT_NAME"));
-        assertTrue(call("GET", "/api/user-coupon/", null, token()).getAsJsonArray().size() == 0);
-        JsonObject stored = call("GET", "/api/coupon/" + coupon + "/", null, null).getAsJsonObject();
+        assertTrue(api("GET", "/api/user-coupon/", null).getAsJsonArray("list").size() == 0);
+        JsonObject stored = api("GET", "/api/coupon/" + coupon + "/", null);
         assertEquals(3, stored.get("quantity").getAsInt());
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
  * accepted, is resolved by the back end into the screen it names; a link it doesn't know opens in
  * the web view.
  */
-public class DeepLinksJobTest extends ShopperTestBase {
+public class DeepLinksJobTest extends JobTestBase {
 
     @Before
     public void conditionsAccepted() {
@@ -47,8 +47,8 @@ public class DeepLinksJobTest extends ShopperTestBase {
 
     @Test
     public void shopLinkOpensTheShopScreen() throws Exception {
-        String udid = post("/api/shops/", "{\"name\":\"Bakery Rossi\",\"udid\":\"bakery-rossi\"}").get("udid").getAsString();
-        post("/api/deeplink-resolver/", "{\"link\":\"https://shopapp.example/s/rossi\",\"type\":\"Shop\",\"shop_udid\":\"" + udid + "\"}");
+        String udid = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\",\"udid\":\"bakery-rossi\"}").get("udid").getAsString();
+        api("POST", "/api/deeplink-resolver/", "{\"link\":\"https://shopapp.example/s/rossi\",\"type\":\"Shop\",\"shop_udid\":\"" + udid + "\"}");
 
         Intent shop = follow("https://shopapp.example/s/rossi");
         assertEquals(SecondaryActivityRightDrawer.class.getName(), shop.getComponent().getClassName());
@@ -59,8 +59,8 @@ public class DeepLinksJobTest extends ShopperTestBase {
 
     @Test
     public void couponLinkOpensTheCouponOnTheMainScreen() throws Exception {
-        int shop = post("/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
-        int coupon = post("/api/coupon/", "{\"shop\":" + shop + ",\"title\":\"Two croissants for one\",\"quantity\":3,\"expiration\":\""
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
+        int coupon = api("POST", "/api/coupon/", "{\"shop\":" + shop + ",\"title\":\"Two croissants for one\",\"quantity\":3,\"expiration\":\""
                 + inDays(10) + "\"}").get("id").getAsInt();
 
         Intent main = follow("https://shopapp.example/coupons/" + coupon);

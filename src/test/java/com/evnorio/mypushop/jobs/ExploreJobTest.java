@@ -18,17 +18,17 @@ import org.junit.Test;
  * Explore: the search screen, opened as the explore tab's search action opens it, lists the
  * server's shops and products, and the text typed narrows both to what matches.
  */
-public class ExploreJobTest extends ShopperTestBase {
+public class ExploreJobTest extends JobTestBase {
 
     private static final String PRODUCT = ",\"buyproduct\":{\"base_price\":4.5,\"currency\":\"EUR\",\"buy_status\":2,"
             + "\"is_done_in\":true,\"is_ships\":false,\"buyproductentity_set\":[{\"quantity\":10,\"delta_price\":0}]}}";
 
     @Test
     public void searchTextNarrowsShopsAndProducts() throws Exception {
-        int pasta = post("/api/shops/", "{\"name\":\"Pasta Fresca\"}").get("id").getAsInt();
-        int shoes = post("/api/shops/", "{\"name\":\"Shoe Corner\"}").get("id").getAsInt();
-        post("/api/shop-items/", "{\"shop\":" + pasta + ",\"title\":\"Fresh tagliatelle\",\"description\":\"Egg pasta\"" + PRODUCT);
-        post("/api/shop-items/", "{\"shop\":" + shoes + ",\"title\":\"Leather boots\",\"description\":\"Brown\"" + PRODUCT);
+        int pasta = api("POST", "/api/shops/", "{\"name\":\"Pasta Fresca\"}").get("id").getAsInt();
+        int shoes = api("POST", "/api/shops/", "{\"name\":\"Shoe Corner\"}").get("id").getAsInt();
+        api("POST", "/api/shop-items/", "{\"shop\":" + pasta + ",\"title\":\"Fresh tagliatelle\",\"description\":\"Egg pasta\"" + PRODUCT);
+        api("POST", "/api/shop-items/", "{\"shop\":" + shoes + ",\"title\":\"Leather boots\",\"description\":\"Brown\"" + PRODUCT);
         signIn("anna@example.com");
 
         Intent search = new Intent().putExtra(TopExlorerSearchFragment.INTENT_TAB_TOSHOW, 0)

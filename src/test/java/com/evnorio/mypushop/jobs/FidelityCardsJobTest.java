@@ -20,19 +20,19 @@ import org.junit.Test;
 import java.util.List;
 
 /** Fidelity cards: a shopper links a printed card by its code; shop staff give points on a card. */
-public class FidelityCardsJobTest extends ShopperTestBase {
+public class FidelityCardsJobTest extends JobTestBase {
 
     @Test
     public void cardLinkedByCodeIsListedWithItsPoints() throws Exception {
-        int shop = post("/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
-        int card = post("/api/cards/", "{\"code\":\"CARD7\",\"is_printed\":true}").get("id").getAsInt();
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
+        int card = api("POST", "/api/cards/", "{\"code\":\"CARD7\",\"is_printed\":true}").get("id").getAsInt();
         server.seedJson("{\"shop-cards\":[{\"shop\":" + shop + ",\"card\":" + card + ",\"points\":40}]}");
         User anna = signIn("anna@example.com");
 
         SecondaryActivity cards = open(SecondaryActivity.class, MyFidelityCardsFragment.class,
                 new Intent().putExtra(MyFidelityCardsFragment.CARDID, "CARD7"));
         await(() -> screenText(cards).contains("Card number: CARD7"));
-        JsonObject stored = call("GET", "/api/cards/CARD7/", null, token()).getAsJsonObject();
+        JsonObject stored = api("GET", "/api/cards/CARD7/", null);
         assertEquals(anna.getId(), stored.getAsJsonObject("user").get("id").getAsInt());
 
         Object[] points = new Object[1];
@@ -46,13 +46,13 @@ public class FidelityCardsJobTest extends ShopperTestBase {
 
     @Test
     public void staffAddPointsToACustomersCard() throws Exception {
-        int shop = post("/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
-        int customer = post("/api/users/", "{\"email\":\"bea@example.com\",\"password\":\"pw\",\"firstname\":\"Bea\",\"surname\":\"Neri\"}").get("id").getAsInt();
-        post("/api/cards/", "{\"code\":\"CARD9\",\"is_printed\":true,\"user\":" + customer + "}");
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
+        int customer = api("POST", "/api/users/", "{\"email\":\"bea@example.com\",\"password\":\"pw\",\"firstname\":\"Bea\",\"surname\":\"Neri\"}").get("id").getAsInt();
+        api("POST", "/api/cards/", "{\"code\":\"CARD9\",\"is_printed\":true,\"user\":" + customer + "}");
         User staff = signIn("staff@example.com");
-        int admin = post("/api/admin-shops/", "{\"user\":" + staff.getId() + ",\"shop\":" + shop + ",\"is_super\":true}").get("id").getAsInt();
-        int virtual = call("GET", "/api/cards/uservirtualcard/?user=" + customer, null, token()).getAsJsonObject().get("id").getAsInt();
-        call("POST", "/api/shop-cards/", "{\"shop\":" + shop + ",\"card\":" + virtual + ",\"points\":40}", token());
+        int admin = api("POST", "/api/admin-shops/", "{\"user\":" + staff.getId() + ",\"shop\":" + shop + ",\"is_super\":true}").get("id").getAsInt();
+        int virtual = api("GET", "/api/cards/uservirtualcard/?user=" + customer, null).get("id").getAsInt();
+        api("POST", "/api/shop-cards/", "{\"shop\":" + shop + ",\"card\":" + virtual + ",\"points\":40}");
         boolean[] loaded = new boolean[1];
         AdminShopsController.getAdministeredShops(list -> loaded[0] = true);
         await(() -> loaded[0]);
@@ -67,13 +67,7 @@ public class FidelityCardsJobTest extends ShopperTestBase {
         screen.findViewById(R.id.addPoints).performClick();
         assertEquals("55", total.getText().toString());
 
-        await(() -> {
-            try {
-                return call("GET", "/api/shop-cards/?card=" + virtual, null, token()).getAsJsonArray()
-                        .get(0).getAsJsonObject().get("points").getAsInt() == 55;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        await(() -> api("GET", "/api/shop-cards/?card=" + virtual, null).getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("points").getAsInt() == 55);
     }
 }

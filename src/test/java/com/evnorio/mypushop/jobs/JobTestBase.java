@@ -1,10 +1,11 @@
 package com.evnorio.mypushop.jobs;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import com.evnorio.mypushop.MyApplication;
 import com.evnorio.mypushop.ServerTestBase;
 import com.evnorio.mypushop.data.mappers.OrderController;
 import com.evnorio.mypushop.data.mappers.ShopController;
-import com.evnorio.mypushop.data.mappers.UserManager;
 import com.evnorio.mypushop.data.mappers.UserShopManager;
 import com.evnorio.mypushop.data.mappers.UsersController;
 import com.evnorio.mypushop.data.mappers.http.ResponseObject;
@@ -22,80 +22,47 @@ import com.evnorio.mypushop.data.models.User;
 import com.evnorio.mypushop.data.models.UserShop;
 import com.evnorio.mypushop.utils.GResponder;
 import com.evnorio.mypushop.views.activities.BaseActivity;
-
-import org.json.JSONObject;
-import io.reactivex.Observable;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
 
 /**
- * Job tests: the app's start-up session (a guest user), data put in through the back end's API as
- * the current user, and screens opened as the app opens them (an activity with the FRAGMENT_NAME
- * extra).
+ * Job tests: data put in through the back end's HTTP API, a session as the job needs it (the start-up
+ * guest or a signed-in shopper), screens opened the way the app opens them (an activity with the
+ * FRAGMENT_NAME extra), and what they show read back.
  */
 public abstract class JobTestBase extends ServerTestBase {
-    protected User user;
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void startSession() {
-        user = answer(UsersController::init);
-        assertNotNull(user);
-    }
 
     @After
     public void closeScreens() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
-    /** A request to the back end as the current user; answers the JSON object (or null). */
-    protected JSONObject api(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + UserManager.getCurrentCached().getTokenInfo().getAccess_token());
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            String body = s.hasNext() ? s.useDelimiter("\\A").next() : "";
-            return body.startsWith("{") ? new JSONObject(body) : new JSONObject().put("list", new org.json.JSONArray(body));
-        }
-    }
-
-    /** Waits for the one answer of an app call that reports through a GResponder. */
-    protected static <T> T answer(Consumer<GResponder<T>> call) {
-        AtomicBoolean done = new AtomicBoolean();
-        AtomicReference<T> result = new AtomicReference<>();
-        call.accept(value -> {
-            result.set(value);
-            done.set(true);
-        });
-        await(done::get);
-        return result.get();
+    /** Registers an account on the server and signs it in through the app's login. */
+    protected User signIn(String email) {
+        api("POST", "/api/users/", "{\"email\":\"" + email + "\",\"password\":\"secret1\",\"firstname\":\"Anna\",\"surname\":\"Rossi\"}");
+        User form = new User();
+        form.setEmail(email);
+        form.setPassword("secret1");
+        User logged = answer(r -> UsersController.login(form, r));
+        assertNotNull("login failed", logged);
+        return logged;
     }
 
     /** A shop the user follows, loaded into the app's store the way the start-up does it. */
-    protected UserShop followedShop(String name) throws Exception {
-        int shop = api("POST", "/api/shops/", "{\"name\":\"" + name + "\"}").getInt("id");
+    protected UserShop followedShop(String name) {
+        int shop = api("POST", "/api/shops/", "{\"name\":\"" + name + "\"}").get("id").getAsInt();
         api("POST", "/api/user-shops/", "{\"shop\":" + shop + "}");
         answer((GResponder<ResponseObject<List<UserShop>>> r) -> ShopController.getMyShop(r, new boolean[]{false}));
         UserShop userShop = new UserShopManager().getUserShopfromDB(shop);
@@ -104,15 +71,15 @@ public abstract class JobTestBase extends ServerTestBase {
     }
 
     /** A product of the shop sold in one variant (is_done_in: picked up at the shop); answers the variant's id. */
-    protected int product(UserShop shop, String title, double basePrice, double deltaPrice) throws Exception {
-        JSONObject item = api("POST", "/api/shop-items/", "{\"shop\":" + shop.getShop().getId() + ",\"title\":\"" + title
+    protected int product(UserShop shop, String title, double basePrice, double deltaPrice) {
+        JsonObject item = api("POST", "/api/shop-items/", "{\"shop\":" + shop.getShop().getId() + ",\"title\":\"" + title
                 + "\",\"description\":\"\",\"buyproduct\":{\"base_price\":" + basePrice + ",\"currency\":\"EUR\",\"buy_status\":2,"
                 + "\"is_done_in\":true,\"is_ships\":false,\"buyproductentity_set\":[{\"quantity\":10,\"delta_price\":" + deltaPrice + "}]}}");
-        return item.getJSONObject("buyproduct").getJSONArray("buyproductentity_set").getJSONObject(0).getInt("id");
+        return item.getAsJsonObject("buyproduct").getAsJsonArray("buyproductentity_set").get(0).getAsJsonObject().get("id").getAsInt();
     }
 
     /** Puts a quantity of a variant in the cart as the product list's "add to cart" dialog does. */
-    protected void addToCart(UserShop shop, int variant, int quantity) throws Exception {
+    protected void addToCart(UserShop shop, int variant, int quantity) {
         BuyProductEntity entity = new BuyProductEntity();
         entity.realmSet$id(variant);
         Observable.just(new OrderController.ProductRequestData(shop.getId(), shop.getShop().getId(), entity, quantity, null))
@@ -122,22 +89,44 @@ public abstract class JobTestBase extends ServerTestBase {
 
     /** The lines of the user's cart on the server. */
     protected int cartLines() {
-        try {
-            org.json.JSONArray carts = api("GET", "/api/v2/orders/myincart_orders/", null).getJSONArray("list");
-            return carts.length() == 0 ? 0 : carts.getJSONObject(0).getJSONObject("buybooking").getJSONArray("buyentitybooking_set").length();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        JsonArray carts = api("GET", "/api/v2/orders/myincart_orders/", null).getAsJsonArray("list");
+        return carts.size() == 0 ? 0 : carts.get(0).getAsJsonObject().getAsJsonObject("buybooking").getAsJsonArray("buyentitybooking_set").size();
+    }
+
+    /** As await, letting the main looper's clock run on so delayed work (postDelayed) comes due. */
+    protected static void awaitLater(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Starts an activity with the fragment named in FRAGMENT_NAME, as the app's screens do. */
-    protected <A extends Activity> A open(Class<A> activity, Class<?> fragment, Bundle extras) {
-        Intent intent = new Intent(MyApplication.getContext(), activity);
-        if (extras != null) intent.putExtras(extras);
+    protected <A extends Activity> A open(Class<A> activity, Class<?> fragment, Intent extras) {
+        Intent intent = new Intent(MyApplication.getContext(), activity).putExtras(extras);
         intent.putExtra(BaseActivity.INTENT_FRAGMENT_NAME, fragment.getName());
+        return start(activity, intent);
+    }
+
+    /** Starts an intent the screen under test launched. */
+    @SuppressWarnings("unchecked")
+    protected <A extends Activity> A start(Intent launched) throws ClassNotFoundException {
+        return start((Class<A>) Class.forName(launched.getComponent().getClassName()), launched);
+    }
+
+    private <A extends Activity> A start(Class<A> activity, Intent intent) {
         ActivityController<A> c = Robolectric.buildActivity(activity, intent);
         opened.add(c);
         return c.setup().get();
+    }
+
+    /** The text of every shown TextView of the activity, after a layout pass. */
+    protected static String screenText(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return texts(root);
     }
 
     /** Whether a text is shown under a view (as written or in capitals). */
@@ -145,12 +134,33 @@ public abstract class JobTestBase extends ServerTestBase {
         return texts(v).toLowerCase().contains(text.toLowerCase());
     }
 
-    /** Every text shown under a view. */
-    protected static String texts(View v) {
+    /** The text of every shown TextView under a view, one a line. */
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
         StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         return b.toString();
+    }
+
+    /** Taps the row that shows this text: the nearest clickable view around it. */
+    protected static void tap(Activity a, String text) {
+        screenText(a);
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
     }
 }

@@ -21,17 +21,17 @@ import org.junit.Test;
  * Messages: a followed shop's thread shows what the shop sent and marks it read; a message the
  * user sends is stored and shown in the thread and in the message groups.
  */
-public class MessagesJobTest extends ShopperTestBase {
+public class MessagesJobTest extends JobTestBase {
 
     @Test
     public void threadShowsShopMessageMarksItReadAndSendsAReply() throws Exception {
-        int shop = post("/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
         User anna = signIn("anna@example.com");
         Object[] followed = new Object[1];
         ShopController.associateUserShopObservable(shop).subscribe(us -> followed[0] = us, e -> followed[0] = e);
         await(() -> followed[0] != null);
-        call("POST", "/api/push-messages/", "{\"shop\":" + shop + ",\"user\":" + anna.getId()
-                + ",\"owner\":0,\"text\":\"Fresh bread at seven\"}", token());
+        api("POST", "/api/push-messages/", "{\"shop\":" + shop + ",\"user\":" + anna.getId()
+                + ",\"owner\":0,\"text\":\"Fresh bread at seven\"}");
 
         AppBarActivity thread = open(AppBarActivity.class, ShopMessagesFragment.class,
                 new Intent().putExtra(ShopMessagesFragment.SHOP_ID, shop));
@@ -41,8 +41,8 @@ public class MessagesJobTest extends ShopperTestBase {
         ((EditText) thread.findViewById(R.id.messaggi_nuovo_testo)).setText("Is it gluten free?");
         thread.findViewById(R.id.messaggi_nuovo_invia).performClick();
         await(() -> screenText(thread).contains("Is it gluten free?"));
-        JsonObject sent = call("GET", "/api/v2/push-messages/?shop=" + shop, null, token())
-                .getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject sent = api("GET", "/api/v2/push-messages/?shop=" + shop, null)
+                .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("Is it gluten free?", sent.get("text").getAsString());
         assertEquals(shop, sent.get("shop").getAsInt());
         assertEquals(1, sent.get("owner").getAsInt());
@@ -53,15 +53,11 @@ public class MessagesJobTest extends ShopperTestBase {
     }
 
     private boolean allRead(int user) {
-        try {
-            int unread = 0, n = 0;
-            for (JsonElement um : call("GET", "/api/user-messages/?user=" + user, null, token()).getAsJsonArray()) {
-                n++;
-                if (um.getAsJsonObject().get("status").getAsInt() != 3) unread++;
-            }
-            return n > 0 && unread == 0;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        int unread = 0, n = 0;
+        for (JsonElement um : api("GET", "/api/user-messages/?user=" + user, null).getAsJsonArray("list")) {
+            n++;
+            if (um.getAsJsonObject().get("status").getAsInt() != 3) unread++;
         }
+        return n > 0 && unread == 0;
     }
 }

@@ -2,11 +2,9 @@ package com.evnorio.mypushop.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,16 +14,12 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.UsersController;
-import com.evnorio.mypushop.data.models.User;
-import com.evnorio.mypushop.utils.GResponder;
 import com.evnorio.mypushop.views.activities.SecondaryActivity;
 import com.evnorio.mypushop.views.fragments.ProfileEditFragment;
 import com.evnorio.mypushop.views.fragments.ProfilePagerFragment;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
-import java.time.Duration;
 
 /** A name changed on the profile screen is stored on the server and shown by the screen. */
 public class ProfileJobTest extends JobTestBase {
@@ -39,14 +33,11 @@ public class ProfileJobTest extends JobTestBase {
 
     @Test
     public void changedNameIsSavedAndShown() throws Exception {
-        api("POST", "/api/users/", "{\"email\":\"anna@mail.example\",\"password\":\"segreta1\",\"firstname\":\"Anna\",\"surname\":\"Rossi\",\"is_guest\":false}");
-        User anna = new User();
-        anna.setEmail("anna@mail.example");
-        anna.setPassword("segreta1");
-        assertNotNull(answer((GResponder<User> r) -> UsersController.login(anna, r)));
+        startAsGuest();
+        signIn("anna@mail.example");
 
         // The main screen's profile entry opens the profile pager this way.
-        SecondaryActivity screen = open(SecondaryActivity.class, ProfilePagerFragment.class, null);
+        SecondaryActivity screen = open(SecondaryActivity.class, ProfilePagerFragment.class, new Intent());
         await(() -> editPage(screen) != null);
         View page = editPage(screen);
         EditText name = page.findViewById(R.id.name), surname = page.findViewById(R.id.surname);
@@ -64,21 +55,13 @@ public class ProfileJobTest extends JobTestBase {
         await(() -> "Giulia".equals(server("firstname")));
         assertEquals("Verdi", server("surname"));
         // The screen leaves edit mode 300 ms after the answer.
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return !name.isEnabled();
-        });
+        awaitLater(() -> !name.isEnabled());
         assertEquals("Giulia", name.getText().toString());
         assertEquals("Giulia", UsersController.getCurrent().getFirstname());
         assertFalse(page.findViewById(R.id.saveMask).isShown());
     }
 
     private String server(String field) {
-        try {
-            JSONObject me = api("GET", "/api/users/me/", null);
-            return me.optString(field);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return api("GET", "/api/users/me/", null).get(field).getAsString();
     }
 }

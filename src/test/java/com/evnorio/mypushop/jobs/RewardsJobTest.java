@@ -17,12 +17,12 @@ import org.junit.Test;
  * Rewards: a shop's catalogue, fetched the way the shop page fetches it, shown in the catalogue
  * page (rewards by points, with the end of the collection), and one reward opened.
  */
-public class RewardsJobTest extends ShopperTestBase {
+public class RewardsJobTest extends JobTestBase {
 
     @Test
     public void shopCatalogueIsShownByPointsAndARewardOpens() throws Exception {
-        int shop = post("/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
-        post("/api/rewards-catalogs/", "{\"shop\":" + shop + ",\"terms\":\"One reward a day\","
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
+        api("POST", "/api/rewards-catalogs/", "{\"shop\":" + shop + ",\"terms\":\"One reward a day\","
                 + "\"points_collection_end_date\":\"" + inDays(30) + "\",\"rewards_set\":["
                 + "{\"title\":\"Free coffee\",\"description\":\"Any coffee\",\"images\":[],\"prices\":[{\"points\":100}]},"
                 + "{\"title\":\"Mug\",\"description\":\"A mug\",\"images\":[],\"prices\":[{\"points\":50}]}]}");

@@ -21,11 +21,11 @@ import org.junit.Test;
  * Shops: the shop screen, opened as a shop row opens it, shows a shop of the server in preview and
  * follows it from there.
  */
-public class ShopsJobTest extends ShopperTestBase {
+public class ShopsJobTest extends JobTestBase {
 
     @Test
     public void shopScreenShowsTheShopAndFollowsIt() throws Exception {
-        int id = post("/api/shops/", "{\"name\":\"Bakery Rossi\",\"description\":\"Bread and cakes\"}").get("id").getAsInt();
+        int id = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\",\"description\":\"Bread and cakes\"}").get("id").getAsInt();
         User user = signIn("anna@example.com");
 
         Shop[] shop = new Shop[1];
@@ -41,7 +41,7 @@ public class ShopsJobTest extends ShopperTestBase {
         screen.findViewById(R.id.shop_associa).performClick();
         await(() -> preview.getVisibility() == View.GONE);
 
-        JsonArray followed = call("GET", "/api/user-shops/", null, token()).getAsJsonObject().getAsJsonArray("results");
+        JsonArray followed = api("GET", "/api/user-shops/", null).getAsJsonArray("results");
         assertEquals(1, followed.size());
         JsonObject userShop = followed.get(0).getAsJsonObject();
         assertEquals(id, userShop.getAsJsonObject("shop").get("id").getAsInt());

@@ -14,12 +14,12 @@ import org.junit.Test;
  * Showcases: the detail screen, opened by id as MainActivity opens a showcase, shows what the
  * server holds; an id the server doesn't know closes it.
  */
-public class ShowcasesJobTest extends ShopperTestBase {
+public class ShowcasesJobTest extends JobTestBase {
 
     @Test
     public void showcaseScreenShowsTitleTextAndShop() throws Exception {
-        int shop = post("/api/shops/", "{\"name\":\"Bottega Verde\"}").get("id").getAsInt();
-        int showcase = post("/api/shop-showcases/", "{\"shop\":" + shop + ",\"title\":\"Strawberries are in\","
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Bottega Verde\"}").get("id").getAsInt();
+        int showcase = api("POST", "/api/shop-showcases/", "{\"shop\":" + shop + ",\"title\":\"Strawberries are in\","
                 + "\"text\":\"Fresh from the farm this morning.\"}").get("id").getAsInt();
         signIn("anna@example.com");
 
