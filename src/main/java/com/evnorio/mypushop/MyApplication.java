@@ -10,6 +10,7 @@ import com.evnorio.mypushop.controller.LocationController;
 import com.evnorio.mypushop.data.mappers.DatabaseConfigurations;
 import com.evnorio.mypushop.data.mappers.DeviceManager;
 import com.evnorio.mypushop.data.mappers.http.RxHttp.RxHttpRequestQueue;
+import com.evnorio.mypushop.views.activities.BaseActivity;
 
 import io.realm.Realm;
 
@@ -49,5 +50,12 @@ public class MyApplication extends Application {
         OneSignal.initWithContext(this);
         OneSignal.setAppId(ONESIGNAL_APP_ID);
         OneSignal.setNotificationOpenedHandler(new NotificationOpenedHandler());
+        // A push arriving while a screen is open is shown by that screen's popup.
+        OneSignal.setNotificationWillShowInForegroundHandler(event -> {
+            if (BaseActivity.getLastInstance() != null) {
+                BaseActivity.getLastInstance().managePush(event.getNotification());
+            }
+            event.complete(null);
+        });
     }
 }

@@ -16,6 +16,7 @@ public class OneSignal {
     private static final Map<String, String> tags = new LinkedHashMap<>();
     private static String appId;
     private static OSNotificationOpenedHandler notificationOpenedHandler;
+    private static OSNotificationWillShowInForegroundHandler foregroundHandler;
 
     public interface OSGetTagsHandler {
         void tagsAvailable(JSONObject tags);
@@ -23,6 +24,10 @@ public class OneSignal {
 
     public interface OSNotificationOpenedHandler {
         void notificationOpened(OSNotificationOpenedResult result);
+    }
+
+    public interface OSNotificationWillShowInForegroundHandler {
+        void notificationWillShowInForeground(OSNotificationReceivedEvent notificationReceivedEvent);
     }
 
     public interface OSRemoteNotificationReceivedHandler {
@@ -40,6 +45,11 @@ public class OneSignal {
     /** Kept for the opened notifications; no push arrives here, so it is never called. */
     public static void setNotificationOpenedHandler(OSNotificationOpenedHandler handler) {
         notificationOpenedHandler = handler;
+    }
+
+    /** Kept for pushes arriving while the app is open; no push arrives here, so it is never called. */
+    public static void setNotificationWillShowInForegroundHandler(OSNotificationWillShowInForegroundHandler handler) {
+        foregroundHandler = handler;
     }
 
     /** No push registration happens here, so there is no device state. */
