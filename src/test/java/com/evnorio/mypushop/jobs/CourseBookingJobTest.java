@@ -15,21 +15,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evnorio.mypushop.R;
-import com.evnorio.mypushop.data.mappers.ShopController;
 import com.evnorio.mypushop.views.activities.SecondaryActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.MyOrdersFragment;
-import com.evnorio.mypushop.views.fragments.ShopItemDetailsFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -56,16 +53,12 @@ public class CourseBookingJobTest extends JobTestBase {
                 + "\",\"is_bookable\":true,\"quantity\":4,\"courseappointment_set\":[{\"week_day\":" + weekDay
                 + ",\"open_time\":\"18:30:00\",\"close_time\":\"19:30:00\"}]}}").get("id").getAsInt();
 
-        // As a product row opens an item: fetched (and stored), then its page by id.
-        boolean[] fetched = {false};
-        ShopController.getShopShopItemServerObservable(yoga).subscribe(r -> fetched[0] = true);
-        await(() -> fetched[0]);
-        SecondaryActivityRightDrawer page = open(SecondaryActivityRightDrawer.class, ShopItemDetailsFragment.class,
-                new Intent().putExtra(ShopItemDetailsFragment.SHOP_ITEM, yoga));
-        await(() -> screenText(page).contains("Yoga at sunset"));
+        SecondaryActivityRightDrawer page = itemPage(yoga, "Yoga at sunset");
         page.findViewById(R.id.prenota).performClick();
         await(() -> screenText(page).contains("First bookable day"));
 
+        if (tomorrow.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH))
+            ((MaterialCalendarView) page.findViewById(R.id.calendarCourse)).goToNext();
         View day = dayView(page.findViewById(R.id.calendarCourse), tomorrow);
         assertNotNull(day);
         day.performClick();
@@ -105,21 +98,6 @@ public class CourseBookingJobTest extends JobTestBase {
         int id = booking.get("id").getAsInt();
         await(() -> api("GET", "/api/course-booking/" + id + "/", null).get("status").getAsInt() == 5);
         await(() -> screenText(orders).contains("Cancelled by you"));
-    }
-
-    /** The calendar's cell of a day (the calendar library's day view, found by its date). */
-    private static View dayView(View v, Calendar day) throws Exception {
-        if (v.getClass().getSimpleName().equals("DayView") && v.isShown()) {
-            Method getDate = v.getClass().getMethod("getDate");
-            getDate.setAccessible(true);
-            if (CalendarDay.from(day).equals(getDate.invoke(v))) return v;
-        }
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = dayView(((ViewGroup) v).getChildAt(i), day);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     private static View visible(View v, int id) {

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnorio.mypushop.MyApplication;
+import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.ServerTestBase;
 import com.evnorio.mypushop.data.mappers.OrderController;
 import com.evnorio.mypushop.data.mappers.ShopController;
@@ -22,15 +26,21 @@ import com.evnorio.mypushop.data.models.User;
 import com.evnorio.mypushop.data.models.UserShop;
 import com.evnorio.mypushop.utils.GResponder;
 import com.evnorio.mypushop.views.activities.BaseActivity;
+import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
+import com.evnorio.mypushop.views.fragments.ShopItemDetailsFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -118,6 +128,63 @@ public abstract class JobTestBase extends ServerTestBase {
         ActivityController<A> c = Robolectric.buildActivity(activity, intent);
         opened.add(c);
         return c.setup().get();
+    }
+
+    /** An item's page as a product row opens it: the item fetched (and stored), then its page by id. */
+    protected SecondaryActivityRightDrawer itemPage(int item, String title) {
+        boolean[] fetched = {false};
+        ShopController.getShopShopItemServerObservable(item).subscribe(r -> fetched[0] = true);
+        await(() -> fetched[0]);
+        SecondaryActivityRightDrawer page = open(SecondaryActivityRightDrawer.class, ShopItemDetailsFragment.class,
+                new Intent().putExtra(ShopItemDetailsFragment.SHOP_ITEM, item));
+        await(() -> screenText(page).contains(title));
+        return page;
+    }
+
+    /** The calendar's cell of a day (the calendar library's day view, found by its date). */
+    protected static View dayView(View v, Calendar day) throws Exception {
+        if (v.getClass().getSimpleName().equals("DayView") && v.isShown()) {
+            Method getDate = v.getClass().getMethod("getDate");
+            getDate.setAccessible(true);
+            if (CalendarDay.from(day).equals(getDate.invoke(v))) return v;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = dayView(((ViewGroup) v).getChildAt(i), day);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Tomorrow at an hour, or the day after when tomorrow ends its month (so the next day shares its month view). */
+    protected static Calendar bookingDay(int hour) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 1);
+        if (day.get(Calendar.DAY_OF_MONTH) == day.getActualMaximum(Calendar.DAY_OF_MONTH)) day.add(Calendar.DAY_OF_YEAR, 1);
+        day.set(Calendar.HOUR_OF_DAY, hour);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
+    }
+
+    /** Turns a month view (it opens on this month) to the month of the day, as a swipe does. */
+    protected static void turnTo(Activity a, Calendar day) {
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH))
+            ((MaterialCalendarView) a.findViewById(R.id.calendarView)).goToNext();
+    }
+
+    /** Whether a month view draws a day as bookable (black; the others are greyed). */
+    protected static boolean bookable(Activity a, Calendar day) {
+        try {
+            CharSequence text = ((TextView) dayView(a.getWindow().getDecorView(), day)).getText();
+            if (!(text instanceof Spanned)) return false;
+            for (ForegroundColorSpan s : ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class))
+                if (s.getForegroundColor() == Color.BLACK) return true;
+            return false;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** The text of every shown TextView of the activity, after a layout pass. */

@@ -179,10 +179,10 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
             }
         });
 
+        view = reserveBookingDayViewBinding.getRoot();
         // The first call fills the quantity label and loads the slots for the initial day.
         seatsNumberChanged();
 
-        view = reserveBookingDayViewBinding.getRoot();
         return reserveBookingDayViewBinding.getRoot();
     }
 

@@ -1,0 +1,99 @@
+package com.evnorio.mypushop.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.evnorio.mypushop.R;
+import com.evnorio.mypushop.data.mappers.gson.GsonRealmBuilder;
+import com.evnorio.mypushop.data.models.UserShop;
+import com.evnorio.mypushop.views.activities.AppBarActivity;
+import com.evnorio.mypushop.views.activities.SecondaryActivity;
+import com.evnorio.mypushop.views.fragments.MyOrdersFragment;
+import com.evnorio.mypushop.views.fragments.booking_fragment_old_mypushop.MenuList;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.DateFormat;
+import java.time.Instant;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/**
+ * Menus: a food order is put together on the shop's menu (item, quantity, summary), booked for a
+ * time of the month and day views, stored with its items and listed among the user's bookings.
+ */
+public class MenuBookingJobTest extends JobTestBase {
+
+    @Test
+    public void orderIsBookedForATimeAndListed() throws Exception {
+        signIn("anna@example.com");
+        UserShop pizzeria = followedShop("Pizzeria Napoli");
+        int shop = pizzeria.getShop().getId();
+        JsonObject category = api("POST", "/api/menu-category/", "{\"shop\":" + shop + ",\"name\":\"Pizzas\",\"order\":1,\"menuitem_set\":[{"
+                + "\"name\":\"Margherita\",\"description\":\"Tomato and mozzarella\",\"price\":7.5,\"currency\":\"EUR\",\"order\":1,"
+                + "\"images\":[{\"id\":1,\"image\":\"" + server.url() + "/media/1\",\"shop\":" + shop + ",\"aspect_ratio\":1}],"
+                + "\"min_booking_time\":\"00:30:00\",\"max_booking_time\":\"2 00:00:00\",\"is_bookable\":true,\"is_visible\":true,\"is_ships\":false,"
+                + "\"is_confirmation_needed\":false,\"production_rate\":60,\"production_time\":\"00:10:00\",\"is_book_openings_based\":false,\"food_type\":1}]}");
+        int margherita = category.getAsJsonArray("menuitem_set").get(0).getAsJsonObject().get("id").getAsInt();
+        Calendar day = bookingDay(19);
+        api("POST", "/api/calendar/", "{\"shop\":" + shop + ",\"open_datetime\":\"" + day.toInstant()
+                + "\",\"close_datetime\":\"" + day.toInstant().plusSeconds(3 * 3600) + "\"}");
+
+        // As the shop page's menu opens the full menu screen.
+        AppBarActivity menu = open(AppBarActivity.class, MenuList.class,
+                new Intent().putExtra(MenuList.SHOP, new GsonRealmBuilder().getGsonBuilder().create().toJson(pizzeria.getShop())));
+        await(() -> screenText(menu).contains("Margherita"));
+        tap(menu, "Margherita");
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
+        quantity.findViewById(R.id.incQuantity).performClick();
+        quantity.findViewById(R.id.incQuantity).performClick();
+        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> screenText(menu).contains("Tot: €15.00"));
+        top(menu, R.id.prenotaMunu).performClick();
+        await(() -> top(menu, R.id.selectedItemInformation).isShown());
+        top(menu, R.id.prenotaMunu).performClick();
+
+        turnTo(menu, day);
+        await(() -> bookable(menu, day));
+        dayView(menu.getWindow().getDecorView(), day).performClick();
+        // The kitchen's first quarter of an hour inside the opening ends at 19:15.
+        day.add(Calendar.MINUTE, 15);
+        String slot = DateFormat.getTimeInstance(DateFormat.SHORT).format(day.getTime());
+        awaitLater(() -> screenText(menu).contains(slot));
+        tap(menu, slot);
+        menu.getToolbar().getMenu().performIdentifierAction(R.id.action_booking_send, 0);
+        await(() -> ShadowDialog.getLatestDialog() != quantity && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.txtPhone)).setText("3331234567");
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(menu::isFinishing);
+
+        JsonObject order = api("GET", "/api/menu-booking/", null).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(day.toInstant(), Instant.parse(order.get("delivery_datetime").getAsString()));
+        assertEquals(15.0, order.get("price").getAsDouble(), 0);
+        JsonObject line = order.getAsJsonArray("menuitembooking_set").get(0).getAsJsonObject();
+        assertEquals(margherita, line.getAsJsonObject("menu_item").get("id").getAsInt());
+        assertEquals(2, line.get("quantity").getAsInt());
+
+        SecondaryActivity bookings = open(SecondaryActivity.class, MyOrdersFragment.class, new Intent());
+        View list = bookings.findViewById(android.R.id.content);
+        await(() -> shows(list, "Menus"));
+        DateFormat date = DateFormat.getDateInstance(DateFormat.FULL);
+        date.setTimeZone(TimeZone.getTimeZone("GMT")); // the shop has no time zone
+        await(() -> shows(list, date.format(day.getTime())));
+    }
+
+    /** A view of the screen's top fragment (each step is added over the last). */
+    private static View top(AppBarActivity a, int id) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.content_main).getView().findViewById(id);
+    }
+}
