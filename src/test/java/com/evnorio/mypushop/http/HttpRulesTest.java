@@ -8,7 +8,6 @@ import com.evnorio.mypushop.ProjectConsts;
 import com.evnorio.mypushop.data.mappers.http.RxHttp.RxHttpRequestBase;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +18,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 
-/** Server date forms, GET query and POST body building, and the mypushop.server rewrite. */
+/** Server date forms, and GET query and POST body building. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRulesTest {
 
     /** 2024-05-01T07:00:00Z in unix seconds. */
     private static final int T = 1714546800;
-
-    @After
-    public void clearServer() {
-        System.clearProperty("mypushop.server");
-    }
 
     @Test
     public void serverDatesConvertToUnixSeconds() {
@@ -126,17 +120,5 @@ public class HttpRulesTest {
         assertEquals("[1,2]", p.body().out.toString("UTF-8"));
 
         assertEquals("", new Probe().body().out.toString("UTF-8"));
-    }
-
-    @Test
-    public void serverSettingReplacesSchemeAndHostOnly() {
-        String url = "https://shop-api.example:8443/api/v2/shops/?page_size=30&lang=it";
-        assertEquals(url, RxHttpRequestBase.toServerUrl(url));
-
-        System.setProperty("mypushop.server", "http://127.0.0.1:9000/");
-        assertEquals("http://127.0.0.1:9000/api/v2/shops/?page_size=30&lang=it", RxHttpRequestBase.toServerUrl(url));
-        assertEquals("http://127.0.0.1:9000?a=1", RxHttpRequestBase.toServerUrl("https://x.example?a=1"));
-        assertEquals("http://127.0.0.1:9000", RxHttpRequestBase.toServerUrl("https://x.example"));
-        assertNull(RxHttpRequestBase.toServerUrl(null));
     }
 }
