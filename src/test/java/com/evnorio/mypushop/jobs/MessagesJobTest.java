@@ -38,9 +38,11 @@ public class MessagesJobTest extends JobTestBase {
         await(() -> screenText(thread).contains("Fresh bread at seven"));
         awaitLater(() -> allRead(anna.getId()));
 
-        ((EditText) thread.findViewById(R.id.messaggi_nuovo_testo)).setText("Is it gluten free?");
+        EditText input = thread.findViewById(R.id.messaggi_nuovo_testo);
+        input.setText("Is it gluten free?");
         thread.findViewById(R.id.messaggi_nuovo_invia).performClick();
-        await(() -> screenText(thread).contains("Is it gluten free?"));
+        // the input is cleared once the server has stored the message
+        await(() -> input.length() == 0 && screenText(thread).contains("Is it gluten free?"));
         JsonObject sent = api("GET", "/api/v2/push-messages/?shop=" + shop, null)
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("Is it gluten free?", sent.get("text").getAsString());
