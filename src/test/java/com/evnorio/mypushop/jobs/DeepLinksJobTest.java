@@ -21,6 +21,7 @@ import com.evnorio.mypushop.views.fragments.booking_fragment_old_mypushop.ShopDe
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -38,10 +39,13 @@ public class DeepLinksJobTest extends JobTestBase {
 
     /** Opens the link as the system does and answers the screen it launches. */
     private static Intent follow(String link) {
-        Activity a = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        ActivityController<DeepLinkActivity> c = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        Activity a = c.get();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         await(a::isFinishing);
+        // destroyed as the system does after finish(), which cancels its start-up timer
+        c.pause().stop().destroy();
         return next[0];
     }
 
