@@ -3,30 +3,58 @@ package com.evnorio.mypushop.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.models.UserShop;
 import com.google.gson.JsonObject;
 import com.evnorio.mypushop.views.activities.AppBarActivity;
+import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.CartShopFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 import java.util.Currency;
 
-/** A product put in the cart: the server prices the cart and the shop's cart screen shows that total. */
+/**
+ * A product bought from its page (Buy, the product list's row, the quantity dialog): the server's
+ * cart gets the line and prices it, and the shop's cart screen shows that total.
+ */
 public class CartJobTest extends JobTestBase {
 
     @Test
-    public void productAddedToCartShowsServerTotal() throws Exception {
-        startAsGuest();
+    public void productBoughtFromItsPageIsInTheCartWithServerTotal() throws Exception {
+        signIn("anna@example.com");
         UserShop forno = followedShop("Forno Rossi");
-        int bread = product(forno, "Pane di segale", 2.5, 0.5);
+        // A product with no discount code, sold in one variant.
+        int item = api("POST", "/api/shop-items/", "{\"shop\":" + forno.getShop().getId() + ",\"title\":\"Pane di segale\","
+                + "\"description\":\"\",\"buyproduct\":{\"base_price\":2.5,\"currency\":\"EUR\",\"buy_status\":1,\"is_bookable\":true,"
+                + "\"is_physical_product\":true,\"is_done_in\":true,\"buyproductentity_set\":[{\"quantity\":10,\"delta_price\":0.5}]}}")
+                .get("id").getAsInt();
+        NumberFormat euro = NumberFormat.getCurrencyInstance();
+        euro.setCurrency(Currency.getInstance("EUR"));
 
-        addToCart(forno, bread, 2);
+        SecondaryActivityRightDrawer page = itemPage(item, "Pane di segale");
+        page.findViewById(R.id.prenota).performClick();
+        await(() -> page.findViewById(R.id.productList) != null && shows(page.findViewById(R.id.productList), euro.format(3.0)));
+        View list = page.findViewById(R.id.productList);
+        assertTrue(shows(list, "Pane di segale"));
+        TextView select = list.findViewById(R.id.buyProductSeleziona);
+        assertEquals(page.getString(R.string.add_to_cart), select.getText().toString());
+        select.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) quantity.findViewById(R.id.booking_numero)).setValue(2);
+        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> cartLines() > 0);
 
         JsonObject cart = api("GET", "/api/v2/orders/myincart_orders/", null).getAsJsonArray("list").get(0).getAsJsonObject()
                 .getAsJsonObject("buybooking");
@@ -36,8 +64,6 @@ public class CartJobTest extends JobTestBase {
         // The cart drawer opens the shop's cart this way.
         AppBarActivity screen = open(AppBarActivity.class, CartShopFragment.class,
                 new Intent().putExtra(CartShopFragment.SHOP_ID, forno.getShop().getId()));
-        NumberFormat euro = NumberFormat.getCurrencyInstance();
-        euro.setCurrency(Currency.getInstance("EUR"));
         TextView total = screen.findViewById(R.id.totalString);
         await(() -> euro.format(6.0).contentEquals(total.getText()));
         assertEquals(euro.format(6.0), ((TextView) screen.findViewById(R.id.subtotalString)).getText().toString());

@@ -12,6 +12,10 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evnorio.mypushop.R;
+import com.evnorio.mypushop.data.mappers.ShopController;
+import com.evnorio.mypushop.data.mappers.http.ResponseObject;
+import com.evnorio.mypushop.data.models.ShopTypes;
+import com.evnorio.mypushop.utils.GResponder;
 import com.evnorio.mypushop.views.activities.SecondaryActivity;
 import com.evnorio.mypushop.views.fragments.CreditCardFragment;
 import com.evnorio.mypushop.views.fragments.MyPromotionsFragment;
@@ -23,9 +27,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /**
- * Coupons: the nearby list, the detail screen's take button (free, gone meanwhile, paid without a
- * card), and the user's coupons.
+ * Coupons: the nearby list and its categories, the detail screen's take button (free, gone meanwhile,
+ * paid without a card), and the user's coupons.
  */
 public class CouponsJobTest extends JobTestBase {
 
@@ -41,6 +47,34 @@ public class CouponsJobTest extends JobTestBase {
         await(() -> screenText(list).contains(title));
         tap(list, title);
         return start(shadowOf(list).getNextStartedActivityForResult().intent);
+    }
+
+    /** A category's coupon list as the category picker opens it; the server answers once the stored coupons show. */
+    private Activity category(int type, String stored) {
+        synchronized (server) {
+            Activity list = open(SecondaryActivity.class, PromotionsFragment.class, new Intent().putExtra("ShopTypeID", type));
+            await(() -> screenText(list).contains(stored));
+            return list;
+        }
+    }
+
+    @Test
+    public void categoryListsOnlyItsCoupons() throws Exception {
+        int food = api("POST", "/api/shop-types/", "{\"name_en\":\"Food\",\"name\":\"Food\"}").get("id").getAsInt();
+        int clothing = api("POST", "/api/shop-types/", "{\"name_en\":\"Clothing\",\"name\":\"Clothing\"}").get("id").getAsInt();
+        int books = api("POST", "/api/shop-types/", "{\"name_en\":\"Books\",\"name\":\"Books\"}").get("id").getAsInt();
+        coupon(api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\",\"shop_type\":" + food + "}").get("id").getAsInt(), "Two croissants for one", 0);
+        coupon(api("POST", "/api/shops/", "{\"name\":\"Moda Bianchi\",\"shop_type\":" + clothing + "}").get("id").getAsInt(), "Scarf at half price", 0);
+        signIn("anna@example.com");
+        answer((GResponder<ResponseObject<List<ShopTypes>>> r) -> ShopController.getShopTypes(r, "en"));
+        // The coupons tab stores the coupons it lists, all categories.
+        SecondaryActivity all = open(SecondaryActivity.class, PromotionsFragment.class, new Intent());
+        await(() -> screenText(all).contains("Two croissants for one") && screenText(all).contains("Scarf at half price"));
+
+        Activity scarves = category(clothing, "Two croissants for one");
+        await(() -> screenText(scarves).split("Scarf at half price", -1).length == 2 && !screenText(scarves).contains("Two croissants"));
+        Activity none = category(books, "Scarf at half price");
+        await(() -> !screenText(none).contains("Scarf at half price"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.evnorio.mypushop.MyApplication;
@@ -23,11 +24,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Deep links: a link of the app's site, opened in DeepLinkActivity after the conditions were
  * accepted, is resolved by the back end into the screen it names; a link it doesn't know opens in
- * the web view.
+ * the web view. A denied location doesn't stop it.
  */
 public class DeepLinksJobTest extends JobTestBase {
 
@@ -41,6 +43,12 @@ public class DeepLinksJobTest extends JobTestBase {
     private static Intent follow(String link) {
         ActivityController<DeepLinkActivity> c = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         Activity a = c.get();
+        // The start asks for location where it isn't granted; the user denies it.
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        if (asked != null) {
+            shadowOf(a).getNextStartedActivity(); // the system's permission dialog
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        }
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         await(a::isFinishing);
@@ -83,5 +91,12 @@ public class DeepLinksJobTest extends JobTestBase {
         Intent web = follow("https://shopapp.example/menu/nothing-here");
         assertEquals(WebViewFragment.class.getName(), web.getStringExtra(BaseActivity.INTENT_FRAGMENT_NAME));
         assertEquals("https://shopapp.example/menu/nothing-here", web.getStringExtra(WebViewFragment.URL_STRING));
+    }
+
+    @Test
+    public void linkOpensWhenLocationIsDenied() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent web = follow("https://shopapp.example/menu/nothing-here");
+        assertEquals(WebViewFragment.class.getName(), web.getStringExtra(BaseActivity.INTENT_FRAGMENT_NAME));
     }
 }

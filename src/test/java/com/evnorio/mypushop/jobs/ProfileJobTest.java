@@ -21,7 +21,7 @@ import com.evnorio.mypushop.views.fragments.ProfilePagerFragment;
 import org.junit.Test;
 
 
-/** A name changed on the profile screen is stored on the server and shown by the screen. */
+/** A name changed on the profile screen is stored on the server, leaving the account active, and shown by the screen. */
 public class ProfileJobTest extends JobTestBase {
 
     private static View editPage(SecondaryActivity screen) {
@@ -54,6 +54,7 @@ public class ProfileJobTest extends JobTestBase {
 
         await(() -> "Giulia".equals(server("firstname")));
         assertEquals("Verdi", server("surname"));
+        assertEquals("the account stays active", "true", server("is_active"));
         // The screen leaves edit mode 300 ms after the answer.
         awaitLater(() -> !name.isEnabled());
         assertEquals("Giulia", name.getText().toString());

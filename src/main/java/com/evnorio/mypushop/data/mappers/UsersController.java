@@ -411,7 +411,10 @@ public class UsersController {
                 data = new JSONObject();
                 data.put("image", ImageUtils.converImageFIleToBase64(imagePath));
             } else {
-                data = new JSONObject(UserManager.toJson(user));
+                // Only the fields that the profile forms edit: the form's blank user would send id 0
+                // and is_active false for the account.
+                data = new JSONObject(new JSONObject(UserManager.toJson(user)), new String[]{"firstname", "surname",
+                        "email", "address", "birth_date", "city", "country", "phone", "provincia"});
                 data.put("sex", user.getSex());
             }
         } catch (JSONException e) {

@@ -46,13 +46,14 @@ public class ShopItem extends RealmObject
     private RealmList<Integer> discount_codes;
 
     /**
-     * discount_codes starts empty: callers iterate it without a null check.
+     * discount_codes and discount_percentages start empty: callers iterate them without a null check.
      */
     public ShopItem() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         discount_codes = new RealmList<>();
+        discount_percentages = new RealmList<>();
     }
 
     public UnmanagedJSonObject getBookingservice() {

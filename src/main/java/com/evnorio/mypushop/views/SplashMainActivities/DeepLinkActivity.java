@@ -225,8 +225,8 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
             if (grantResults.length > 0) {
 
 
-                if (permissions[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    permissionsManager.setGrantedPermission(Manifest.permission.ACCESS_COARSE_LOCATION, grantResults[0]);
+                if (permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    permissionsManager.setGrantedPermission(Manifest.permission.ACCESS_FINE_LOCATION, grantResults[0]);
                     b = permissionsManager.requestPermission(Manifest.permission.READ_PHONE_STATE, 99, true);
                     if (b) {
                         nextInit();

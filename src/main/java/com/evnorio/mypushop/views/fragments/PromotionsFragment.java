@@ -289,6 +289,10 @@ public class PromotionsFragment extends MyFragmentPagerAdapter.PageFragment {
                     // using the last known next link.
                     if (result.page != null)
                         currentPage = result.page;
+                    // A first-page answer keeps only as many rows as it has coupons (none without a list).
+                    int kept = result.response == null ? 0 : result.response.size();
+                    if (page == null && nearCouponAdapter.getItemCount() > kept)
+                        nearCouponAdapter.removeItems(kept, nearCouponAdapter.getItemCount() - kept);
                     if (result.response != null) {
                         view.findViewById(R.id.tvListaVuota).setVisibility(View.GONE);
                         Observable.create(emitter -> {
