@@ -3,6 +3,7 @@ package com.evnorio.mypushop.jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evnorio.mypushop.R;
@@ -45,29 +46,47 @@ public class FidelityCardsJobTest extends JobTestBase {
     }
 
     @Test
-    public void staffAddPointsToACustomersCard() throws Exception {
+    public void staffGivePointsToACustomersCardOnEachVisit() throws Exception {
         int shop = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
         int customer = api("POST", "/api/users/", "{\"email\":\"bea@example.com\",\"password\":\"pw\",\"firstname\":\"Bea\",\"surname\":\"Neri\"}").get("id").getAsInt();
         api("POST", "/api/cards/", "{\"code\":\"CARD9\",\"is_printed\":true,\"user\":" + customer + "}");
         User staff = signIn("staff@example.com");
         int admin = api("POST", "/api/admin-shops/", "{\"user\":" + staff.getId() + ",\"shop\":" + shop + ",\"is_super\":true}").get("id").getAsInt();
         int virtual = api("GET", "/api/cards/uservirtualcard/?user=" + customer, null).get("id").getAsInt();
-        api("POST", "/api/shop-cards/", "{\"shop\":" + shop + ",\"card\":" + virtual + ",\"points\":40}");
         boolean[] loaded = new boolean[1];
         AdminShopsController.getAdministeredShops(list -> loaded[0] = true);
         await(() -> loaded[0]);
 
+        // First visit: no points at this shop yet, so the card's points at the shop are created.
+        SecondaryActivity screen = visit(admin, "0");
+        assertEquals(true, screenText(screen).contains("Bea Neri"));
+        give(screen, R.id.button4, R.id.button0);
+        assertEquals(40, points(virtual));
+
+        // The visits that follow, within minutes, show the stored total and change it.
+        screen = visit(admin, "40");
+        give(screen, R.id.button1, R.id.button5);
+        assertEquals("55", ((TextView) screen.findViewById(R.id.totalPoint)).getText().toString());
+        assertEquals(55, points(virtual));
+        visit(admin, "55");
+    }
+
+    /** The points screen for the card CARD9 at an administered shop, once it shows this total. */
+    private SecondaryActivity visit(int admin, String total) {
         SecondaryActivity screen = open(SecondaryActivity.class, DetailCardPointsFragment.class, new Intent()
                 .putExtra(DetailCardPointsFragment.QR_CODE, "CARD9").putExtra(DetailCardPointsFragment.SHOP_SELECTED, admin));
-        TextView total = screen.findViewById(R.id.totalPoint);
-        await(() -> "40".contentEquals(total.getText()));
-        assertEquals(true, screenText(screen).contains("Bea Neri"));
-        screen.findViewById(R.id.button1).performClick();
-        screen.findViewById(R.id.button5).performClick();
-        screen.findViewById(R.id.addPoints).performClick();
-        assertEquals("55", total.getText().toString());
+        await(() -> total.contentEquals(((TextView) screen.findViewById(R.id.totalPoint)).getText()));
+        return screen;
+    }
 
-        await(() -> api("GET", "/api/shop-cards/?card=" + virtual, null).getAsJsonArray("list")
-                .get(0).getAsJsonObject().get("points").getAsInt() == 55);
+    /** Keys in an amount, adds it and waits for the saved change's closing countdown. */
+    private static void give(SecondaryActivity screen, int... keys) {
+        for (int key : keys) screen.findViewById(key).performClick();
+        screen.findViewById(R.id.addPoints).performClick();
+        await(() -> screen.findViewById(R.id.autoCloseProgressBarLayout).getVisibility() == View.VISIBLE);
+    }
+
+    private int points(int card) {
+        return api("GET", "/api/shop-cards/?card=" + card, null).getAsJsonArray("list").get(0).getAsJsonObject().get("points").getAsInt();
     }
 }

@@ -206,6 +206,7 @@ public class FidelityCardsController
                 public void onHttpResponseSeparateThread(int requestCode, Object object, int status) {
                     if (status < 300) {
                         error = false;
+                        RxHttpRequestQueue.clearCache();
                     }
                 }
 
@@ -242,6 +243,7 @@ public class FidelityCardsController
                 public void onHttpResponseSeparateThread(int requestCode, Object object, int status) {
                     if (status < 300) {
                         error = false;
+                        RxHttpRequestQueue.clearCache();
                     }
                 }
 

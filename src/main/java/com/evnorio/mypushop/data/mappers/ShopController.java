@@ -1631,6 +1631,9 @@ public class ShopController {
             @Override
             public void onHttpResponseSeparateThread(int status, Object result, int responseStatus) {
                 this.status = responseStatus;
+                if (responseStatus < 300) {
+                    RxHttpRequestQueue.clearCache();
+                }
             }
         });
     }

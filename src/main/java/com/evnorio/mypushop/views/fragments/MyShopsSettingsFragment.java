@@ -36,7 +36,7 @@ public class MyShopsSettingsFragment extends BaseFragment {
      * Counts rows still shown. Every time a row is hidden the count drops by one. refreshUI shows
      * the banner only when the count is exactly zero.
      */
-    private int pendingCount = 3;
+    private int pendingCount = 4;
 
 
     public static MyShopsSettingsFragment newInstance() {
@@ -72,7 +72,7 @@ public class MyShopsSettingsFragment extends BaseFragment {
             pendingCount--;
         }
 
-        if (activity.getPermissionsManager().checkPermission(Manifest.permission.READ_CONTACTS))
+        if (activity.getPermissionsManager().checkPermission(Manifest.permission.CALL_PHONE))
         {
             v.findViewById(R.id.permission_setting_contact).setVisibility(View.GONE);
             pendingCount--;
