@@ -206,6 +206,15 @@ class Store {
         for (Map.Entry<String, String> f : r.q.entrySet()) {
             String k = f.getKey(), v = f.getValue();
             if (NOT_FILTERS.contains(k)) continue;
+            if (k.equals("resource_service")) { // a resource's busy time holds for every service that it serves
+                Set<Integer> serving = new HashSet<>(); // the resources named by the service's activity steps
+                for (JsonObject step : all("booking-service-activity", "service", v))
+                    for (JsonElement type : arr(step.getAsJsonObject("activity"), "bookingactivityresourcetype_set"))
+                        for (JsonElement res : arr(type.getAsJsonObject().getAsJsonObject("resource_type"), "bookingresource_set"))
+                            serving.add(intv(res.getAsJsonObject(), "id"));
+                rows.removeIf(o -> !serving.contains(intv(o, "resource")));
+                continue;
+            }
             String top = k.split("\\.")[0];
             boolean known = false;
             for (JsonObject o : rows) known |= o.has(top);

@@ -1,5 +1,6 @@
 package com.evnorio.mypushop.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import com.evnorio.mypushop.data.mappers.Booking;
 import com.evnorio.mypushop.data.models.BookingNew.BookingRequest;
 import com.evnorio.mypushop.data.models.UserShop;
 import com.evnorio.mypushop.views.activities.SecondaryActivity;
+import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.MyOrdersFragment;
 
 import org.json.JSONObject;
@@ -23,10 +25,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.DateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-/** A service booked on a resource's slot is listed among the user's bookings; cancelling it frees the slot. */
+/**
+ * A service booked on a resource's slot is listed among the user's bookings; cancelling it frees the slot. A resource
+ * booked for one service is not offered at that time for another service that it serves.
+ */
 public class BookingsJobTest extends JobTestBase {
     private static final long HOUR = 3600_000L;
 
@@ -81,6 +87,39 @@ public class BookingsJobTest extends JobTestBase {
         int id = booked.getInt("id");
         await(() -> status(id) == 5);
         assertNotNull("the slot is free again", book(salone, haircut, tomorrow));
+    }
+
+    @Test
+    public void stylistBookedForOneServiceIsBusyForTheOther() throws Exception {
+        signIn("anna@example.com");
+        UserShop salone = followedShop("Salone Bianchi");
+        int shop = salone.getShop().getId(), cut = service(shop, "Taglio", 1), colour = service(shop, "Colore", 2);
+        Calendar day = bookingDay(10);
+        api("POST", "/api/booking-calendar/", "{\"open_datetime\":\"" + day.toInstant() + "\",\"close_datetime\":\""
+                + day.toInstant().plusSeconds(3600) + "\",\"bookingresource_set\":[7],\"bookingactivity_set\":[1,2]}");
+        assertNotNull(book(salone, cut, day.getTime()));
+
+        // The colour's day view offers the stylist from 10:30 (to 11:00), not at 10:00.
+        SecondaryActivityRightDrawer page = itemPage(colour, "Colore");
+        page.findViewById(R.id.prenota).performClick();
+        turnTo(page, day);
+        await(() -> bookable(page, day));
+        dayView(page.getWindow().getDecorView(), day).performClick();
+        DateFormat time = DateFormat.getTimeInstance(DateFormat.SHORT);
+        awaitLater(() -> screenText(page).contains(time.format(new Date(day.getTimeInMillis() + HOUR))));
+        assertFalse(screenText(page).contains(time.format(day.getTime())));
+    }
+
+    /** A bookable service of the shop: one half-hour step (activity) done by the stylist, resource 7. */
+    private int service(int shop, String title, int activity) {
+        int id = api("POST", "/api/shop-items/", "{\"shop\":" + shop + ",\"title\":\"" + title + "\",\"description\":\"\"}").get("id").getAsInt();
+        api("PATCH", "/api/shop-items/" + id + "/", "{\"bookingservice\":{\"shop_item\":" + id + ",\"shop\":" + shop + ",\"is_bookable\":true,"
+                + "\"is_ships\":false,\"is_done_in\":true,\"is_confirmation_needed\":false,\"min_booking_time\":\"00:00:00\","
+                + "\"max_booking_time\":\"00:00:00\",\"price\":20,\"currency\":\"EUR\",\"buy_status\":0}}");
+        api("POST", "/api/booking-service-activity/", "{\"service\":" + id + ",\"shop\":" + shop + ",\"order\":1,\"activity\":{\"id\":" + activity
+                + ",\"name\":\"" + title + "\",\"duration\":\"00:30:00\",\"bookingactivityresourcetype_set\":[{\"quantity\":1,\"load\":100,"
+                + "\"resource_type\":{\"id\":1,\"bookingresource_set\":[{\"id\":7,\"name\":\"Marco\",\"is_selectable\":true,\"image\":null}]}}]}}");
+        return id;
     }
 
     private int status(int booking) {
