@@ -1,25 +1,46 @@
 package com.evnorio.mypushop.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnorio.mypushop.MyApplication;
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.ShopController;
 import com.evnorio.mypushop.data.models.User;
+import com.evnorio.mypushop.data.models.UserShop;
 import com.evnorio.mypushop.views.activities.AppBarActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivity;
+import com.evnorio.mypushop.views.adapters.RecyclerViewAdapter;
 import com.evnorio.mypushop.views.fragments.LastMessageFragment;
 import com.evnorio.mypushop.views.fragments.ShopMessagesFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationReceivedEvent;
+import com.onesignal.OneSignal;
 
+import org.json.JSONObject;
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Messages: a followed shop's thread shows what the shop sent and marks it read; a message the
- * user sends is stored and shown in the thread and in the message groups.
+ * user sends is stored and shown in the thread, with the older messages, and in the message
+ * groups; the Messages tab lists the followed shops' threads; each chat push counts once.
  */
 public class MessagesJobTest extends JobTestBase {
 
@@ -43,6 +64,9 @@ public class MessagesJobTest extends JobTestBase {
         thread.findViewById(R.id.messaggi_nuovo_invia).performClick();
         // the input is cleared once the server has stored the message
         await(() -> input.length() == 0 && screenText(thread).contains("Is it gluten free?"));
+        // the reply's row brought the thread's top on screen: the page of older messages (none) was asked for
+        RecyclerView rows = thread.findViewById(R.id.generic_recyclerview);
+        await(() -> !((RecyclerViewAdapter<?, ?>) rows.getAdapter()).hasFooter());
         JsonObject sent = api("GET", "/api/v2/push-messages/?shop=" + shop, null)
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("Is it gluten free?", sent.get("text").getAsString());
@@ -52,6 +76,51 @@ public class MessagesJobTest extends JobTestBase {
         SecondaryActivity groups = open(SecondaryActivity.class, LastMessageFragment.class, new Intent());
         await(() -> screenText(groups).contains("Is it gluten free?"));
         assertEquals(true, screenText(groups).contains("Bakery Rossi"));
+
+        input.setText("And rye bread?");
+        thread.findViewById(R.id.messaggi_nuovo_invia).performClick();
+        await(() -> input.length() == 0);
+        // the rows rebuilt from the store are laid out and the removed ones have animated away
+        awaitLater(() -> screenText(thread) != null && !rows.isAnimating());
+        String shown = screenText(thread);
+        assertTrue(shown.contains("Fresh bread at seven") && shown.contains("Is it gluten free?") && shown.contains("And rye bread?"));
+    }
+
+    @Test
+    public void messagesTabListsFollowedShopsBelowANewerMessageOfAShopNotFollowed() {
+        User anna = signIn("anna@example.com");
+        UserShop bakery = followedShop("Bakery Rossi");
+        int other = api("POST", "/api/shops/", "{\"name\":\"Old Books\"}").get("id").getAsInt();
+        api("POST", "/api/push-messages/", "{\"shop\":" + bakery.getShop().getId() + ",\"user\":" + anna.getId()
+                + ",\"owner\":0,\"text\":\"Fresh bread at seven\"}");
+        api("POST", "/api/push-messages/", "{\"shop\":" + other + ",\"user\":" + anna.getId()
+                + ",\"owner\":0,\"text\":\"We have closed\"}");
+
+        SecondaryActivity groups = open(SecondaryActivity.class, LastMessageFragment.class, new Intent());
+        await(() -> screenText(groups).contains("Fresh bread at seven"));
+    }
+
+    @Test
+    public void eachChatPushRaisesTheNotificationNumberByOne() throws Exception {
+        signIn("anna@example.com");
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
+        String icon = api("POST", "/api/pictures/", "{\"shop\":" + shop + ",\"image\":\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=\"}")
+                .get("image").getAsString();
+        Context app = MyApplication.getContext();
+        // OneSignal hands each received push to the extension the manifest names
+        String extension = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
+                .metaData.getString("com.onesignal.NotificationServiceExtension");
+        OneSignal.OSRemoteNotificationReceivedHandler handler =
+                (OneSignal.OSRemoteNotificationReceivedHandler) Class.forName(extension).getDeclaredConstructor().newInstance();
+        JSONObject chat = new JSONObject().put("receiver_type", 0).put("push_type", 4).put("shop_id", shop).put("shop_icon", icon);
+        for (String id : new String[]{"n1", "n2"})
+            handler.remoteNotificationReceived(app, new OSNotificationReceivedEvent(new OSNotification(id, "Bakery Rossi", "Fresh bread", null, chat)));
+
+        List<Integer> numbers = new ArrayList<>();
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+            numbers.add(n.number);
+        Collections.sort(numbers);
+        assertEquals(Arrays.asList(1, 2), numbers);
     }
 
     private boolean allRead(int user) {

@@ -60,9 +60,6 @@ public class MyNotificationController {
                 case 0:
                     Bundle bundle = notificationJsonToBundle(data);
                     displayed = showNotificationAlert(title, message, bundle, false, context);
-                    // Reached only if showNotificationAlert did not throw, for example on a failed
-                    // icon download.
-                    BadgeManager.increaseBadgeCount(context);
                     break;
                 case 1:
                     silentNotification(data);
@@ -125,7 +122,7 @@ public class MyNotificationController {
             badgeCount = count + 1;
         }
         // Saved before the icon download, so the new count persists even if a later step throws.
-        BadgeManager.writeCountToShared(badgeCount, context);
+        BadgeManager.setBadgeCount(badgeCount, context);
 
         int shopID = 0;
         try{

@@ -40,7 +40,7 @@ object MessageControllerV2 {
                     var messagesList = JSONArray(it.responseBody)
 
                     var messagesManager: MessageManager = MessageManager("MyShop")
-                    val messages = messagesManager.messageFromJson(messagesList, shop, true)
+                    val messages = messagesManager.messageFromJson(messagesList, shop, previousMessageDate == null)
 
                     _messagesResponse.messages = messages
                     _messagesResponse.rawResponse  = it

@@ -184,15 +184,14 @@ public class LastMessageFragment extends MyFragmentPagerAdapter.PageFragment imp
                                         view.findViewById(R.id.offlineLabel).setVisibility(View.GONE);
                                     }
                                     lastMessageAdapter.removeFooter();
-                                    // Emit only messages of shops stored locally, keeping their original position
+                                    // Emit only messages of shops stored locally, each at its position among those kept
                                     Observable.create(emitter -> {
                                         int x = 0;
                                         for (UserMessage p :
                                                 (UserMessage[]) pMessageResponseSerialized.responseSerialized) {
                                             if (userShopManager.getUserShopfromDB(p.getMessage().getShop())!=null){
-                                                emitter.onNext(new RecyclerViewAdapter.ListItem<>(p, x));
+                                                emitter.onNext(new RecyclerViewAdapter.ListItem<>(p, x++));
                                             }
-                                            x++;
                                         }
                                         emitter.onComplete();
                                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(next -> {
