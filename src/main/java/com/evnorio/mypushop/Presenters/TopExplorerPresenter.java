@@ -51,6 +51,7 @@ public class TopExplorerPresenter implements TopExplorerPresenterInterface.Prese
                     }
                 }, (err) -> {
                     err.printStackTrace();
+                    view.showShops(Observable.error(err));
                 });
 
         // Cold stream: the request runs only when the view subscribes, once per subscription.
