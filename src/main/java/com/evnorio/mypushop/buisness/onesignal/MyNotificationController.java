@@ -142,9 +142,18 @@ public class MyNotificationController {
         // which leaves the notification without a large icon.
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setDoInput(true);
-        connection.connect();
-        InputStream input = connection.getInputStream();
-        Bitmap img = BitmapFactory.decodeStream(input);
+        Bitmap img;
+        try {
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            try {
+                img = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -182,7 +191,7 @@ public class MyNotificationController {
         }
 
         // Priority only matters below API 26; on 26+ the channel importance decides.
-        int priority = (isBadge) ? NotificationManager.IMPORTANCE_LOW : NotificationManager.IMPORTANCE_HIGH;
+        int priority = (isBadge) ? NotificationCompat.PRIORITY_LOW : NotificationCompat.PRIORITY_HIGH;
 
         NotificationCompat.Builder not = new NotificationCompat.Builder(context, myPushopID)
                 .setSmallIcon(R.drawable.notifica)
@@ -284,7 +293,7 @@ public class MyNotificationController {
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context, myPushopID)
                 .setSmallIcon(R.drawable.notifica)
-                .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setNumber(badgeCount)
                 .setContentIntent(intent)
                 .setContentTitle(title)
