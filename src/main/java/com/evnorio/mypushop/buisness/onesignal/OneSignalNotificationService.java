@@ -58,7 +58,7 @@ public class OneSignalNotificationService implements OneSignal.OSRemoteNotificat
             if (notification.getAdditionalData() != null && notification.getAdditionalData().has("system_user_message_id")) {
                 String url = "https://shop-host.example/" + "/api/user-messages/" + notification.getAdditionalData().getInt("system_user_message_id") + "/";
                 RxHttpRequest request = new RxHttpRequest(url, "PATCH", UserManager.getAuthHeaderHashMap());
-                request.setData("{'status': 3}").subscribe(callback -> {
+                request.setData("{\"status\": 3}").subscribe(callback -> {
 
                 });
             }
