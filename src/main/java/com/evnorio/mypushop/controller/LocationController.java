@@ -178,6 +178,9 @@ public class LocationController {
         // The listener is cleared first, so fixes that arrive before removal completes are not
         // delivered.
         this.locationListener = null;
+        if (this.mActivity == activity && activity.isFinishing()) {
+            this.mActivity = null;
+        }
         stopLocationUpdates(activity);
     }
 
@@ -210,8 +213,8 @@ public class LocationController {
 
 
     /**
-     * Returns true when the stored position is no longer the default point. It also returns true
-     * when the new fix differs and lies more than 2 whole km away, so 2.9 km truncates to 2 and
+     * Returns true when the new fix differs and either the stored position is still the default
+     * point or the fix lies more than 2 whole km away, so 2.9 km truncates to 2 and
      * does not count.
      */
     private boolean updatePositionIfChanged() {
@@ -223,9 +226,9 @@ public class LocationController {
             Double locLong = currentLocation.getLongitude();
             float locAcc = currentLocation.getAccuracy();
             
-            if (latitude != DEFAULT_LATITUDE || longitude != DEFAULT_LONGITUDE || accuracy != DEFAULT_ACCURACY
-                    || ((locLat != latitude || locLong != longitude || locAcc != accuracy)
-                    && calculateDistanceFromStart(currentLocation.getLatitude(), currentLocation.getLongitude()) > 2)) {
+            if ((locLat != latitude || locLong != longitude || locAcc != accuracy)
+                    && ((latitude == DEFAULT_LATITUDE && longitude == DEFAULT_LONGITUDE && accuracy == DEFAULT_ACCURACY)
+                    || calculateDistanceFromStart(currentLocation.getLatitude(), currentLocation.getLongitude()) > 2)) {
                 updated = true;
             }
             // A fix is persisted only when its accuracy is between 0.1 and 300 m; a fix with
