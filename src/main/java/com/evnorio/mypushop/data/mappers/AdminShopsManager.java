@@ -64,8 +64,9 @@ public class AdminShopsManager {
 
         Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
 
-        // Expects a row with this id; findFirst returns null otherwise.
-        AdminShops shops = realm.copyFromRealm(realm.where(AdminShops.class).equalTo("id", shopID).findFirst());
+        // findFirst returns null when no row has this id; null is then returned.
+        AdminShops found = realm.where(AdminShops.class).equalTo("id", shopID).findFirst();
+        AdminShops shops = found != null ? realm.copyFromRealm(found) : null;
 
         realm.close();
         return shops;
