@@ -148,7 +148,7 @@ public class Booking {
 
                                 emitter.onNext(bookingService);
                                 emitter.onComplete();
-                            });
+                            }, throwable -> throwable.printStackTrace());
                 });
 
 
@@ -156,13 +156,14 @@ public class Booking {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(service -> {
                     respoder.onGResponse(service);
-                });
+                }, throwable -> throwable.printStackTrace());
     }
 
     public static void getUserShippingAddress(int userID, GResponder<List<BookingShippingAddress>> respoder) {
 
         // Addresses fetched less than an hour ago are served from the cache
-        if(BookingShippingAddress.lastGet != null && Calendar.getInstance().getTime().getTime() - BookingShippingAddress.lastGet.getTime() <= 3600000L) {
+        if(BookingShippingAddress.lastGet != null && Calendar.getInstance().getTime().getTime() - BookingShippingAddress.lastGet.getTime() <= 3600000L
+                && BookingShippingAddress.shippingAddress.containsKey(userID)) {
 
             // Returns a new list, so changes the caller makes do not touch the cached map.
             List<BookingShippingAddress> userBookingshippingAddress = new ArrayList<>();
