@@ -96,7 +96,7 @@ public class CartController {
                             responseJobject = new JSONArray(body.toString()).getJSONObject(0);
                         }
 
-                        discountCodes = DiscountCode.fromJSonArray(new JSONArray(body.toString()));
+                        discountCodes = DiscountCode.fromJSonArray(body.toString().startsWith("[") ? new JSONArray(body.toString()) : new JSONArray().put(responseJobject));
 
                         // The per-user map is cleared rather than merged, so codes from an earlier
                         // call do not survive, and a repeated code id keeps the last one.
