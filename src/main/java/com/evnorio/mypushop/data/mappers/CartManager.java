@@ -57,7 +57,9 @@ public class CartManager {
         Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
         realm.beginTransaction();
         BuyProductRequest object = realm.where(BuyProductRequest.class).equalTo("id", buyProductRequests.getId()).findFirst();
-        object.deleteFromRealm();
+        if (object != null) {
+            object.deleteFromRealm();
+        }
 
         try {
             // Runs in the same transaction, so empty groups for this shop are removed in the same
@@ -137,20 +139,24 @@ public class CartManager {
         // Realm caches instances per thread and configuration, so this reaches the listeners added
         // from the same thread.
         realm.removeAllChangeListeners();
+        realm.close();
     }
 
     public static BuyProductRequests getProductRequests(int id) {
 
         Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
         BuyProductRequests buyProductRequests = realm.where(BuyProductRequests.class).equalTo("id", id).findFirst();
+        BuyProductRequests result;
         if (buyProductRequests == null) {
             // A missing id yields a new, unsaved, empty object instead of null; a found one is
             // returned detached.
-            return new BuyProductRequests(id);
+            result = new BuyProductRequests(id);
         } else {
-            return realm.copyFromRealm(buyProductRequests);
+            result = realm.copyFromRealm(buyProductRequests);
 
         }
+        realm.close();
+        return result;
     }
 
     /**
@@ -184,6 +190,7 @@ public class CartManager {
                 shops.add(requests.getShopId());
             }
         }
+        realm.close();
 
         return shops;
     }
@@ -195,11 +202,12 @@ public class CartManager {
         List<BuyProductRequest> buyProductRequests = new ArrayList<>();
 
         Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
-        RealmResults<BuyProductRequests> results = realm.where(BuyProductRequests.class).equalTo("id", shopId).findAll();
+        RealmResults<BuyProductRequests> results = realm.where(BuyProductRequests.class).equalTo("shopId", shopId).findAll();
         for (BuyProductRequests requests : results) {
             // Products are copied so the returned list does not depend on the Realm instance.
             buyProductRequests.addAll(realm.copyFromRealm(requests.getProducts()));
         }
+        realm.close();
 
         return buyProductRequests;
     }
@@ -211,8 +219,9 @@ public class CartManager {
         List<BuyProductRequests> buyProductRequests = new ArrayList<>();
 
         Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
-        RealmResults<BuyProductRequests> results = realm.where(BuyProductRequests.class).equalTo("id", shopId).findAll();
+        RealmResults<BuyProductRequests> results = realm.where(BuyProductRequests.class).equalTo("shopId", shopId).findAll();
         buyProductRequests= realm.copyFromRealm(results);
+        realm.close();
 
         return buyProductRequests;
     }
