@@ -444,7 +444,7 @@ public class CouponController {
                             try {
                                 // The HTTP status is merged into the parsed body, so the caller
                                 // can branch on "status" from a single JSONObject.
-                                response.put("status",status);
+                                if (response != null) response.put("status",status);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
