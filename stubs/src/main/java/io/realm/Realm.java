@@ -194,6 +194,24 @@ public class Realm {
         }
     }
 
+    public boolean isInTransaction() {
+        synchronized (RealmStore.LOCK) {
+            return !closed && store.writer == this;
+        }
+    }
+
+    /** Ends the write transaction without telling the listeners; like close, it keeps the changes made so far. */
+    public void cancelTransaction() {
+        synchronized (RealmStore.LOCK) {
+            checkIfValid();
+            if (store.writer != this) {
+                throw new IllegalStateException("Can't cancel a non-existing write transaction");
+            }
+            store.writer = null;
+            RealmStore.LOCK.notifyAll();
+        }
+    }
+
     private void notifyListeners() {
         List<RealmChangeListener<Realm>> current;
         synchronized (RealmStore.LOCK) {

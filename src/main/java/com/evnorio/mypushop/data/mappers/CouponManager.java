@@ -44,6 +44,7 @@ public class CouponManager {
     public List<Coupon> fromJson(JSONArray coupons_json, boolean resetTable) {
 
         Realm realm = Realm.getInstance( DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
+        try {
 
         if(resetTable) {
             resetCouponTable();
@@ -63,14 +64,20 @@ public class CouponManager {
         }
         realm.commitTransaction();
 
-        realm.close();
         return l_coupons;
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
 
     }
 
     public Coupon fromJson(JSONObject coupons_json, boolean resetTable) {
 
         Realm realm = Realm.getInstance( DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
+        try {
 
         if(resetTable) {
             resetCouponTable();
@@ -84,8 +91,13 @@ public class CouponManager {
         realm.copyToRealmOrUpdate(l_coupon);
         realm.commitTransaction();
 
-        realm.close();
         return l_coupon;
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
 
     }
 
@@ -122,6 +134,7 @@ public class CouponManager {
 
 
         Realm realm = Realm.getInstance( DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
+        try {
 
         if(resetTable) {
             resetCouponTable();
@@ -131,8 +144,10 @@ public class CouponManager {
         GsonRealmBuilder builder = new GsonRealmBuilder();
         l_coupons = builder.createAndGetFromJSONArray(coupons_json.toString(), UserCoupon[].class, DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
 
-        realm.close();
         return l_coupons;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
