@@ -862,7 +862,7 @@ public class Booking {
                                 RxHttpResponse postResponse = (RxHttpResponse) o;
                                 emitter.onNext(postResponse);
                                 emitter.onComplete();
-                            });
+                            }, emitter::onError);
                 });
 
         // Subscribers receive the response on the Android main thread.
@@ -883,7 +883,7 @@ public class Booking {
                                 RxHttpResponse postResponse = (RxHttpResponse) o;
                                 emitter.onNext(postResponse);
                                 emitter.onComplete();
-                            });
+                            }, emitter::onError);
                 });
 
         return fcmObserv.observeOn(AndroidSchedulers.mainThread());
@@ -903,7 +903,7 @@ public class Booking {
                                 RxHttpResponse postResponse = (RxHttpResponse) o;
                                 emitter.onNext(postResponse);
                                 emitter.onComplete();
-                            });
+                            }, emitter::onError);
                 });
 
         return fcmObserv.observeOn(AndroidSchedulers.mainThread());

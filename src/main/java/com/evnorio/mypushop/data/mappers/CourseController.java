@@ -117,7 +117,7 @@ public class CourseController {
                 ).subscribeOn(Schedulers.io()).subscribe(rxHttpResponse -> {
                     observableEmitter.onNext(rxHttpResponse);
                     observableEmitter.onComplete();
-                })
+                }, observableEmitter::onError)
         ).observeOn(AndroidSchedulers.mainThread());
 
 

@@ -849,7 +849,7 @@ public class OrderController {
                         RxHttpRequestQueue.clearCache();
                         emitter.onNext(response);
                         emitter.onComplete();
-                    });
+                    }, emitter::onError);
         }).observeOn(AndroidSchedulers.mainThread());
     }
 
