@@ -175,7 +175,7 @@ public class DeepLinkController {
                             singleEmitter.onError(new Exception("errore"));
                             return;
                         }
-                    });
+                    }, err -> singleEmitter.onError(err));
                     return;
                 }
                 case SHOPTYPE: {
@@ -194,6 +194,7 @@ public class DeepLinkController {
                 }
                 case COUPONTYPE: {
                     action.putExtra("deeplinkcontent", type);
+                    singleEmitter.onSuccess(action);
                     return;
                 }
                 default: {
@@ -207,7 +208,7 @@ public class DeepLinkController {
             // Reached only by the break cases. shop_udid is required: a missing key throws and
             // fails the Single.
             String shop_udid = jsonObject.getString("shop_udid");
-            if (shop_udid != null && !shop_udid.isEmpty()) {
+            if (shop_udidavailable && shop_udid != null && !shop_udid.isEmpty()) {
                 ShopController shopController = new ShopController();
                 shopController.getShop(shop_udid)
                         .subscribe(shopRealmObject -> {
@@ -216,7 +217,11 @@ public class DeepLinkController {
                             final String shopJSon = shopGson.toJson(shopRealmObject);
                             action.putExtra("shop", shopJSon);
                             singleEmitter.onSuccess(action);
-                        });
+                        }, err -> singleEmitter.onError(err));
+            } else if (!shop_udidavailable) {
+                singleEmitter.onSuccess(action);
+            } else {
+                singleEmitter.onError(new Throwable("url not valid"));
             }
         }).observeOn(Schedulers.io());
 
