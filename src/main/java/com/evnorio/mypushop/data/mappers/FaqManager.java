@@ -58,6 +58,7 @@ public class FaqManager
         if (results != null) {
             faqItems  = realm.copyFromRealm(results);
         }
+        realm.close();
 
         return faqItems;
     }
