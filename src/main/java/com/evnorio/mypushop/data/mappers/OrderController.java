@@ -236,7 +236,9 @@ public class OrderController {
      */
     private static void sendUpdatedData(Boolean requestFromServer) {
         if (requestFromServer) {
-            myInCartOrdersOnServerObservable.subscribe(orderList-> cartSubscriber.onNext(orderList));
+            myInCartOrdersOnServerObservable.subscribe(orderList -> {
+                if (cartSubscriber != null) cartSubscriber.onNext(orderList);
+            }, Crashlytics::logException);
         } else {
             Observable.concat(myOrdersOnLocalObservable, myInCartOrdersOnServerObservable)
                     .subscribe(orders -> {
@@ -316,6 +318,8 @@ public class OrderController {
                                     }
                                 }
                             }
+                            final boolean entityBookingExist = buyEntityBookingExist;
+                            final BuyEntitybooking entityBooking = buyEntitybooking;
                             Observable.create(emitter -> {
                                 if (buyBookingExist) {
                                     emitter.onNext(buyBooking);
@@ -340,8 +344,8 @@ public class OrderController {
                                 // An existing line for the product has its quantity and note
                                 // replaced; otherwise a new line is added. Either way the cart
                                 // listeners are refreshed, whatever status the server returned.
-                                if (buyEntityBookingExist) {
-                                    updateBuyEntityBooking(buyEntitybooking, productRequestData.quantity, ((BuyBooking) o).getId(), productRequestData.note, result -> {
+                                if (entityBookingExist) {
+                                    updateBuyEntityBooking(entityBooking, productRequestData.quantity, ((BuyBooking) o).getId(), productRequestData.note, result -> {
                                         sendUpdatedData(true);
                                     });
                                 } else {
@@ -762,6 +766,10 @@ public class OrderController {
                 @Override
                 public void onHttpResponse(int httpCode) {
                     Log.d("OrderController", "onHttpResponse: " + status);
+                    if (response == null) {
+                        subscriber.onError(new Throwable(String.valueOf(status)));
+                        return;
+                    }
                     try {
                         response.put("status", status);
                     } catch (JSONException e) {
@@ -800,6 +808,10 @@ public class OrderController {
                 @Override
                 public void onHttpResponse(int httpCode) {
                     Log.d("OrderController", "onHttpResponse: " + status);
+                    if (response == null) {
+                        subscriber.onError(new Throwable(String.valueOf(status)));
+                        return;
+                    }
                     try {
                         response.put("status", status);
                     } catch (JSONException e) {

@@ -778,7 +778,7 @@ public class CartShopFragment extends BaseFragment implements Observer<List<Orde
                                         break;
                                     }
                                 }
-                            });
+                            }, Throwable::printStackTrace);
                         })
                         .setNegativeButton(android.R.string.cancel, (dialog, id2) -> {
                         }).create().show();
@@ -880,7 +880,7 @@ public class CartShopFragment extends BaseFragment implements Observer<List<Orde
                         .setMessage("Si è verificato un problema con il pagamento")
                         .setTitle("Errore nel pagamento").show();
             }
-        });
+        }, Throwable::printStackTrace);
     }
 
     @Override
