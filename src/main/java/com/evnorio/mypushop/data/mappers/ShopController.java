@@ -269,7 +269,9 @@ public class ShopController {
                     ShopManager shopManager = new ShopManager();
                     List<Shop> ris = shopManager.fromJson(o.getJSONArray("results"), true);
                     // Only the first match is used.
-                    shopanswer = ris.get(0);
+                    if(ris.size()>0) {
+                        shopanswer = ris.get(0);
+                    }
 
 
                 } catch (JSONException e) {
@@ -553,7 +555,7 @@ public class ShopController {
                 response.response = userShops;
                 responder.onGResponse(response);
             } else {
-                onSplashStart[0]=true;
+                onSplashStart[0]=false;
             }
         }
 
@@ -1845,6 +1847,8 @@ public class ShopController {
                         } catch (JSONException e) {
                             subscriber.onError(e);
                         }
+                    } else {
+                        subscriber.onError(new Exception(String.valueOf(this.status)));
                     }
                 }
 
@@ -1928,7 +1932,7 @@ public class ShopController {
                                 shopObservableEmitter.onError(new Throwable("shop not find"));
                             }
 
-                        }, shopTh->shopTh.printStackTrace());
+                        }, shopTh->shopObservableEmitter.onError(shopTh));
                     })
         ;
 
