@@ -33,6 +33,7 @@ public class ShopItemManager {
 
         final Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
 
+        try {
         GsonRealmBuilder gsonRealmBuilder = new GsonRealmBuilder();
         List<ShopItemType> shopItemTypes = gsonRealmBuilder.createAndGetFromJSONArray(jsonArray.toString(), ShopItemType[].class);
         realm.beginTransaction();
@@ -43,9 +44,14 @@ public class ShopItemManager {
         }
         realm.copyToRealmOrUpdate(shopItemTypes);
         realm.commitTransaction();
-        realm.close();
 
         return shopItemTypes;
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
 
     public List<ShopItemType> getShopItemTypes(Shop parentShop) {
@@ -70,6 +76,7 @@ public class ShopItemManager {
     public List<ShopItem> shopItemfromJson(JSONArray jsonArray, int shopItemTypeId){
         final Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
 
+        try {
         GsonRealmBuilder gsonRealmBuilder = new GsonRealmBuilder();
         List<ShopItem> shopItems = gsonRealmBuilder.createAndGetFromJSONArray(jsonArray.toString(), ShopItem[].class);
         realm.beginTransaction();
@@ -78,8 +85,13 @@ public class ShopItemManager {
         }
         realm.copyToRealmOrUpdate(shopItems);
         realm.commitTransaction();
-        realm.close();
         return shopItems;
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
 
     /**
