@@ -38,12 +38,15 @@ public class ShopManager {
         GsonRealmBuilder gsonRealmBuilder = new GsonRealmBuilder();
         List<Shop> shops = gsonRealmBuilder.createAndGetFromJSONArray(jsonArray.toString(), Shop[].class);
 
+        try {
         realm.beginTransaction();
 
         // Distance is set before the copy so that it is stored and getShopsFromDB can sort by it.
         // Latitude and longitude must be parseable decimal strings, or Double.parseDouble throws
         // while the transaction is open.
         for (Shop shop : shops){
+            // The current time marks shops loaded from JSON; saveShop stores -1 instead.
+            shop.setTimeStamp(new Date().getTime());
             shop.setDistance(
                     LocationController.getInstance().calculateDistanceFromStart(
                             Double.parseDouble(shop.getLatitude()),
@@ -54,6 +57,13 @@ public class ShopManager {
 
         realm.copyToRealmOrUpdate(shops);
         realm.commitTransaction();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+            throw e;
+        }
         realm.close();
         return shops;
     }
