@@ -128,7 +128,7 @@ public class UserManager {
 
     public static void logout() {
         currentUserCache = null;
-        SharedPreferences preferences = BaseActivity.getLastInstance().getPreferences(0);
+        SharedPreferences preferences = MyApplication.getContext().getSharedPreferences(TAG, 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("currentUser", null);
         editor.apply();
