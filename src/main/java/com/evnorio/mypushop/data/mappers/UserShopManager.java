@@ -146,7 +146,8 @@ public class UserShopManager {
 
             for (Integer order : ids) {
                 UserShop userShop = realm.where(UserShop.class).equalTo("id", userShopOrderPreferences.get(order)).findFirst();
-                userShops.add(realm.copyFromRealm(userShop));
+                if (userShop != null)
+                    userShops.add(realm.copyFromRealm(userShop));
             }
         } else {
             userShops = realm.copyFromRealm(userShopsRealm);
