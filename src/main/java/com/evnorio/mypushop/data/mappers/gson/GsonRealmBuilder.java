@@ -105,6 +105,7 @@ public class GsonRealmBuilder {
 		this.openRealm(realmConfigurations, onlyRead);
 		
 		List<T> result = new RealmList<T>();
+		try {
 		result.addAll(Arrays.asList(this.gsonBuilder.create().fromJson(json, clazz)));
 		
 		if(this.writeOnRealmInstance){
@@ -114,8 +115,11 @@ public class GsonRealmBuilder {
 			result = this.realm.copyFromRealm(this.realm.copyToRealmOrUpdate(result));
 			this.realm.commitTransaction();
 		}
-		
-		this.closeRealm();
+		} finally {
+			if(this.writeOnRealmInstance && this.realm.isInTransaction())
+				this.realm.cancelTransaction();
+			this.closeRealm();
+		}
 		
 		return result;
 	}
@@ -127,13 +131,19 @@ public class GsonRealmBuilder {
 	}
 	public <T extends RealmObject> T createAndGetFromJSON(String json, Class<T> clazz, RealmConfiguration realmConfigurations, boolean onlyRead){
 		this.openRealm(realmConfigurations, onlyRead);
-		T result = this.gsonBuilder.create().fromJson(json, clazz);
-		if(this.writeOnRealmInstance){
-			this.realm.beginTransaction();
-			result = this.realm.copyFromRealm(this.realm.copyToRealmOrUpdate(result));
-			this.realm.commitTransaction();
+		T result;
+		try {
+			result = this.gsonBuilder.create().fromJson(json, clazz);
+			if(this.writeOnRealmInstance){
+				this.realm.beginTransaction();
+				result = this.realm.copyFromRealm(this.realm.copyToRealmOrUpdate(result));
+				this.realm.commitTransaction();
+			}
+		} finally {
+			if(this.writeOnRealmInstance && this.realm.isInTransaction())
+				this.realm.cancelTransaction();
+			this.closeRealm();
 		}
-		this.closeRealm();
         return result;
     }
 	
@@ -142,6 +152,9 @@ public class GsonRealmBuilder {
 		// written to a realm.
 		this.writeOnRealmInstance = false;
 		this.readOnRealmInstance = false;
+		this.parentLevelHashMap.clear();
+		this.treeLevel = 0;
+		this.treeLastLevel = 0;
 		
 		if (realmConfigurations != null) {
 			this.writeOnRealmInstance = !onlyRead;
@@ -239,7 +252,6 @@ public class GsonRealmBuilder {
 											realm.beginTransaction();
 											result = (T) realm.createOrUpdateObjectFromJson((Class<RealmObject>) type.getType(), updateJSONString);
 											realm.commitTransaction();
-											realm.waitForChange();
 										}
 										// If is not writable, but already existent, copy from the realm instance to return the object (to make it fully editable)
 										if (GsonRealmBuilder.this.writeOnRealmInstance == false && result != null){
@@ -257,7 +269,7 @@ public class GsonRealmBuilder {
 											// treeLevel 2, the index is 3 - 1 - 2 = 0.
 											int lastIndexOfParents = parentLevelHashMap.size() - (treeLastLevel - treeLevel) - 2;
 
-											if(parentLevelHashMap.size() > 0 && parentLevelHashMap.get(lastIndexOfParents).getValue() != null){
+											if(parentLevelHashMap.size() > 0 && lastIndexOfParents >= 0 && parentLevelHashMap.get(lastIndexOfParents).getValue() != null){
 												GsonRealmFieldDescriptor fieldDescriptor = GsonRealmBuilder.this.RELATIONSHIPS.get(parentLevelHashMap.get(lastIndexOfParents).getKey(), "items", type.getRawType());
 												if (fieldDescriptor != null) {
 													String fieldName = fieldDescriptor.getFieldName();
@@ -293,7 +305,7 @@ public class GsonRealmBuilder {
 
 										boolean created = false;
 										// Check that the object doesn't already exists accordingly to the notUpdateIfExistsList
-										if (GsonRealmBuilder.this.notUpdateIfExistsList.contains(type.getType())){
+										if (GsonRealmBuilder.this.readOnRealmInstance && GsonRealmBuilder.this.notUpdateIfExistsList.contains(type.getType())){
 											String keyField = realm.getSchema().get(type.getRawType().getSimpleName()).getPrimaryKey();
 											// The primary key must be present in the JSON. A
 											// number is matched as int, anything else as a string.
