@@ -61,9 +61,9 @@ public class DateDeserializer implements JsonDeserializer<Date>, JsonSerializer<
 
     @Override
     public JsonElement serialize(Date date, Type type, JsonSerializationContext jsonSerializationContext) {
-        // Output is in GMT with a literal 'Z'. SSSSSS pads the millisecond value to six digits,
-        // e.g. 123 ms becomes "000123".
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'");
+        // Output is in GMT with a literal 'Z'. The fraction has six digits: the milliseconds
+        // followed by "000", e.g. 123 ms becomes "123000".
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000Z'");
         final TimeZone timeZone = TimeZone.getTimeZone("GMT");
         sdf.setTimeZone(timeZone);
         return new JsonPrimitive(sdf.format(date));
