@@ -80,7 +80,6 @@ public abstract class AsyncHttpListResultListener extends AsyncHttpResultListene
                 tempList = onHttpListResponseSeparateThread(type,result.toString(),status);
             }
         }catch (JSONException je){
-            isPaginated = false;
             tempList = onHttpListResponseSeparateThread(type,result.toString(),status);
         }
 
