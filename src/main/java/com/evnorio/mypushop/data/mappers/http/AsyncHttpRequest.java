@@ -7,6 +7,7 @@ import com.evnorio.mypushop.data.mappers.http.RxHttp.RxHttpRequestBase;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -144,7 +145,7 @@ public class AsyncHttpRequest extends AsyncTask<String,String,String> {
                     if(count > 0)
                         url += "&";
                     count++;
-                    url += k+"="+mData.get(k);
+                    url += k+"="+Uri.encode(mData.get(k));
                 }
             }
             if(mJSONData != null && mJSONData.length() > 0){
@@ -163,12 +164,12 @@ public class AsyncHttpRequest extends AsyncTask<String,String,String> {
                             JSONArray array = (JSONArray)mJSONData.get(k);
                             for (int i = 0; i < array.length(); i++) {
                                 if(i == 0)
-                                    url += k+"="+array.get(i);
+                                    url += k+"="+Uri.encode(String.valueOf(array.get(i)));
                                 else
-                                    url += "&"+k+"="+array.get(i);
+                                    url += "&"+k+"="+Uri.encode(String.valueOf(array.get(i)));
                             }
                         }else{
-                            url += k+"="+mJSONData.get(k);
+                            url += k+"="+Uri.encode(String.valueOf(mJSONData.get(k)));
                         }
                     }
                 }catch (JSONException e) {
@@ -185,7 +186,7 @@ public class AsyncHttpRequest extends AsyncTask<String,String,String> {
                             url += "&";
                         count++;
                         String k = iteratore.next();
-                        url += k+"="+data.get(k);
+                        url += k+"="+Uri.encode(String.valueOf(data.get(k)));
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
@@ -259,9 +260,10 @@ public class AsyncHttpRequest extends AsyncTask<String,String,String> {
             status = urlConnection.getResponseCode();
             // At 400 and above the error stream is read, so the error body reaches the listener as
             // the response.
-            if(status >= 400)
-                response = IOUtils.toString(urlConnection.getErrorStream(), "UTF-8");
-            else
+            if(status >= 400) {
+                InputStream errorStream = urlConnection.getErrorStream();
+                response = errorStream != null ? IOUtils.toString(errorStream, "UTF-8") : "";
+            } else
                 response = IOUtils.toString(urlConnection.getInputStream(), "UTF-8");
 
         } catch (ProtocolException e) {
