@@ -107,10 +107,14 @@ public class HttpBookingNew {
                 }
 
                 // Reads the values stored by onHttpResponseSeparateThread, so that callback must
-                // have run first. One item is emitted and the stream then completes; no error is
-                // ever signalled.
+                // have run first. One item is emitted and the stream then completes; an error is
+                // signalled instead when the body was not valid JSON.
                 @Override
                 public void onHttpResponse(int statusCode) {
+                    if (responseObject == null) {
+                        e.onError(new JSONException("Response body is not valid JSON"));
+                        return;
+                    }
                     try {
                         responseObject.put("status", key);
                     } catch (JSONException e1) {
@@ -194,6 +198,10 @@ public class HttpBookingNew {
 
                 @Override
                 public void onHttpResponse(int statusCode) {
+                    if (responseObject == null) {
+                        e.onError(new JSONException("Response body is not valid JSON"));
+                        return;
+                    }
                     try {
                         responseObject.put("status", status);
                     } catch (JSONException jsonException) {
