@@ -100,9 +100,10 @@ public class RxHttpRequest extends RxHttpRequestBase {
                         .subscribe(o -> {
                             Date endRequest = new Date();
                             // A status of 0 is reported as a timeout, not as a response.
-                            if(responseCode == 0)
+                            if(responseCode == 0) {
+                                conn.disconnect();
                                 emitter.onError(new Throwable("Connection Timeout"));
-                            else {
+                            } else {
                                 RxHttpResponse rxHttpResponse = new RxHttpResponse(responseCode, this.response, method, url,
                                         startRequest, endRequest, endRequest.getTime() - startRequest.getTime());
                                 rxHttpResponse.mData = mData;
@@ -118,6 +119,7 @@ public class RxHttpRequest extends RxHttpRequestBase {
                         }, throwable -> {
                             // Any failure while reading the body is also reported as "Connection
                             // Timeout".
+                            conn.disconnect();
                             emitter.onError(new Throwable("Connection Timeout"));
                         });
             }
