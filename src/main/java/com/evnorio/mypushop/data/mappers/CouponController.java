@@ -18,7 +18,6 @@ import com.evnorio.mypushop.utils.TrueOrFalseResponder;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 
-import java.net.URLEncoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -157,8 +156,7 @@ public class CouponController {
                 urlArgs.put("page_size",String.valueOf(30));
 
                 if(searchText!=null && !searchText.isEmpty()) {
-                    // The search text is URL-encoded here as UTF-8 before it goes into the map.
-                    urlArgs.put("search", URLEncoder.encode(searchText,"UTF-8"));
+                    urlArgs.put("search", searchText);
                 }
                 // Zero or negative means no category filter.
                 if(category>0){

@@ -30,7 +30,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -143,8 +142,7 @@ public class ShopController {
                 parametersMapShop.put("longitude", String.valueOf(LocationController.getInstance().getLongitude()));
                 parametersMapShop.put("page_size", String.valueOf(30));
                 if(search!=null && !search.isEmpty()) {
-                    // Encoded as UTF-8 URL text, e.g. "caffè bar" becomes "caff%C3%A8+bar".
-                    parametersMapShop.put("search", URLEncoder.encode(search, "UTF-8"));
+                    parametersMapShop.put("search", search);
                 }
                 // A shopType of 0 or below sends no type filter.
                 if(shopType>0){

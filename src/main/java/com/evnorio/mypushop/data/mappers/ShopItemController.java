@@ -9,8 +9,6 @@ import com.evnorio.mypushop.data.models.ShopItem;
 
 import io.reactivex.Observable;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,11 +92,7 @@ public class ShopItemController {
             parameters.put("kind", kind);
             parameters.put("page_size", "30");
             if (search != null && !search.isEmpty()) {
-                try {
-                    parameters.put("search", URLEncoder.encode(search, "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                parameters.put("search", search);
             }
             if (shopType != -1) {
                 parameters.put("shop_type", String.valueOf(shopType));

@@ -54,7 +54,7 @@ public class RxHttpRequestBase extends Observable<RxHttpResponse> {
             new UsersController().getRefreshTokenObservable(UserManager.getCurrentCached())
                     .subscribe(user -> {
                         emitter.onNext(UserManager.getAuthHeaderHashMap());
-                    });
+                    }, emitter::onError);
         }));
     }
 
@@ -234,7 +234,7 @@ public class RxHttpRequestBase extends Observable<RxHttpResponse> {
                     stringUrl += "&";
                 }
                 count++;
-                stringUrl += key + "=" + queryParam.get(key);
+                stringUrl += Uri.encode(key) + "=" + Uri.encode(queryParam.get(key));
             }
         }
         return stringUrl;
@@ -284,10 +284,13 @@ public class RxHttpRequestBase extends Observable<RxHttpResponse> {
 
         OutputStream os = connection.getOutputStream();
         final BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-        writer.write(query);
-        writer.flush();
-        writer.close();
-        os.close();
+        try {
+            writer.write(query);
+            writer.flush();
+        } finally {
+            writer.close();
+            os.close();
+        }
 
         connection.connect();
 
@@ -365,7 +368,7 @@ public class RxHttpRequestBase extends Observable<RxHttpResponse> {
                                                     }, emitter::onError, () -> {
                                                         emitter.onComplete();
                                                     });
-                                        });
+                                        }, emitter::onError);
                                 // Stops the original 401 response from also being emitted.
                                 return;
                             }
