@@ -58,7 +58,9 @@ public class MyProductActiveBookings extends MyActiveBookings implements Compara
                                     videoID = myProductActiveBooking.video.split("youtu.be/")[1];
                                     videoID = videoID.replace("/", "");
                                 }
-                                myProductActiveBooking.imageToShow = "https://img.youtube.com/vi/" + videoID + "/0.jpg";
+                                if (!videoID.isEmpty()) {
+                                    myProductActiveBooking.imageToShow = "https://img.youtube.com/vi/" + videoID + "/0.jpg";
+                                }
                             }
                         } catch (Exception e) {
 

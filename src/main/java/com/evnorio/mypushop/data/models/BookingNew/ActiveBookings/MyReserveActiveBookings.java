@@ -45,20 +45,22 @@ public class MyReserveActiveBookings extends MyActiveBookings implements Compara
             } catch (Exception e) {
                 myBookings.video = "";
             }
-            // The shop lookup shares this block, so a failed video parse also skips it
+            // The shop lookup shares this block with the video parse
             try {
-                // Same thumbnail rule as the other booking types: a video longer than 5 characters
-                // swaps in the YouTube still.
+                // Same thumbnail rule as the other booking types: a YouTube video longer than 5
+                // characters swaps in the YouTube still.
                 if (myBookings.video.length() > 5) {
                     String videoID = "";
                     if (myBookings.video.contains("youtube.com/embed/")) {
                         videoID = myBookings.video.replace("https://www.youtube.com/embed/", "");
                         videoID = videoID.split("\\?")[0];
                     } else if (myBookings.video.contains("youtu.be/")) {
-                        videoID = myBookings.video.split("youtu.be/")[1];
+                        videoID = myBookings.video.split("youtu.be/", -1)[1];
                         videoID = videoID.replace("/", "");
                     }
-                    myBookings.imageToShow = "https://img.youtube.com/vi/" + videoID + "/0.jpg";
+                    if (!videoID.isEmpty()) {
+                        myBookings.imageToShow = "https://img.youtube.com/vi/" + videoID + "/0.jpg";
+                    }
                 }
 
                 // The shop comes only from the local database. It stays null if the shop is not
