@@ -83,16 +83,16 @@ public class MyServiceActiveBookings extends MyActiveBookings implements Compara
                 myBookings.address = null;
             }
             try {
-                // id first receives the shop item's id, while shopItemId receives the booking's
-                // own id. id is overwritten with the booking id further down.
-                myBookings.id = booking.getJSONArray("bookingusershopmainservice_set").getJSONObject(0).getJSONObject("service").getJSONObject("shop_item").getInt("id");
-            } catch (JSONException e) {
-                myBookings.id = -1;
-            }
-            try {
-                myBookings.shopItemId = booking.getInt("id");
+                // shopItemId receives the shop item's id, while id receives the booking's
+                // own id. id is set again with the booking id further down.
+                myBookings.shopItemId = booking.getJSONArray("bookingusershopmainservice_set").getJSONObject(0).getJSONObject("service").getJSONObject("shop_item").getInt("id");
             } catch (JSONException e) {
                 myBookings.shopItemId = -1;
+            }
+            try {
+                myBookings.id = booking.getInt("id");
+            } catch (JSONException e) {
+                myBookings.id = -1;
             }
             try {
                 myBookings.status = booking.getInt("status");
@@ -115,7 +115,9 @@ public class MyServiceActiveBookings extends MyActiveBookings implements Compara
                         videoID = myBookings.video.split("youtu.be/")[1];
                         videoID = videoID.replace("/", "");
                     }
-                    myBookings.imageToShow = "https://img.youtube.com/vi/" + videoID + "/0.jpg";
+                    if (!videoID.isEmpty()) {
+                        myBookings.imageToShow = "https://img.youtube.com/vi/" + videoID + "/0.jpg";
+                    }
                 }
             } catch (Exception e) {
 
