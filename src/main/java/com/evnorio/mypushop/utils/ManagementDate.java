@@ -27,12 +27,12 @@ public class ManagementDate {
     private static ManagementDate managmentDate = null;
 
     //string dall'oggetto server
-    public SimpleDateFormat dateTimeFormatServer = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    public SimpleDateFormat dateTimeFormatServer = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
     /**
      * Has no time zone set, so it parses and formats in the device's default zone.
      */
-    public SimpleDateFormat dateFormatServer = new SimpleDateFormat("yyyy-MM-dd");
+    public SimpleDateFormat dateFormatServer = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     //formato fino ai minuti da visualizzare nellapp
     public SimpleDateFormat dateFormatUntilMinutes = new SimpleDateFormat("dd MMMM yyyy - HH:mm");
@@ -108,7 +108,7 @@ public class ManagementDate {
     public int stringServerDateToIntLocalDate(String serverDateTime){
 
         int secondsToLocal;
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US);
 
         //Setting the timeZone of the String
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -151,7 +151,7 @@ public class ManagementDate {
         // Parsing and the calendar below both use the default zone, so the fields match the text.
         // "1999-03-05" gives {1999, 3, 5}. Parsing is lenient, so month 13 rolls into the next
         // year.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         Date parsedDate = format.parse(date);
 
@@ -273,7 +273,7 @@ public class ManagementDate {
 
 
     public int intDateToTimeStamp(int day,int month,int year){
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // The parts are not zero-padded, so 5, 3, 2024 builds "2024-3-5", which the non-strict
         // parser accepts. The result is midnight in the default zone.
         String stringDate = String.valueOf(year)+"-"+month+"-"+day;

@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -86,7 +87,7 @@ public class Booking {
         // The 'Z' is a literal, so the formatter must be set to UTC for the suffix to be true. A
         // local time of 12:30 in UTC+2 is sent as 10:30:00Z. A new formatter is built on each call
         // because SimpleDateFormat is not thread-safe.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         TimeZone timeZone = TimeZone.getTimeZone("UTC");
         dateFormat.setTimeZone(timeZone);
 
@@ -124,7 +125,7 @@ public class Booking {
     public static void getBusyIntervall( BookingService bookingService , Date minDate, Date maxDate, GResponder<BookingService> respoder){
         HttpController httpController = new HttpController(UserManager.getAuthHeaderHashMap());
         // Uses the same UTC format and literal-'Z' rule as getServiceOpenings.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         TimeZone timeZone = TimeZone.getTimeZone("UTC");
         dateFormat.setTimeZone(timeZone);
 

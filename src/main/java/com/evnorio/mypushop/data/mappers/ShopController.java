@@ -36,6 +36,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -1294,7 +1295,7 @@ public class ShopController {
 
         // Formats in UTC with a literal Z, e.g. 14:30 local time in a UTC+2 zone becomes
         // "...T12:30:00Z". SimpleDateFormat is not thread-safe, so each call makes its own.
-        SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         HashMap<String, String> parametersMap = new HashMap<>();

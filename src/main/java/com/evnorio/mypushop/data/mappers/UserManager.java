@@ -19,6 +19,7 @@ import io.realm.Realm;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -301,7 +302,7 @@ public class UserManager {
             object.put("address", user.getAddress());
             Date birthDate = user.getBirth_date();
             if (birthDate != null) {
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 object.put("birth_date", format.format(birthDate));
             }
             object.put("email", user.getEmail());

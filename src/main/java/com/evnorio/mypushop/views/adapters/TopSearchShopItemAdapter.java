@@ -39,6 +39,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Currency;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -138,7 +139,7 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
                                                 if (jsonObject != null && jsonObject.getBoolean("is_applied")) {
                                                     // The "Z" pattern expects a numeric offset such as
                                                     // +0100.
-                                                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+                                                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
                                                     String start_date = jsonObject.getString("start_date");
                                                     String expiration_date = jsonObject.getString("expiration_date");
                                                     long start_date_long = sdf.parse(start_date).getTime();

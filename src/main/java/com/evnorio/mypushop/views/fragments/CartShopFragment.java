@@ -81,6 +81,7 @@ import java.util.Currency;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -247,7 +248,7 @@ public class CartShopFragment extends BaseFragment implements Observer<List<Orde
                     } else {
                         int discount_percentage = dataResponse.getInt("discount_percentage");
                         int discount_id = dataResponse.getInt("id");
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
                         String start_date = dataResponse.getString("start_date");
                         String exp_date = dataResponse.getString("expiration_date");
                         Date startDate = sdf.parse(start_date);

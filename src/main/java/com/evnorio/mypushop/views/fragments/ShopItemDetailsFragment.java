@@ -95,6 +95,7 @@ import java.util.Collections;
 import java.util.Currency;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -532,7 +533,7 @@ public class ShopItemDetailsFragment extends BaseFragment implements Observer<Li
                                     // Dates are expected with a numeric offset such as +0200. A
                                     // string that does not parse throws ParseException, and the
                                     // catch below drops that code silently.
-                                    SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+                                    SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
                                     String startdate = response.getString("start_date");
                                     String expirationdate = response.getString("expiration_date");
                                     long start = sf.parse(startdate).getTime();

@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONException;
@@ -222,7 +223,7 @@ public class HttpBookingNew {
     public static void getBusyIntervall(int resourceServiceID, Date start, Date end, AsyncHttpResultListener asyncHttpResultListener) {
         // A new formatter is made on every call because SimpleDateFormat is not thread-safe and
         // must not be shared between requests.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         // The 'Z' in the pattern is literal text, not a zone field, so the formatter must be set
         // to UTC for that suffix to hold. For example, 14:30 local time in UTC+2 is sent as
         // ...T12:30:00Z.
@@ -339,7 +340,7 @@ public class HttpBookingNew {
      * non-null.
      */
     public static void getShopOpenings(int userShopID, Date start, Date end, AsyncHttpResultListener asyncHttpResultListener) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         HashMap<String, String> params = new HashMap<>();
@@ -352,7 +353,7 @@ public class HttpBookingNew {
     }
 
     public static void getReserveOpenings(int reserveDealID, Date start, Date end, AsyncHttpResultListener asyncHttpResultListener) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         HashMap<String, String> params = new HashMap<>();
@@ -368,7 +369,7 @@ public class HttpBookingNew {
     }
 
     public static void getReserveTableBookings(int userShopID, Date start, Date end, AsyncHttpResultListener asyncHttpResultListener) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         HashMap<String, String> params = new HashMap<>();
@@ -385,7 +386,7 @@ public class HttpBookingNew {
 
 
     public static void getMenuBookingState(int menuItemID, Date start, Date end, AsyncHttpResultListener asyncHttpResultListener) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         HashMap<String, String> params = new HashMap<>();
@@ -421,7 +422,7 @@ public class HttpBookingNew {
      * taken when the method runs.
      */
     public static void getMyServiceBooking(UserShop userShop, AsyncHttpResultListener asyncHttpResultListener) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         HashMap<String, String> params = new HashMap<>();
@@ -458,7 +459,7 @@ public class HttpBookingNew {
 
     public static void getMyMenuBooking(UserShop userShop, AsyncHttpResultListener asyncHttpResultListener) {
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         HashMap<String, String> params = new HashMap<>();
@@ -476,7 +477,7 @@ public class HttpBookingNew {
     }
 
     public static void getMyReserveBooking(UserShop userShop, AsyncHttpResultListener asyncHttpResultListener) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         HashMap<String, String> params = new HashMap<>();

@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,7 +58,7 @@ public class BookingRequest implements Serializable {
     public JSONObject generateJsonForBookingPost(Integer shop, String notes) throws JSONException
     {
         JSONObject toPost = new JSONObject();
-        SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
 
         toPost.put("start_datetime",sdf.format(start));
         toPost.put("end_datetime",sdf.format(end));
@@ -97,7 +98,7 @@ public class BookingRequest implements Serializable {
         public JSONArray toJson() throws JSONException {
 
             JSONArray jsonArray = new JSONArray();
-            SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+            SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
 
 
             JSONObject service = new JSONObject();
@@ -149,7 +150,7 @@ public class BookingRequest implements Serializable {
 
         public JSONObject toJson() throws JSONException {
 
-            SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+            SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
 
             JSONObject resource = new JSONObject();
 

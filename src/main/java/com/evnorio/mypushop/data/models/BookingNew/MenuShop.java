@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -242,7 +243,7 @@ public class MenuShop {
      * throws. The Z pattern writes the offset as, e.g., +0100.
      */
     public static JSONObject generateObjectForMenuBooking(MenuShop menuShop, Date bookingDateTime, String note) throws JSONException {
-        DateFormat bookingFormatTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        DateFormat bookingFormatTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         JSONObject result = new JSONObject();
         result.put("delivery_datetime", bookingFormatTime.format(bookingDateTime));
         result.put("notes", note);

@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Date picker that stores the chosen date and hands it to the responder on every dismiss,
@@ -47,7 +48,7 @@ public class DataPickerDialogNew extends DialogFragment {
 
                         // The month is zero-based, so 1 is added before parsing; month 0 becomes
                         // "1", which this pattern still accepts.
-                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         Date d;
                         try {
                             d = format.parse(year + "-" + (month + 1) + "-" + day);

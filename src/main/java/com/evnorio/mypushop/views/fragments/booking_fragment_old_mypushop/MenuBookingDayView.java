@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -356,7 +357,7 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
     {
         // The month gets +1 before parsing, so CalendarDay's month here counts from 0. Unpadded
         // parts still parse: month 0, day 5 gives "...-1-5".
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date parsedDate = null;
         try {
             parsedDate = formatter.parse(dateCal.getYear()+"-"+(dateCal.getMonth()+1)+"-"+dateCal.getDay());

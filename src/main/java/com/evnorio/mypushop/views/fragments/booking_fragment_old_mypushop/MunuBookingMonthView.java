@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -153,7 +154,7 @@ public class MunuBookingMonthView extends BaseFragment implements View.OnClickLi
                 // not loaded, so the tap is rejected with the same message as an unbookable day.
                 if (daysBookable.size()>0 &&daysBookable.size()>= date.getDay()) {
                     if (daysBookable.get(date.getDay() - 1)) {
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         try {
                             // CalendarDay months are zero-based here, hence the +1; for example
                             // month 0, day 5 gives "2024-1-5", which this pattern still parses.

@@ -11,6 +11,7 @@ import com.google.gson.JsonSerializer;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.joda.time.DateTime;
@@ -63,7 +64,7 @@ public class DateDeserializer implements JsonDeserializer<Date>, JsonSerializer<
     public JsonElement serialize(Date date, Type type, JsonSerializationContext jsonSerializationContext) {
         // Output is in GMT with a literal 'Z'. The fraction has six digits: the milliseconds
         // followed by "000", e.g. 123 ms becomes "123000".
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000Z'");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000Z'", Locale.US);
         final TimeZone timeZone = TimeZone.getTimeZone("GMT");
         sdf.setTimeZone(timeZone);
         return new JsonPrimitive(sdf.format(date));
