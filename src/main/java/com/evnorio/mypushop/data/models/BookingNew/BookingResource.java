@@ -132,7 +132,8 @@ public class BookingResource implements Serializable {
         public static BusyIntervall fuse(BusyIntervall a, BusyIntervall b)
         {
             // Mutates both inputs: the earlier one ends where the later opened, and the later one
-            // starts where the earlier closed. For example, A 9-11 at 30 and B 10-12 at 50 leave A
+            // starts where the first of the two closes, taking the earlier one's load and end when
+            // the earlier one closes last. For example, A 9-11 at 30 and B 10-12 at 50 leave A
             // 9-10 and B 11-12, and return 10-11 at 80, capped at 100. With equal opens, b counts
             // as the earlier one.
             BusyIntervall result = new BusyIntervall();
@@ -150,12 +151,20 @@ public class BookingResource implements Serializable {
             }
             Date close = (Date)busyA.close_datetime.clone();
             Date open = (Date)busyB.open_datetime.clone();
+            result.percentLoad= busyA.percentLoad +busyB.percentLoad;
+            result.percentLoad = result.percentLoad>100 ? 100 : result.percentLoad;
+            if (close.after(busyB.close_datetime))
+            {
+                // the later one lies inside the earlier one: it keeps the earlier one's tail
+                Date tail = close;
+                close = (Date)busyB.close_datetime.clone();
+                busyB.close_datetime = tail;
+                busyB.percentLoad = busyA.percentLoad;
+            }
             busyA.close_datetime =open;
             busyB.open_datetime =close;
             result.open_datetime=(Date)busyA.close_datetime.clone();
             result.close_datetime=(Date)busyB.open_datetime.clone();
-            result.percentLoad= busyA.percentLoad +busyB.percentLoad;
-            result.percentLoad = result.percentLoad>100 ? 100 : result.percentLoad;
             return result;
         }
 
