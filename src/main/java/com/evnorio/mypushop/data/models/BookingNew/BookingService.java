@@ -23,7 +23,7 @@ public class BookingService implements Serializable {
     private int shop_item;
     private boolean is_bookable;
     private boolean is_ships;
-    public BookingShippingAddress addressToUse;
+    public transient BookingShippingAddress addressToUse;
     private boolean is_done_in;
     private boolean is_confirmation_needed;
     private Long max_booking_time;
