@@ -64,11 +64,12 @@ public class BuyProductEntity extends RealmObject
     }
 
     /**
-     * Creates the attribute value on first use. If the reference knows this value, that option is
+     * Creates a new attribute value on first use or when the value changes. If the reference knows this value, that option is
      * linked to this entity's value object.
      */
     public void setValue(BuyProductAttribute reference, String value) {
-        if (!properties.containsKey(reference.id)) {
+        if (!properties.containsKey(reference.id) || properties.get(reference.id).value == null
+                || !properties.get(reference.id).value.equals(value)) {
             properties.put(reference.id, new BuyProductAttributeValue(reference));
         }
         if (reference.allValues.containsKey(value)) {
