@@ -60,6 +60,8 @@ public class MenuShop {
             has_a_item_with_book_openings_based = false;
             this.maxMinBookingTime = 0;
             this.minMaxBookingTime = 0;
+            this.maxMinBookingTimeRelative = 0;
+            this.minMaxBookingTimeRelative = 0;
             selecedItems.clear();
             for (MenuCategory category : allCategory) {
                 for (MenuItem menuItem : category.menuItems.values()) {
@@ -325,7 +327,7 @@ public class MenuShop {
                 // Busy level is the share of one slot's capacity in use. Example: production_rate
                 // 120 per hour gives 2 per minute, times 15 minutes = 30 per slot, so quantity 15
                 // gives 0.5.
-                intervallState.busyLevel = quantity / ((prodution_rate / 60.0) * (MenuConsts.interval / (60 * 1000)));
+                intervallState.busyLevel = prodution_rate == 0 ? 0 : quantity / ((prodution_rate / 60.0) * (MenuConsts.interval / (60 * 1000)));
                 intervallState.targetDate = new Date();
                 intervallState.targetDate.setTime(ProjectConsts.stringServerMiniDateToIntLocalDate(date) * 1000L);
                 Integer dummyInteger = Integer.valueOf(food_type);
@@ -336,7 +338,9 @@ public class MenuShop {
                 // Slots are keyed by ms timestamp. Only bookings that land exactly on minDate plus
                 // whole intervals share a key with the filled grid.
                 if (!busyStatus.get(food_type).containsKey(intervallState.targetDate.getTime())) {
-                    busyStatus.get(food_type).put(intervallState.targetDate.getTime(), new FoodTypeIntervallState(intervallState.targetDate));
+                    FoodTypeIntervallState slotState = new FoodTypeIntervallState(intervallState.targetDate);
+                    slotState.foodType = food_type;
+                    busyStatus.get(food_type).put(intervallState.targetDate.getTime(), slotState);
                 }
                 // addBusyState skips a booking id already counted in this slot.
                 busyStatus.get(food_type).get(intervallState.targetDate.getTime()).addBusyState(intervallState, bookingId);
@@ -385,7 +389,7 @@ public class MenuShop {
                         freeLevel = freeLevel + busyStatus.get(food_type).get(intervallTimes.get(i - 1)).busyLevel - 1;
                     } else if (freeLevel > 0) {
                         double currentFreeLevel = freeLevel - (1 - busyStatus.get(food_type).get(intervallTimes.get(i - 1)).busyLevel);
-                        double delta = freeLevel - currentFreeLevel;
+                        double delta = Math.min(freeLevel, freeLevel - currentFreeLevel);
                         busyStatus.get(food_type).get(intervallTimes.get(i - 1)).busyLevel = busyStatus.get(food_type).get(intervallTimes.get(i - 1)).busyLevel + (delta);
                         freeLevel = freeLevel - delta;
                     }
