@@ -98,6 +98,10 @@ public class CalendarEventController {
      * Returns silently if WRITE_CALENDAR is not granted.
      */
     public static void addEventToCalendar(Activity activity,CalendarEvent calendarEvent){
+        // The check comes before any query or insert, so nothing is touched without the permission.
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         long cal = getFirstCalendar(activity);
         long start = calendarEvent.beginTime.getTimeInMillis();
         long end = calendarEvent.endTime.getTimeInMillis();
@@ -111,11 +115,10 @@ public class CalendarEventController {
         values.put(CalendarContract.Events.CALENDAR_ID, cal);
         // Times are epoch milliseconds; the device default zone is stored with them.
         values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-        // The check comes before any insert, so nothing is written without the permission.
-        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+        Uri uri = cr.insert(CalendarContract.Events.CONTENT_URI, values);
+        if (uri == null) {
             return;
         }
-        Uri uri = cr.insert(CalendarContract.Events.CONTENT_URI, values);
 
         // get the event ID that is the last element in the Uri
         long eventID = Long.parseLong(uri.getLastPathSegment());
