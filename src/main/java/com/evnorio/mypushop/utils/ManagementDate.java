@@ -312,7 +312,7 @@ public class ManagementDate {
         String[] splitDate;
 
         // Using split() method
-        splitDate = s.split("[/:\\s+]");
+        splitDate = s.split("[/:.\\-\\s]+");
 
         int[] integer = new int[splitDate.length];
 
@@ -349,7 +349,7 @@ public class ManagementDate {
 
         if(iDiff == myAge){
             if(mCalendar.get(Calendar.MONTH)+1 <= bCalendar.get(Calendar.MONTH)+1){
-                if(mCalendar.get(Calendar.DAY_OF_MONTH) > bCalendar.get(Calendar.DAY_OF_MONTH)){
+                if(mCalendar.get(Calendar.MONTH) < bCalendar.get(Calendar.MONTH) || mCalendar.get(Calendar.DAY_OF_MONTH) < bCalendar.get(Calendar.DAY_OF_MONTH)){
                     return true;
                 }
             }
@@ -384,6 +384,7 @@ public class ManagementDate {
         currentCalendar.set(Calendar.HOUR_OF_DAY, 0);
         currentCalendar.set(Calendar.MINUTE, 0);
         currentCalendar.set(Calendar.SECOND, 0);
+        currentCalendar.set(Calendar.MILLISECOND, 0);
         Date midnightDate = currentCalendar.getTime();
         long midnightTimeStamp = midnightDate.getTime();
 
