@@ -28,8 +28,10 @@ public class MaterialToast{
         toast =
         Toast.makeText(context, context.getResources().getString(stringResource), length);
         view = toast.getView();
-        view.setPadding(8,8,8,8);
-        view.setBackgroundColor(ContextCompat.getColor(context,R.color.grey800));
+        if (view != null) {
+            view.setPadding(8,8,8,8);
+            view.setBackgroundColor(ContextCompat.getColor(context,R.color.grey800));
+        }
 
         return toast;
     }
@@ -39,8 +41,10 @@ public class MaterialToast{
         toast = Toast.makeText(context, string, length);
 
         view = toast.getView();
-        view.setPadding(8,8,8,8);
-        view.setBackgroundColor(ContextCompat.getColor(context,R.color.grey800));
+        if (view != null) {
+            view.setPadding(8,8,8,8);
+            view.setBackgroundColor(ContextCompat.getColor(context,R.color.grey800));
+        }
 
         return toast;
     }
@@ -53,8 +57,10 @@ public class MaterialToast{
 
         view = toast.getView();
         // This overload pads 16; the others pad 8.
-        view.setPadding(16,16,16,16);
-        view.setBackgroundColor(ContextCompat.getColor(context,R.color.grey800));
+        if (view != null) {
+            view.setPadding(16,16,16,16);
+            view.setBackgroundColor(ContextCompat.getColor(context,R.color.grey800));
+        }
 
         return toast;
     }
@@ -67,8 +73,10 @@ public class MaterialToast{
         toast.setGravity(toastGravity,0,0);
 
         view = toast.getView();
-        view.setPadding(8,8,8,8);
-        view.setBackgroundColor(ContextCompat.getColor(context,R.color.grey800));
+        if (view != null) {
+            view.setPadding(8,8,8,8);
+            view.setBackgroundColor(ContextCompat.getColor(context,R.color.grey800));
+        }
 
         return toast;
     }
