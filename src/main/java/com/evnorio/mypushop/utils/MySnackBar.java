@@ -1,6 +1,5 @@
 package com.evnorio.mypushop.utils;
 
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -11,8 +10,6 @@ import android.text.style.StyleSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.evnorio.mypushop.R;
@@ -31,7 +28,7 @@ public class MySnackBar {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 tv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_error_red_outline_24dp, 0);
             } else {
-                tv.setCompoundDrawables(null, null, ResourcesCompat.getDrawable(Resources.getSystem(), R.drawable.ic_error_red_outline_24dp, null), null);
+                tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_error_red_outline_24dp, 0);
             }
         }
 
@@ -44,12 +41,13 @@ public class MySnackBar {
 
         SpannableStringBuilder snackBarText = new SpannableStringBuilder();
 
+        int start = snackBarText.length();
         snackBarText.append(first);
 
-        int start = snackBarText.length();
         snackBarText.setSpan(new ForegroundColorSpan(firstColor), start, snackBarText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         snackBarText.setSpan(new StyleSpan(Typeface.BOLD), start, snackBarText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
+        start = snackBarText.length();
         snackBarText.append(second);
 
         // Colors and bolds exactly the second part, from the end of first to the end of second.
