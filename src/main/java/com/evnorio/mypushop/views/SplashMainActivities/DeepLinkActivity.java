@@ -120,6 +120,8 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
     private synchronized void nextInit() {
 
         // shows an error dialog if initialization takes too long
+        if (disposableTimer != null && !disposableTimer.isDisposed())
+            disposableTimer.dispose();
         timer = Observable.timer(7000, TimeUnit.MILLISECONDS);
         timer
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +197,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
                     String id = String.valueOf(u.getId());
                     OneSignal.sendTag("id", id);
                 } catch (Exception e) {
-                    Crashlytics.log("inizializzazione utente onesignal " + UserManager.getCurrentCached().getId());
+                    Crashlytics.log("inizializzazione utente onesignal " + (u != null ? u.getId() : null));
                     Crashlytics.logException(e);
                 }
 
