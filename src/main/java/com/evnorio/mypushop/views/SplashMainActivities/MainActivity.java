@@ -171,7 +171,8 @@ public class MainActivity extends NavigationDrawerActivity
     }
 
     private void manageStart() {
-        Bundle bundle = getIntent().getExtras();
+        Intent launchIntent = getIntent();
+        Bundle bundle = launchIntent.getExtras();
         // Replacing the launch intent with an empty one keeps later onResume calls from routing
         // the same extras again. manageStart runs on every resume, not only on create.
         setIntent(new Intent());
@@ -228,7 +229,7 @@ public class MainActivity extends NavigationDrawerActivity
 
         }
 
-        FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
+        FirebaseDynamicLinks.getInstance().getDynamicLink(launchIntent)
                 .addOnSuccessListener(this, pendingDynamicLinkData -> {
                     // A dynamic link is handled only when no notification or deep-link extra was
                     // routed in this pass.
@@ -337,7 +338,7 @@ public class MainActivity extends NavigationDrawerActivity
             case R.id.nav_my_card:
                 // My-card and add-card require a logged-in user. Otherwise the login dialog is
                 // shown instead.
-                if (UserManager.getCurrentCached().isLogged()) {
+                if (UserManager.getCurrentCached() != null && UserManager.getCurrentCached().isLogged()) {
                     intent = new Intent(MainActivity.this, SecondaryActivity.class);
                     intent.putExtra("FRAGMENT_NAME", MyFidelityShopFragment.class.getName());
                     startActivity(intent);
@@ -346,7 +347,7 @@ public class MainActivity extends NavigationDrawerActivity
                 }
                 break;
             case R.id.nav_add_my_card:
-                if (UserManager.getCurrentCached().isLogged()) {
+                if (UserManager.getCurrentCached() != null && UserManager.getCurrentCached().isLogged()) {
                     intent = new Intent(MainActivity.this, SecondaryActivity.class);
                     intent.putExtra("FRAGMENT_NAME", MyFidelityShopFragment.class.getName());
                     // "cardid" set to "noData" is how the fidelity screen is opened in add mode
@@ -380,7 +381,7 @@ public class MainActivity extends NavigationDrawerActivity
                 break;
             case R.id.nav_support:
                 intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email_assistenza_email)});
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.email_assistenza_oggetto));
                 intent.putExtra(Intent.EXTRA_TEXT, "");
@@ -388,7 +389,7 @@ public class MainActivity extends NavigationDrawerActivity
                 break;
             case R.id.nav_suggest:
                 intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, "https://shopapp.example/");
                 startActivity(Intent.createChooser(intent, "Share using"));
 
