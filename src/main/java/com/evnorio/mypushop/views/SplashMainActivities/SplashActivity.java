@@ -154,12 +154,15 @@ public class SplashActivity extends BaseActivity implements GoogleApiClient.OnCo
 
     /**
      * Runs from the resume runnable and from the permission callback, so it can run more than
-     * once. Each call starts a new 14000 ms (14 s) timer that shows an error dialog with the
+     * once. Each call cancels any earlier pending timer and starts a new 14000 ms (14 s) timer that shows an error dialog with the
      * Android ID. The dialog is avoided only when onDestroy disposes the timer, which follows the
      * finish() in manageStart.
      */
     private synchronized void nextInit() {
         // shows an error dialog if initialization takes too long
+        if (disposableTimer != null && !disposableTimer.isDisposed()) {
+            disposableTimer.dispose();
+        }
         timer = Observable.timer(14000, TimeUnit.MILLISECONDS);
         timer.observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             try {
