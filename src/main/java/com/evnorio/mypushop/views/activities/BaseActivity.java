@@ -188,7 +188,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * For a different fragment, one back stack entry is popped before the replace, so repeated
      * replaces keep the stack from growing. Passing the current fragment again adds it on top
-     * instead.
+     * only when it is not already added.
      */
     public void replaceFragment(Fragment fragment){
         if(currentFragment != fragment){
@@ -197,11 +197,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 mFragmentManager.popBackStack();
             }
             mFragmentManager.beginTransaction()
+                    .setCustomAnimations(enter, exit, popEnter, popExit)
                     .replace(R.id.content_main, fragment)
                     .addToBackStack(fragment.getClass().getName())
-                    .setCustomAnimations(enter, exit, popEnter, popExit)
                     .commit();
-        }else{
+        }else if(!fragment.isAdded()){
            addFragment(fragment);
         }
     }
@@ -272,7 +272,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean isAppBarShadowVisible() {
         // Schermi da Lollipop in su
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (mAppBarLayout.getElevation() > 0) {
+            if (mAppBarLayout != null && mAppBarLayout.getElevation() > 0) {
                 return true;
             }
         }
@@ -314,12 +314,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         int fragmentStackSize = mFragmentManager.getBackStackEntryCount();
         if (fragmentStackSize > 0) {
             // Ottengo il Frammento alla testa dello Stack
+            if (currentFragment == null) {
+                currentFragment = mFragmentManager.findFragmentById(R.id.content_main);
+            }
             if(((BaseFragment)currentFragment).onBackPressed()){
                 if(fragmentStackSize == 1) {
                     // Se ho solo un Frammento sullo Stack, gestisco io l'evento di BackPressed
                     finish();
                 }else {
-                    mFragmentManager.popBackStack();
+                    mFragmentManager.popBackStackImmediate();
+                    currentFragment = mFragmentManager.findFragmentById(R.id.content_main);
                 }
             }
         } else {
