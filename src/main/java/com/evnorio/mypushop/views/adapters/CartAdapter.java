@@ -226,11 +226,16 @@ public class CartAdapter extends RecyclerViewAdapter<CartAdapter.CartItem, CartA
                 String finalTotalPrice = format.format((listItem.item.currentProduct.getProduct().realmGet$buyProduct().realmGet$base_price() + listItem.item.currentProduct.getProduct().realmGet$delta_price()) * quantity);
                 cartItemDetailedLayoutBinding.totalPrice.setText(finalTotalPrice);
 
-                Glide.with(getContext()).load(listItem.item.currentProduct.getProduct().realmGet$buyProduct().realmGet$shopItem().getImages().first().getImage()).apply(new RequestOptions().dontAnimate().fitCenter()).into(cartItemDetailedLayoutBinding.image);
+                if(!listItem.item.currentProduct.getProduct().realmGet$buyProduct().realmGet$shopItem().getImages().isEmpty()) {
+                    Glide.with(getContext()).load(listItem.item.currentProduct.getProduct().realmGet$buyProduct().realmGet$shopItem().getImages().first().getImage()).apply(new RequestOptions().dontAnimate().fitCenter()).into(cartItemDetailedLayoutBinding.image);
+                }else{
+                    Glide.with(getContext()).load("").into(cartItemDetailedLayoutBinding.image);
+                }
 
                 // A null note and an empty note both hide the note view.
                 if(listItem.item.currentProduct.realmGet$Note() != null && !listItem.item.currentProduct.realmGet$Note().isEmpty()) {
                     cartItemDetailedLayoutBinding.noteLayout.setText(listItem.item.currentProduct.realmGet$Note());
+                    cartItemDetailedLayoutBinding.noteLayout.setVisibility(View.VISIBLE);
                 }else{
                     cartItemDetailedLayoutBinding.noteLayout.setVisibility(View.GONE);
                 }
@@ -333,7 +338,11 @@ public class CartAdapter extends RecyclerViewAdapter<CartAdapter.CartItem, CartA
                 String finalSinglePrice = format.format(listItem.item.currentProduct.getProduct().realmGet$buyProduct().realmGet$base_price() + listItem.item.currentProduct.getProduct().realmGet$delta_price());
                 ((CartItemLayoutBinding) holder.cartItemLayoutBinding).price.setText(finalSinglePrice);
 
-                Glide.with(ctx).load(listItem.item.currentProduct.getProduct().realmGet$buyProduct().realmGet$shopItem().getImages().first().getImage()).apply(new RequestOptions().dontAnimate().fitCenter()).into(((CartItemLayoutBinding) holder.cartItemLayoutBinding).itemImage);
+                if(!listItem.item.currentProduct.getProduct().realmGet$buyProduct().realmGet$shopItem().getImages().isEmpty()) {
+                    Glide.with(ctx).load(listItem.item.currentProduct.getProduct().realmGet$buyProduct().realmGet$shopItem().getImages().first().getImage()).apply(new RequestOptions().dontAnimate().fitCenter()).into(((CartItemLayoutBinding) holder.cartItemLayoutBinding).itemImage);
+                }else{
+                    Glide.with(ctx).load("").into(((CartItemLayoutBinding) holder.cartItemLayoutBinding).itemImage);
+                }
 
                 ((CartItemLayoutBinding) holder.cartItemLayoutBinding).cartItem.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -373,6 +382,7 @@ public class CartAdapter extends RecyclerViewAdapter<CartAdapter.CartItem, CartA
 
             if(listItem.item.buyEntitybooking.getNotes() != null && !listItem.item.buyEntitybooking.getNotes().isEmpty()) {
                 buyedItemLayoutBinding.noteLayout.setText(listItem.item.buyEntitybooking.getNotes());
+                buyedItemLayoutBinding.noteLayout.setVisibility(View.VISIBLE);
             }else{
                 buyedItemLayoutBinding.noteLayout.setVisibility(View.GONE);
             }
