@@ -151,6 +151,10 @@ public class CartAdapterV2 extends RecyclerViewAdapter<CartAdapterV2.CartItem, C
                 .into(new ImageViewTarget<Bitmap>(iconTmp) {
                     @Override
                     protected void setResource(Bitmap resource) {
+                        // A null bitmap leaves the view's current drawable in place.
+                        if (resource == null) {
+                            return;
+                        }
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         // The radius is a quarter of the larger side, e.g. a 200x120 bitmap gets a
                         // 50 px radius.
@@ -324,7 +328,7 @@ public class CartAdapterV2 extends RecyclerViewAdapter<CartAdapterV2.CartItem, C
                     binding.discountedPrice.setTypeface(null, Typeface.BOLD);
 
                     binding.totalPrice.setTypeface(null, Typeface.NORMAL);
-                    binding.totalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    binding.totalPrice.setPaintFlags(binding.totalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     binding.discountedPrice.setText(str);
                 } else {
@@ -412,6 +416,8 @@ public class CartAdapterV2 extends RecyclerViewAdapter<CartAdapterV2.CartItem, C
 
                 if (listItem.item.buyEntitybooking.getProduct_entity().getAttributeValueString() != null) {
                     ((CartItemLayoutBinding) holder.cartItemLayoutBinding).itemProperties.setText(listItem.item.buyEntitybooking.getProduct_entity().getAttributeValueString());
+                } else {
+                    ((CartItemLayoutBinding) holder.cartItemLayoutBinding).itemProperties.setText("");
                 }
                 ((CartItemLayoutBinding) holder.cartItemLayoutBinding).itemName.setText(str);
 
