@@ -67,6 +67,7 @@ public class CourseBookingAdapter extends RecyclerViewAdapter<MappedBookingCours
         final MappedBookingCourse mappedBookingCourse = item.item;
 
         customViewHolder.booking_title.setText(mappedBookingCourse.getBookingCourse().getCourse().getShopItem().getTitle());
+        customViewHolder.menuItem.setVisibility(View.VISIBLE);
         // The status code picks the label and colour. See setBooking_status for the codes.
         customViewHolder.setBooking_status(mappedBookingCourse.getBookingCourse().getStatus());
 
