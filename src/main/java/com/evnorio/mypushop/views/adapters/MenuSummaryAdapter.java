@@ -38,6 +38,8 @@ public class MenuSummaryAdapter extends RecyclerViewAdapter<MenuItem, MenuSummar
     // images must be non-null. Only the first image is loaded.
     if (menuItem.images.length > 0) {
       Glide.with(getContext()).asBitmap().load(menuItem.images[0].image).into(customViewHolder.menuItemImage);
+    } else {
+      Glide.with(getContext()).clear(customViewHolder.menuItemImage);
     }
 
     customViewHolder.menuItemName.setText(menuItem.name);
