@@ -2,6 +2,7 @@ package com.evnorio.mypushop.views.adapters;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -92,6 +93,8 @@ public class MyCouponAdapter extends RecyclerViewAdapter<UserCoupon, MyCouponAda
                         .apply(new RequestOptions().fitCenter())
                         .into(holder.copertina);
             } catch (Exception e) {
+                Log.w("MyCouponAdapter", "Coupon image not loaded", e);
+                Glide.with(ctx).clear(holder.copertina);
             }
 
             // The listener captures this bind's coupon. Rebinding the holder replaces it.
@@ -102,6 +105,14 @@ public class MyCouponAdapter extends RecyclerViewAdapter<UserCoupon, MyCouponAda
                 }
             });
         } catch (Exception e) {
+            Log.w("MyCouponAdapter", "Coupon row not fully bound", e);
+            Glide.with(ctx).clear(holder.copertina);
+            holder.layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    responder.onGResponse(currentCoupon);
+                }
+            });
         }
     }
 
