@@ -60,9 +60,11 @@ public class MyFidelityCardsAdapter extends RecyclerViewAdapter<FidelityCard, My
         // code.
         String codeCard = context.getString(R.string.reg_card_number) + ": " + listItem.item.getCode();
 
-        // Cards without a creation date leave info_uno untouched.
+        // Cards without a creation date show an empty info_uno.
         if (listItem.item.getCreated() != null) {
             holder.info_uno.setText(formatter.format(listItem.item.getCreated()));
+        } else {
+            holder.info_uno.setText("");
         }
 
         holder.info_due.setText(codeCard);
