@@ -83,8 +83,8 @@ public class MyFidelityCardsAdapter extends RecyclerViewAdapter<FidelityCard, My
 
         // A final local is needed so the anonymous Glide target can reach the view.
         final ImageView iconTmp = holder.shopIcon;
-        // Looks up the owning shop in the local database. If no UserShop is found, no icon is
-        // requested for this row.
+        // Looks up the owning shop in the local database. If no UserShop is found, the row shows
+        // the placeholder icon.
         UserShop userShop = new UserShopManager().getUserShopfromDB(listItem.item.getOwner());
         if (userShop != null) {
             Glide.with(getContext())
@@ -107,6 +107,9 @@ public class MyFidelityCardsAdapter extends RecyclerViewAdapter<FidelityCard, My
 
                         }
                     });
+        } else {
+            Glide.with(getContext()).clear(iconTmp);
+            iconTmp.setImageResource(R.drawable.placeholder_image);
         }
     }
 

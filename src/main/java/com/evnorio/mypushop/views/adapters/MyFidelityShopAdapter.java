@@ -52,8 +52,8 @@ public class MyFidelityShopAdapter extends RecyclerViewAdapter<FidelityShop, MyF
         // string resource id.
         String pointString = String.valueOf(listItem.item.getTotal_points());
         holder.pointShop.setText(pointString);
-        // If the shop is not in the local database, neither the icon nor the name is set for this
-        // row.
+        // If the shop is not in the local database, the row shows the placeholder icon and no
+        // name.
         UserShop userShop = userShopManager.getUserShopfromDB(listItem.item.getShop());
         if (userShop != null) {
             String iconPath = userShop.getShop().getIcon();
@@ -76,6 +76,10 @@ public class MyFidelityShopAdapter extends RecyclerViewAdapter<FidelityShop, MyF
                         }
                     });
             holder.nameShop.setText(userShop.getShop().getName());
+        } else {
+            Glide.with(holder.imgShop.getContext()).clear(holder.imgShop);
+            holder.imgShop.setImageResource(R.drawable.placeholder_image);
+            holder.nameShop.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
