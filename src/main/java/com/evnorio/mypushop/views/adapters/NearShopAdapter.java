@@ -104,15 +104,15 @@ public class NearShopAdapter extends RecyclerViewAdapter<ShopFragment.ItemScemo,
                     .into(holder.copertina);
 
 
-            // With a null description the TextView is not updated.
-            if (s.getDescription() != null) holder.subNome.setText(s.getDescription());
+            // With a null description the TextView is cleared.
+            holder.subNome.setText(s.getDescription() != null ? s.getDescription() : "");
 
             holder.citta.setText(location);
 
             if (!s.isHas_welcomebonus())
                 holder.welcomeBonus.setVisibility(View.GONE);
             else
-                holder.welcomeBonus.setVisibility(View.GONE);
+                holder.welcomeBonus.setVisibility(View.VISIBLE);
 
             // Both follow views are reset here because holders are reused across shops.
             holder.associato.setVisibility(View.GONE);
