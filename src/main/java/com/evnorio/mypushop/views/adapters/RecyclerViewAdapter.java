@@ -241,7 +241,7 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
     public void addItems(int corretto_i, List<T> list) {
         //positions taken by header and footer
         int offset = 0;
-        if (isFooterAdded) offset = isHeaderAdded ? 2 : 1;
+        offset = (isHeaderAdded ? 1 : 0) + (isFooterAdded ? 1 : 0);
 
         // The index counts real items only. An index past the end is ignored without any
         // notification.
@@ -264,6 +264,8 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
 
     public void removeItems() {
         data.clear();
+        isHeaderAdded = false;
+        isFooterAdded = false;
         recalculateItemsPosition();
         notifyDataSetChanged();
     }
@@ -271,7 +273,7 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
     public void removeItems(int i, int length) {
         //positions taken by header and footer
         int offset = 0;
-        if (isFooterAdded) offset = isHeaderAdded ? 2 : 1;
+        offset = (isHeaderAdded ? 1 : 0) + (isFooterAdded ? 1 : 0);
 
         // The range is checked in real-item indices before the header shift. An out-of-range
         // request does nothing.
@@ -303,9 +305,10 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
 
     public void removeItem(T item) {
         for (ListItem o : new ArrayList<ListItem>(data)) {
-            if (o.item.equals(item)) {
-                data.remove(o);
-                notifyItemRemoved(o.position + (isHeaderAdded ? 1 : 0));
+            if (o.item != null && o.item.equals(item)) {
+                int index = data.indexOf(o);
+                data.remove(index);
+                notifyItemRemoved(index);
             }
         }
         recalculateItemsPosition();
