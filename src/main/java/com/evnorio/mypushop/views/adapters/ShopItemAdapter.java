@@ -94,6 +94,9 @@ public class ShopItemAdapter extends RecyclerViewAdapter<ShopItem, ShopItemAdapt
                         BaseActivity.getLastInstance().startActivity(intent);
                     }
                 });
+            } else {
+                viewHolder.video_layout.setOnClickListener(null);
+                viewHolder.video_layout.setClickable(false);
             }
         }
 
@@ -101,6 +104,7 @@ public class ShopItemAdapter extends RecyclerViewAdapter<ShopItem, ShopItemAdapt
         // Same five-field test: the description is shown only for items with none of these linked,
         // and hidden otherwise.
         if(currentData.getBookingservice() == null && currentData.getBuyproduct() ==null && currentData.getHotelroomtype()==null && currentData.getReservedeal()==null && currentData.getRentitem()==null) {
+            viewHolder.descrizione.setVisibility(View.VISIBLE);
             viewHolder.descrizione.setText(currentData.getDescription());
         } else {
             viewHolder.descrizione.setVisibility(View.GONE);
