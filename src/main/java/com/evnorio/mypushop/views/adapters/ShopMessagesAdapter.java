@@ -118,6 +118,7 @@ public class ShopMessagesAdapter extends RecyclerViewAdapter<Message, ShopMessag
         if (message.getOwner() != 1) {
             if (message.getVideo() != null) {
                 viewHolder.video_layout.setVisibility(View.VISIBLE);
+                viewHolder.images_layout.setVisibility(View.GONE);
                 final String videoID = YoutubeUtils.getYouTubeId(message.getVideo());
                 Glide.with(ctx).load("https://img.youtube.com/vi/" + videoID + "/0.jpg").into(viewHolder.video_thumb);
                 viewHolder.video_layout.setOnClickListener(v -> {
