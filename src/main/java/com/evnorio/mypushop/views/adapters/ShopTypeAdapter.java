@@ -50,9 +50,10 @@ public class ShopTypeAdapter extends RecyclerViewAdapter<TreeNode<ShopTypes>, Sh
 
         // The child count decides the action. A non-empty node hands over the whole node. An empty
         // one hides the arrow and hands over only its value.
-        if(data.get(id).item.getChildren().size()>0)
-        viewHolder.item.setOnClickListener(v-> treeResponder.onGResponse(data.get(id).item));
-        else {
+        if(data.get(id).item.getChildren().size()>0) {
+            viewHolder.rightArrow.setVisibility(View.VISIBLE);
+            viewHolder.item.setOnClickListener(v-> treeResponder.onGResponse(data.get(id).item));
+        } else {
             viewHolder.rightArrow.setVisibility(View.GONE);
             viewHolder.item.setOnClickListener(v->leafResponder.onGResponse(currentData));
         }
