@@ -207,7 +207,7 @@ public class ShowCaseAdapter extends RecyclerViewAdapter<ShowCase, ShowCaseAdapt
                     // The menu icon shows only with shop information. Every menu entry goes to
                     // menuResponder without checking which one was picked, and returning false
                     // leaves the click unconsumed.
-                    menuIcon.setVisibility(View.VISIBLE);
+                    menuIcon.setVisibility(menuResponder != null ? View.VISIBLE : View.GONE);
                     menuIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -339,6 +339,8 @@ public class ShowCaseAdapter extends RecyclerViewAdapter<ShowCase, ShowCaseAdapt
                             | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     prezzoSontato.setText(currency.format(newCost));
+                    prezzo.setVisibility(View.VISIBLE);
+                    prezzoSontato.setVisibility(View.VISIBLE);
                 }
 
                 // Coupon cards leave distance, quantity and shop name empty and hide the location
@@ -351,7 +353,7 @@ public class ShowCaseAdapter extends RecyclerViewAdapter<ShowCase, ShowCaseAdapt
                 // The open button is shown when the coupon's shop is among the user's shops stored
                 // locally.
                 boolean amishop = new UserShopManager().getUserShopfromDB(currentData.welcomeBonus.getShop()) != null;
-                if (amishop) openButton.setVisibility(View.VISIBLE);
+                openButton.setVisibility(amishop ? View.VISIBLE : View.GONE);
 
                 openButton.setOnClickListener((v)->{
                     // On tap, the shop is fetched and serialized with the GsonRealmBuilder Gson
