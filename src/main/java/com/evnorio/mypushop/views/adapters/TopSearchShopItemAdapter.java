@@ -31,6 +31,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.RealmList;
 
@@ -97,8 +98,13 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
         // Cleared first so a recycled holder does not show the previous row's price while the new
         // one loads.
         holder.product_price.setText("");
+        holder.product_discounted_price.setVisibility(View.GONE);
+        if (holder.priceDisposable != null)
+            holder.priceDisposable.dispose();
+        CompositeDisposable priceDisposable = new CompositeDisposable();
+        holder.priceDisposable = priceDisposable;
         Observable<String> observable = Observable.create(emitter -> {
-            ShopController.getShopShopItemServerObservable(currentData.getId())
+            emitter.setDisposable(ShopController.getShopShopItemServerObservable(currentData.getId())
                     .subscribe(shopItemResponseSerialized -> {
                         // EUR is only the starting currency. Each item-type branch below replaces
                         // it with the item's own currency before formatting.
@@ -110,8 +116,11 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
                         currentData.setDiscount_codes(((ShopItem) shopItemResponseSerialized.responseSerialized).getDiscount_codes());
 
                         double price = 0D;
+                        String priceString = "";
                         if (currentData.getBuyproduct() != null) {
                             RealmList<Integer> discount_codes = currentData.getDiscount_codes();
+                            RealmList<Integer> discount_percentages = new RealmList<>();
+                            double[] discounted_price = {0.0d};
                             BuyProduct product = BuyProduct.fromJSon(
                                     currentData,
                                     new JSONObject( currentData.getBuyproduct().getJsonString())
@@ -127,11 +136,13 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
 
                             // One lookup is made per code, and only while discounted_price is
                             // still 0. Each lookup answers through its own callback, in any order.
-                            if (!discount_codes.isEmpty() && discounted_price == 0) {
+                            if (!discount_codes.isEmpty() && discounted_price[0] == 0) {
                                 for (int discount_code : discount_codes) {
                                     CartController.getShopItemsDiscountCode(userID, currentData.getShop(), null, discount_code, new GResponder<JSONObject>() {
                                         @Override
                                         public void onGResponse(JSONObject jsonObject) {
+                                            if (priceDisposable.isDisposed())
+                                                return;
                                             try {
                                                 // A code counts only when the server marks it
                                                 // applied and now lies strictly between start and
@@ -150,29 +161,30 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
                                                         discount_percentages.add(discount_percentage);
                                                         currentData.setDiscount_percentages(discount_percentages);
                                                         if(minPrice(product) > 0) {
+                                                            String discountedPriceString;
                                                             // A later code discounts the already discounted
                                                             // price, so discounts compound. For example, 100
                                                             // with 10% gives 90, then 20% gives 72.
-                                                            if(discounted_price > 0){
-                                                                discounted_price -= discounted_price * discount_percentage / 100;
-                                                                if(product.products.size() > 0){
-                                                                    discountedPriceString = getContext().getText(R.string.a_partire) + " " + formatter.format(discounted_price);
+                                                            if(discounted_price[0] > 0){
+                                                                discounted_price[0] -= discounted_price[0] * discount_percentage / 100;
+                                                                if(product.products.size() > 1){
+                                                                    discountedPriceString = getContext().getText(R.string.a_partire) + " " + formatter.format(discounted_price[0]);
                                                                 }
                                                                 else
-                                                                discountedPriceString = formatter.format(discounted_price);
+                                                                discountedPriceString = formatter.format(discounted_price[0]);
                                                             }
                                                             else {
                                                                 // The first applying code works from the lowest
                                                                 // variant price. For example, 50 with 20% off gives
                                                                 // 40.
-                                                                discounted_price =
+                                                                discounted_price[0] =
                                                                         minPrice(product) -
                                                                                 minPrice(product) * discount_percentage / 100;
-                                                                if(product.products.size() > 0){
-                                                                    discountedPriceString = getContext().getText(R.string.a_partire) + " " + formatter.format(discounted_price);
+                                                                if(product.products.size() > 1){
+                                                                    discountedPriceString = getContext().getText(R.string.a_partire) + " " + formatter.format(discounted_price[0]);
                                                             }
                                                                 else
-                                                                    discountedPriceString = formatter.format(discounted_price);
+                                                                    discountedPriceString = formatter.format(discounted_price[0]);
                                                             }
                                                             // The discounted price is shown only once a code has
                                                             // applied. The constructor starts this view hidden.
@@ -211,11 +223,11 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
                         } else {
                             emitter.onError(new Throwable("no price"));
                         }
-                    });
+                    }, emitter::onError));
         });
         // The server chain starts on a computation thread. Results are observed on the main thread
         // because they touch views.
-        observable
+        priceDisposable.add(observable
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -226,7 +238,7 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
                         throwable -> {
                             holder.product_price.setVisibility(View.INVISIBLE);
                         }
-                );
+                ));
         holder.product_name.setText(currentData.getTitle());
 
         // PRODUCT IMAGE & VIDEO
@@ -278,8 +290,8 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
     }
 
     /**
-     * Emits the cached shop once and then completes. On an error it only prints the stack trace
-     * and emits nothing.
+     * Emits the cached shop once and then completes. On an error it prints the stack trace
+     * and completes without emitting.
      */
     Flowable<Shop> getShop(int shop) {
 
@@ -288,7 +300,10 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
                                 .subscribe(shop1 -> {
                                     emitter.onNext(shop1);
                                     emitter.onComplete();
-                                }, Throwable::printStackTrace),
+                                }, throwable -> {
+                                    throwable.printStackTrace();
+                                    emitter.onComplete();
+                                }),
                 BackpressureStrategy.LATEST).subscribeOn(Schedulers.computation());
     }
 
@@ -308,6 +323,7 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
         View layout;
         View shop_info_loading;
         private Subscription disposable;
+        private CompositeDisposable priceDisposable;
 
         public CustomViewHolder(View itemView) {
             super(itemView);
