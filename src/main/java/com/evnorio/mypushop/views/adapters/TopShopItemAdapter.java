@@ -114,6 +114,9 @@ public class TopShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopShopIte
                         BaseActivity.getLastInstance().startActivity(intent);
                     }
                 });
+            } else {
+                holder.video_layout.setOnClickListener(null);
+                holder.video_layout.setClickable(false);
             }
 
             // IMAGES
