@@ -79,6 +79,13 @@ public class TopShopItemAdapterV3 extends RecyclerViewAdapter<JSONObject, TopSho
         // Holders are recycled, so the image slots are hidden before each bind. The branch below
         // shows only the one it fills.
         holder.resetHolderAndViewShop();
+        holder.video_layout.setVisibility(View.GONE);
+        holder.layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shopItemResponder.onGResponse(currentData);
+            }
+        });
 
         try {
             holder.titolo.setText(currentData.getString("title"));
@@ -116,12 +123,6 @@ public class TopShopItemAdapterV3 extends RecyclerViewAdapter<JSONObject, TopSho
 
             // The description is always hidden in this adapter.
             holder.descrizione.setVisibility(View.GONE);
-            holder.layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    shopItemResponder.onGResponse(currentData);
-                }
-            });
 
         } catch (JSONException e) {
             // On a JSON error, the steps after the failing read are skipped and the views keep
