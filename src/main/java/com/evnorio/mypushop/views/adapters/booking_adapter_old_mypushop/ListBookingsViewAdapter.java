@@ -165,6 +165,7 @@ public class ListBookingsViewAdapter extends CustomRecyclerViewAdapter<ListBooki
                 // Start and end are formatted in the same zone. Only the start date is shown, so
                 // an interval that crosses midnight shows no end date.
                 viewHolder.serviceViewHolder.serviceIntervall.setText(dfTime.format(currentService.StartDate) + " - " + dfTime.format(currentService.EndDate));
+                viewHolder.serviceViewHolder.munuItem.setVisibility(View.VISIBLE);
                 viewHolder.setBooking_status(currentService.bookingState);
 
 
@@ -226,7 +227,9 @@ public class ListBookingsViewAdapter extends CustomRecyclerViewAdapter<ListBooki
                 }
 
 
+                viewHolder.menuViewHolder.menuTitle.setText(currentMenu.bookingName);
                 viewHolder.menuViewHolder.menuDate.setText(df.format(currentMenu.delivery_datetime));
+                viewHolder.menuViewHolder.munuItem.setVisibility(View.VISIBLE);
                 viewHolder.setBooking_status(currentMenu.bookingState);
 
                 if (currentMenu.imageToShow.length() > 2) {
@@ -266,6 +269,7 @@ public class ListBookingsViewAdapter extends CustomRecyclerViewAdapter<ListBooki
 
                 viewHolder.reserveViewHolder.reserveDate.setText(df.format(currentReserve.delivery_datetime));
                 viewHolder.reserveViewHolder.reserveTitle.setText(currentReserve.bookingName);
+                viewHolder.reserveViewHolder.munuItem.setVisibility(View.VISIBLE);
                 viewHolder.setBooking_status(currentReserve.bookingState);
 
                 if (currentReserve.imageToShow.length() > 2) {
