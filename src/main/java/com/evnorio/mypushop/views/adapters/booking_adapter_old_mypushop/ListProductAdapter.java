@@ -67,6 +67,8 @@ public class ListProductAdapter extends CustomRecyclerViewAdapter<ListProductAda
         RealmList<Integer> discount_percentages = currentBuyProductEntity.realmGet$buyProduct().realmGet$shopItem().getDiscount_percentages();
         // Hidden first so a recycled holder does not keep the previous product's discounted price.
         holder.discountedPriceText.setVisibility(View.GONE);
+        holder.productPrice.setPaintFlags(holder.defaultPricePaintFlags);
+        holder.productPrice.setTypeface(holder.defaultPriceTypeface);
 
         Iterator<Integer> iterator = discount_percentages.iterator();
         // Discounts apply only when the lowest variant price, from minPrice, is above zero.
@@ -119,7 +121,7 @@ public class ListProductAdapter extends CustomRecyclerViewAdapter<ListProductAda
         }
 
         // A quantity above zero means the entity can be picked. Otherwise the button shows
-        // prenota_esaurito, and no listener is set in that branch.
+        // prenota_esaurito, and the listener is cleared in that branch.
         if (currentBuyProductEntity.realmGet$quantity() > 0) {
             if(buy_status==1) {
                 holder.buyProductSeleziona.setText(ctx.getText(R.string.add_to_cart));
@@ -139,6 +141,7 @@ public class ListProductAdapter extends CustomRecyclerViewAdapter<ListProductAda
         } else {
             holder.buyProductSeleziona.setText(ctx.getText(R.string.prenota_esaurito));
             holder.buyProductSeleziona.setBackgroundColor(ctx.getResources().getColor(R.color.textGrayLight));
+            holder.buyProductSeleziona.setOnClickListener(null);
         }
     }
 
@@ -154,6 +157,8 @@ public class ListProductAdapter extends CustomRecyclerViewAdapter<ListProductAda
 
 
         public View itemView;
+        private int defaultPricePaintFlags;
+        private Typeface defaultPriceTypeface;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -166,6 +171,8 @@ public class ListProductAdapter extends CustomRecyclerViewAdapter<ListProductAda
             layoutAttrProduct = (LinearLayout) itemView.findViewById(R.id.layoutAttrProduct);
             buyProductSeleziona = itemView.findViewById(R.id.buyProductSeleziona);
             this.itemView = itemView;
+            defaultPricePaintFlags = productPrice.getPaintFlags();
+            defaultPriceTypeface = productPrice.getTypeface();
         }
     }
 
