@@ -90,7 +90,7 @@ public class ListProductFilterAdapter extends CustomRecyclerViewAdapter<ListProd
                         // The removal range is taken from the positions recorded when those value
                         // rows were last bound.
                         data.removeAll(viewedValue);
-                        currentAdapter.notifyItemRangeRemoved(viewedValue.get(0).positionInList,viewedValue.get(viewedValue.size()-1).positionInList);
+                        currentAdapter.notifyItemRangeRemoved(viewedValue.get(0).positionInList,viewedValue.size());
                         viewedValue.clear();
                     }
                     //aggiungo a tutti i valori di questo attributo alla lista se necessario
@@ -133,7 +133,6 @@ public class ListProductFilterAdapter extends CustomRecyclerViewAdapter<ListProd
             holder.layoutContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewedValue.clear();
                     // Toggles the value as a filter. selectedValue always mirrors the values whose
                     // activeFilter is true.
                     if(((BuyProductAttributeValue) current).activeFilter == false){
@@ -147,7 +146,10 @@ public class ListProductFilterAdapter extends CustomRecyclerViewAdapter<ListProd
 
                     attributeValueGResponder.onGResponse((BuyProductAttributeValue) current);
                     // Only this row is rebound, to update its check icon.
-                    currentAdapter.notifyItemChanged(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        currentAdapter.notifyItemChanged(currentPosition);
+                    }
 
                 }
             });
