@@ -72,6 +72,7 @@ public class NewNearCouponAdapter extends RecyclerViewAdapter<Coupon, NewNearCou
         } catch (Exception e) {
             Crashlytics.log("No coupon cover image exception");
             Crashlytics.logException(e);
+            Glide.with(ctx).clear(holder.copertina);
         }
         //Populating the prices
         if (currentCoupon.getInitial_price() != null && !currentCoupon.getInitial_price().equals("null")) {
@@ -101,7 +102,7 @@ public class NewNearCouponAdapter extends RecyclerViewAdapter<Coupon, NewNearCou
                                 Double.valueOf(currentCoupon.getShop().getLongitude())));
                         e.onComplete();
                     }
-            ).observeOn(Schedulers.computation())
+            ).subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             (Object o) -> {
