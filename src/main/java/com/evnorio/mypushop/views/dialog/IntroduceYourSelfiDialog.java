@@ -68,9 +68,9 @@ public class IntroduceYourSelfiDialog extends MyFragmentDialog {
 
                                 @Override
                                 public void onGResponse(User user) {
-                                    // This checks the dialog's user field; the callback parameter
-                                    // of the same name shadows it.
-                                    if (IntroduceYourSelfiDialog.this.user != null) {
+                                    // This checks the user returned by the update request; it
+                                    // shadows the dialog's field of the same name.
+                                    if (user != null) {
                                         myDialogListener.onDialogResult(IntroduceYourSelfiDialog.this, true);
                                         dismiss();
                                     } else
@@ -83,8 +83,10 @@ public class IntroduceYourSelfiDialog extends MyFragmentDialog {
                             Toast.makeText(getActivity(), e1.getMessage(), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             // Any other failure closes the dialog. buttonClicked is already true,
-                            // so the dismiss listener reports nothing.
+                            // so the dismiss listener reports nothing and null is reported here.
                             dismiss();
+
+                            myDialogListener.onDialogResult(IntroduceYourSelfiDialog.this, null);
                         }
                     }
                 }
