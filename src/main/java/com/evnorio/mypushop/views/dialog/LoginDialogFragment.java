@@ -16,7 +16,7 @@ public class LoginDialogFragment extends MyFragmentDialog {
 
     @Override
     public AlertDialog onCreateDialog(AlertDialog.Builder adb, Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = adb;
         builder.setTitle(R.string.user_not_registered_user);
         builder.setMessage(R.string.loginRequested);
         builder.setIcon(R.drawable.ic_warning_24dp);
