@@ -73,6 +73,7 @@ public class ManualCardNumberDialog extends MyFragmentDialog {
                         // null again.
                         buttonClicked = true;
                         myDialogListener.onDialogResult(ManualCardNumberDialog.this, null);
+                        dismiss();
                     }
                 });
             }
