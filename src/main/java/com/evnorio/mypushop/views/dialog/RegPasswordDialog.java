@@ -49,7 +49,7 @@ public class RegPasswordDialog extends MyFragmentDialog {
         alertBuilder.setView(v);
 
         // set title
-        alertBuilder.setTitle(R.string.change_password).setCancelable(false)
+        alertBuilder.setTitle(R.string.change_password).setMessage(messageID).setCancelable(false)
                 .setNegativeButton(R.string.annulla, null)
                 .setPositiveButton(R.string.salva, null);
 
