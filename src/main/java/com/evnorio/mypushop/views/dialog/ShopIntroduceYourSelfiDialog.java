@@ -67,7 +67,7 @@ public class ShopIntroduceYourSelfiDialog extends MyFragmentDialog {
                     UsersController.updateDataUser(user, false, "", new GResponder<User>() {
                         @Override
                         public void onGResponse(User responseObject) {
-                            if(user!=null) {
+                            if(responseObject!=null) {
                                 dismiss();
                             } else {
                                 Toast.makeText(getActivity(), R.string.errore, Toast.LENGTH_SHORT).show();
