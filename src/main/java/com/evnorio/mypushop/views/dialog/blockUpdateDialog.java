@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -55,7 +56,7 @@ public class blockUpdateDialog extends MyFragmentDialog {
         // or not.
         this.setCancelable(false);
 
-        alertBuilder.setMessage(Message).setPositiveButton("Update", new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener updateListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 final String appPackageName = getContext().getPackageName(); // getPackageName() from Context or Activity object
@@ -67,7 +68,8 @@ public class blockUpdateDialog extends MyFragmentDialog {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             }
-        });
+        };
+        alertBuilder.setMessage(Message).setPositiveButton("Update", updateListener);
 
         // Cancel is offered only when the update is not blocking.
         if(!isBlocking){
@@ -83,6 +85,19 @@ public class blockUpdateDialog extends MyFragmentDialog {
             alertBuilder.setCancelable(false);
 
         final AlertDialog dialog = alertBuilder.create();
+
+        if(isBlocking)
+            dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                @Override
+                public void onShow(DialogInterface d) {
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            updateListener.onClick(dialog, AlertDialog.BUTTON_POSITIVE);
+                        }
+                    });
+                }
+            });
 
         return dialog;
     }
