@@ -140,37 +140,41 @@ public class UpdatePersonalDataDialog extends MyFragmentDialog
                     @Override
                     public void onClick(View view)
                     {
-                        // Validation order is email, name, surname, phone. Setters that ran before
-                        // a failing field have already changed the cached user.
+                        // Validation order is email, name, surname, phone. All fields are validated
+                        // before any of them is applied to the cached user.
                         try
                         {
+                            String email = null;
                             if(!UserManager.isGuest())
-                                user.setEmail(EditTextValidator
+                                email = EditTextValidator
                                         .check(getActivity(), (EditText) layout.findViewById(R.id.txtEmail), R.string.reg_email)
                                         .required()
                                         .isEmail()
-                                        .getValue()
-                                );
+                                        .getValue();
+
+                            String firstname = EditTextValidator
+                                    .check(getActivity(), (EditText) layout.findViewById(R.id.txtName), R.string.reg_nome)
+                                    .required()
+                                    .getValue();
+
+                            String surname = EditTextValidator
+                                    .check(getActivity(), (EditText) layout.findViewById(R.id.txtLastName), R.string.reg_cognome)
+                                    .required()
+                                    .getValue();
+
+                            String phone = EditTextValidator
+                                    .check(getActivity(), (EditText) layout.findViewById(R.id.txtPhone), R.string.reg_telefono)
+                                    .required()
+                                    .getValue();
+
+                            if(!UserManager.isGuest())
+                                user.setEmail(email);
                             else
                                 user.setSex("A");
 
-                            user.setFirstname(EditTextValidator
-                                    .check(getActivity(), (EditText) layout.findViewById(R.id.txtName), R.string.reg_nome)
-                                    .required()
-                                    .getValue()
-                            );
-
-                            user.setSurname(EditTextValidator
-                                    .check(getActivity(), (EditText) layout.findViewById(R.id.txtLastName), R.string.reg_cognome)
-                                    .required()
-                                    .getValue()
-                            );
-
-                            user.setPhone(EditTextValidator
-                                    .check(getActivity(), (EditText) layout.findViewById(R.id.txtPhone), R.string.reg_telefono)
-                                    .required()
-                                    .getValue()
-                            );
+                            user.setFirstname(firstname);
+                            user.setSurname(surname);
+                            user.setPhone(phone);
 
                             UsersController.updateDataUser(user, false, "", new GResponder<User>()
                             {
