@@ -70,6 +70,9 @@ public class BottomNavigationFragment extends BaseFragment implements MessageBus
 
     private boolean positionWarningShowed = false;
 
+    private DrawerLayout.DrawerListener drawerListener;
+    private Disposable updatePushDisposable;
+
     public static BottomNavigationFragment newInstance() {
         BottomNavigationFragment fragment = new BottomNavigationFragment();
         Bundle args = new Bundle();
@@ -106,7 +109,7 @@ public class BottomNavigationFragment extends BaseFragment implements MessageBus
 
         DrawerLayout drawerLayout = getActivity().findViewById(R.id.drawer_layout);
 
-        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        drawerListener = new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 
@@ -130,7 +133,8 @@ public class BottomNavigationFragment extends BaseFragment implements MessageBus
             public void onDrawerStateChanged(int newState) {
 
             }
-        });
+        };
+        drawerLayout.addDrawerListener(drawerListener);
 
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -150,9 +154,9 @@ public class BottomNavigationFragment extends BaseFragment implements MessageBus
         });
         // Added through the parent fragment manager into the activity's right navigation view, not
         // into this fragment's child container.
-        fragmentTransaction.add(getActivity().findViewById(R.id.drawer_layout).findViewById(R.id.nav_view_right).getId(), cartDrawerFragment, "drawerfragment");
+        fragmentTransaction.replace(getActivity().findViewById(R.id.drawer_layout).findViewById(R.id.nav_view_right).getId(), cartDrawerFragment, "drawerfragment");
         fragmentTransaction.commit();
-        MyNotificationController.updatePush
+        updatePushDisposable = MyNotificationController.updatePush
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((s) -> {
                     switch (s) {
@@ -374,6 +378,22 @@ public class BottomNavigationFragment extends BaseFragment implements MessageBus
         super.onPause();
         // Removed both here and in onDestroy, to match the add in onResume.
         MessageBusiness.getIstance().removeViewListner(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (drawerListener != null && getActivity() != null) {
+            DrawerLayout drawerLayout = getActivity().findViewById(R.id.drawer_layout);
+            if (drawerLayout != null) {
+                drawerLayout.removeDrawerListener(drawerListener);
+            }
+        }
+        drawerListener = null;
+        if (updatePushDisposable != null) {
+            updatePushDisposable.dispose();
+            updatePushDisposable = null;
+        }
     }
 
     @Override
