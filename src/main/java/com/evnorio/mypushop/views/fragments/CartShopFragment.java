@@ -194,7 +194,10 @@ public class CartShopFragment extends BaseFragment implements Observer<List<Orde
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         });
         cartShopLayoutBinding.getRoot().findViewById(R.id.continueButton).setOnClickListener(view -> {
-            startBookOnly();
+            if (shippingSelected)
+                checkUserInformation(() -> startBookOnly());
+            else
+                startBookOnly();
         });
         cartShopLayoutBinding.getRoot().findViewById(R.id.addressSelected).setOnClickListener(view -> {
             SelectUserShippingAddressDialog selectUserShippingAddressDialog = (SelectUserShippingAddressDialog) BaseActivity.showMyFragmentDialog(SelectUserShippingAddressDialog.class);
@@ -241,8 +244,8 @@ public class CartShopFragment extends BaseFragment implements Observer<List<Orde
             public void onGResponse(JSONObject dataResponse) {
                 try {
                     // A null response, an expired code, no shop_items array or no matching cart
-                    // item all end in the same invalid-code dialog. A missing field or an
-                    // unparsable date ends the callback with no dialog.
+                    // item all end in the same invalid-code dialog, as do a missing field or an
+                    // unparsable date.
                     if (dataResponse == null) {
                         showAlertInvalidDiscountCode();
                     } else {
@@ -317,6 +320,7 @@ public class CartShopFragment extends BaseFragment implements Observer<List<Orde
                             showAlertInvalidDiscountCode();
                     }
                 } catch (JSONException | ParseException e) {
+                    showAlertInvalidDiscountCode();
                 }
             }
         });
@@ -497,6 +501,7 @@ public class CartShopFragment extends BaseFragment implements Observer<List<Orde
             ((RadioGroup) cartShopLayoutBinding.getRoot().findViewById(R.id.shippingSelectionRadiogroup)).setOnCheckedChangeListener((radioGroup, i) -> {
                 switch (i) {
                     case R.id.ship:
+                        waitUserSelection = true;
                         shippingSelected = true;
                         cartShopLayoutBinding.getRoot().findViewById(R.id.addressSelected).setEnabled(true);
                         break;
