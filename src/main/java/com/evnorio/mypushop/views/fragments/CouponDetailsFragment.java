@@ -337,9 +337,18 @@ public class CouponDetailsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (currentCoupon == null) {
+            return;
+        }
 
         Bundle facebookParameters = new Bundle();
         facebookParameters.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currentCoupon.getCurrency());
