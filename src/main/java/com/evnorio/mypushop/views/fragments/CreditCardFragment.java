@@ -134,7 +134,11 @@ public class CreditCardFragment extends BaseFragment implements MenuItem.OnMenuI
                 if (UsersController.getCurrent().isHas_stripe()) {
                     UsersController.addUserCreditCard(method.id, isOk -> {
                         returnResult(method.id);
-                    },(errorCode, message) -> Toast.makeText(getContext(), R.string.credit_card_insert_error, Toast.LENGTH_LONG).show());
+                    },(errorCode, message) -> {
+                        Toast.makeText(getContext(), R.string.credit_card_insert_error, Toast.LENGTH_LONG).show();
+                        lock = false;
+                        view.findViewById(R.id.creditCardLoading).setVisibility(View.GONE);
+                    });
                 } else {
                     UsersController.initializeStripeCustomerID(method.id, (isOk) -> {
 
@@ -149,7 +153,11 @@ public class CreditCardFragment extends BaseFragment implements MenuItem.OnMenuI
                                 Log.i("RefreshToken", "USER refresh ERORR");
                             }
                         });
-                    },(errorCode, message) -> Toast.makeText(getContext(), R.string.credit_card_insert_error, Toast.LENGTH_LONG).show());
+                    },(errorCode, message) -> {
+                        Toast.makeText(getContext(), R.string.credit_card_insert_error, Toast.LENGTH_LONG).show();
+                        lock = false;
+                        view.findViewById(R.id.creditCardLoading).setVisibility(View.GONE);
+                    });
                 }
             }
 
@@ -221,12 +229,11 @@ public class CreditCardFragment extends BaseFragment implements MenuItem.OnMenuI
         if (item.getItemId() == R.id.action_save) {
             if (!lock) {
                 lock = true;
-                if (removeCardBefore && creditCardId != null) {
+                if (removeCardBefore && creditCardId != null && mCardInputWidget.getCard() != null) {
                     // remove the previous card before adding the new one
                     UsersController.removeUserCreditCard(creditCardId, isOk -> {
                         if (isOk) {
-                            // The card is checked only after the old card is removed, so an empty
-                            // widget still leaves the old card removed.
+                            // The card is checked again after the old card is removed.
                             if (mCardInputWidget.getCard() != null) {
                                 submitCard();
                             } else {
