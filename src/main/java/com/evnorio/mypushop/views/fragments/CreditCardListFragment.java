@@ -140,6 +140,7 @@ public class CreditCardListFragment extends BaseFragment implements View.OnCreat
 
             },(errorCode, message) -> {
                 Toast.makeText(getContext(), R.string.credit_card_list_error, Toast.LENGTH_LONG).show();
+                sowAddCard();
             });
         } else {
             sowAddCard();
