@@ -276,7 +276,7 @@ public class DetailCardPointsFragment extends BaseFragment implements View.OnCli
      */
     private void showPoints(FidelityCard card) {
         int points = 0;
-        Shop shop = selectedShop.getShop();
+        Shop shop = selectedShop != null ? selectedShop.getShop() : null;
         if (shop != null) {
             if (card.getShopcard_set() != null) {
                 for (ShopCard shopCard : card.getShopcard_set()) {
