@@ -31,6 +31,7 @@ public class GalleryFragment extends BaseFragment {
     private ArrayList<Image> mImages;
     public static final String TAG = "GalleryFragment";
     public static final String ARG_IMAGES = "ARG_IMAGES";
+    private static final String ARG_BITMAPS = "ARG_BITMAPS";
     private static final int DEFAULT_COLUMN = 2;
     public static final String NAME = "name";
     private RecyclerView mRecyclerView;
@@ -47,11 +48,16 @@ public class GalleryFragment extends BaseFragment {
     public static GalleryFragment newInstance(List<Image> images) {
         GalleryFragment fragment = new GalleryFragment();
         // Images are passed as a Gson JSON string under ARG_IMAGES; onCreate reads it back as
-        // ArrayList<Image>.
+        // ArrayList<Image>. Bitmaps, which Gson skips, go in order under ARG_BITMAPS.
         Gson gson = new Gson();
         String json = gson.toJson(images);
         Bundle args = new Bundle();
         args.putString(ARG_IMAGES, json);
+        ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        for (Image image : images) {
+            bitmaps.add(image.bitmap);
+        }
+        args.putParcelableArrayList(ARG_BITMAPS, bitmaps);
         fragment.setArguments(args);
         return fragment;
     }
@@ -65,6 +71,12 @@ public class GalleryFragment extends BaseFragment {
             Type type = new TypeToken<ArrayList<Image>>() {
             }.getType();
             mImages = new Gson().fromJson(jsonImages, type);
+            ArrayList<Bitmap> bitmaps = getArguments().getParcelableArrayList(ARG_BITMAPS);
+            if (bitmaps != null) {
+                for (int i = 0; i < mImages.size() && i < bitmaps.size(); i++) {
+                    mImages.get(i).bitmap = bitmaps.get(i);
+                }
+            }
         } else {
 
             Intent intent = getActivity().getIntent();
@@ -165,7 +177,7 @@ public class GalleryFragment extends BaseFragment {
      * Holds either a bitmap (LOCAL) or a URL (REMOTE). The type is fixed by the constructor used.
      */
     public static class Image {
-        private Bitmap bitmap;
+        private transient Bitmap bitmap;
         private String URL;
 
         public String getURL() {
