@@ -28,6 +28,7 @@ import com.evnorio.mypushop.views.adapters.RecyclerViewAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -47,6 +48,7 @@ public class LastMessageFragment extends MyFragmentPagerAdapter.PageFragment imp
         return fragment;
     }
     private boolean loading;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     RxPage currentPage;
     View view, footer;
 
@@ -154,6 +156,8 @@ public class LastMessageFragment extends MyFragmentPagerAdapter.PageFragment imp
     public void onPause() {
         super.onPause();
         MessageBusiness.getIstance().removeViewListner(this);
+        disposables.clear();
+        loading = false;
     }
 
     @Override
@@ -171,7 +175,7 @@ public class LastMessageFragment extends MyFragmentPagerAdapter.PageFragment imp
 
         lastMessageAdapter.addFooter(footer);
         loading = true;
-        new MessageController().getLastMessageObservable(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(new MessageController().getLastMessageObservable(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pMessageResponseSerialized -> {
 
                     UserShopManager userShopManager = new UserShopManager();
@@ -185,7 +189,7 @@ public class LastMessageFragment extends MyFragmentPagerAdapter.PageFragment imp
                                     }
                                     lastMessageAdapter.removeFooter();
                                     // Emit only messages of shops stored locally, each at its position among those kept
-                                    Observable.create(emitter -> {
+                                    disposables.add(Observable.create(emitter -> {
                                         int x = 0;
                                         for (UserMessage p :
                                                 (UserMessage[]) pMessageResponseSerialized.responseSerialized) {
@@ -216,8 +220,13 @@ public class LastMessageFragment extends MyFragmentPagerAdapter.PageFragment imp
                                             view.findViewById(R.id.tvListaVuota).setVisibility(View.GONE);
                                         }
                                         loading=false;
-                                    });
-                                }, e -> view.findViewById(R.id.offlineLabel).setVisibility(View.VISIBLE));
+                                    }));
+                                }, e -> {
+                                    view.findViewById(R.id.offlineLabel).setVisibility(View.VISIBLE);
+                                    view.findViewById(R.id.loadingLayout).setVisibility(View.GONE);
+                                    lastMessageAdapter.removeFooter();
+                                    loading = false;
+                                }));
     }
 
     @Override
