@@ -220,13 +220,17 @@ public class LoggedUserFragment extends MyFragmentPagerAdapter.PageFragment impl
             public void onSuccess(LoginResult loginResult) {
                 progressDialog.show();
 
-                UsersController.connect_facebook_account(loginResult.getAccessToken().getToken())
+                Disposable connectDisposable = UsersController.connect_facebook_account(loginResult.getAccessToken().getToken())
                         .subscribe(user -> {
                             progressDialog.dismiss();
                             Toast.makeText(getContext(), R.string.facebookSuccess, Toast.LENGTH_LONG).show();
                         }, throwable -> {
-
+                            progressDialog.dismiss();
+                            Toast.makeText(getContext(), R.string.login_error, Toast.LENGTH_LONG).show();
                         });
+                addOnDestroyAction(() -> {
+                    connectDisposable.dispose();
+                });
 
             }
 
