@@ -62,8 +62,8 @@ public class MyCouponDetailsFragment extends BaseFragment {
     UserCoupon currentUserCoupon;
 
     /**
-     * One timer per fragment drives the expiry countdown. It is cancelled when the time runs out
-     * or the view can no longer be updated.
+     * One timer per fragment drives the expiry countdown. It is cancelled when the time runs out,
+     * the view can no longer be updated or the fragment is destroyed.
      */
     Timer myTimer = new Timer();
 
@@ -80,6 +80,9 @@ public class MyCouponDetailsFragment extends BaseFragment {
         activity.getSupportActionBar().setTitle(R.string.promotionTabTitle);
         // Needs currentCoupon, which onCreate sets only when the intent carries COUPON_ID.
         activity.couponOpened = currentCoupon.getId();
+        Intent intent = new Intent();
+        intent.putExtra(COUPON_ID, currentCoupon.getId());
+        activity.setResult(Activity.RESULT_OK, intent);
     }
 
     @Override
@@ -287,16 +290,15 @@ public class MyCouponDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Returns the coupon id with RESULT_OK and finishes the host activity. It needs currentCoupon
-     * to be non-null.
+     * Stops the countdown and finishes the host activity unless it is being recreated for a
+     * configuration change. The coupon id result is set in onActivityCreated.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Intent intent = new Intent();
-        intent.putExtra(COUPON_ID, currentCoupon.getId());
-        getActivity().setResult(Activity.RESULT_OK, intent);
-        getActivity().finish();
+        myTimer.cancel();
+        if (!getActivity().isChangingConfigurations())
+            getActivity().finish();
     }
 
     public class TimerScadenzaUsaCoupon extends TimerTask {
