@@ -29,6 +29,7 @@ import com.evnorio.mypushop.views.adapters.MyFragmentPagerAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -60,10 +61,11 @@ public class MyCourseBookings extends MyFragmentPagerAdapter.PageFragment implem
     CourseBookingAdapter courseBookingAdapter;
     CourseBookingAdapter expiredCourseBookingAdapter;
     /**
-     * Set only by newInstance, not stored in the arguments Bundle. onViewCreated loops over it, so
-     * it must be non-null by then.
+     * Set only by newInstance, not stored in the arguments Bundle. onViewCreated loops over it when
+     * it is set.
      */
     private BookingCourse[] responseSerialized;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private UserShop currentUserShop;
 
     @Override
@@ -114,6 +116,9 @@ public class MyCourseBookings extends MyFragmentPagerAdapter.PageFragment implem
         // Appointment id to appointment, gathered from every booking's course. If an id appears
         // twice, the later entry replaces the earlier one.
         SparseArray<Appointment> appointmentSparseArray = new SparseArray<>();
+        if (responseSerialized == null) {
+            return;
+        }
         for(BookingCourse bookingCourse : responseSerialized) {
             for(Appointment appointment : bookingCourse.getCourse().getCourseappointment_set()) {
                 appointmentSparseArray.put(appointment.getId(), appointment);
@@ -180,6 +185,12 @@ public class MyCourseBookings extends MyFragmentPagerAdapter.PageFragment implem
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public String getPageTitle() {
         // Uses BaseActivity.getLastInstance() for the string, so this fragment does not need to be
         // attached.
@@ -200,7 +211,7 @@ public class MyCourseBookings extends MyFragmentPagerAdapter.PageFragment implem
 
     @Override
     public void onSubscribe(Disposable d) {
-
+        disposables.add(d);
     }
 
     @Override
@@ -209,7 +220,7 @@ public class MyCourseBookings extends MyFragmentPagerAdapter.PageFragment implem
         if(rxHttpResponse.getStatusCode() < 300) {
             Toast.makeText(getContext(), R.string.booking_cancelled, Toast.LENGTH_LONG)
                     .show();
-            CourseController.getMyBooking(currentUserShop)
+            disposables.add(CourseController.getMyBooking(currentUserShop)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(responseSerialized1 -> {
@@ -220,13 +231,14 @@ public class MyCourseBookings extends MyFragmentPagerAdapter.PageFragment implem
                         expiredCourseBookingAdapter.removeItems(expiredCourseBookingAdapter.getItems());
                         fillAdapters();
                         courseBookingAdapter.notifyDataSetChanged();
-            });
+            }, this::onError));
         }
     }
 
     @Override
     public void onError(Throwable e) {
-
+        Toast.makeText(getContext(), getString(R.string.warning) + ": " + e.getLocalizedMessage(), Toast.LENGTH_LONG)
+                .show();
     }
 
     @Override
