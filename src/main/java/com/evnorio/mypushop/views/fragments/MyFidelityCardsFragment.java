@@ -132,6 +132,7 @@ public class MyFidelityCardsFragment extends BaseFragment implements View.OnClic
                         loading.setVisibility(View.GONE);
                         if (response.size() > 0) {
                             adapter.replaceItems(response);
+                            emptyList.setVisibility(View.GONE);
                         } else {
                             emptyList.setVisibility(View.VISIBLE);
                         }
