@@ -65,8 +65,7 @@ public class MyPromotionsFragment extends MyFragmentPagerAdapter.PageFragment {
     public static MyPromotionsFragment newInstance(Shop s){
         MyPromotionsFragment fragment = new MyPromotionsFragment();
         fragment.setArguments(new Bundle());
-        // This value does not survive onCreate, which always reassigns shop from the hosting
-        // activity's intent.
+        // onCreate replaces this value only when the hosting activity's intent carries a shop.
         fragment.shop = s;
         return fragment;
     }
@@ -76,10 +75,12 @@ public class MyPromotionsFragment extends MyFragmentPagerAdapter.PageFragment {
         super.onCreate(savedInstanceState);
         Intent i     = getActivity().getIntent();
         GsonRealmBuilder gsonRealmBuilder = new GsonRealmBuilder();
-        // The shop comes from the "shop" extra as JSON and replaces any shop passed to
+        // When present, the shop from the "shop" extra as JSON replaces any shop passed to
         // newInstance.
         String shopjson = i.getStringExtra("shop");
-        shop = gsonRealmBuilder.createAndGetFromJSON(shopjson, Shop.class);
+        if (shopjson != null) {
+            shop = gsonRealmBuilder.createAndGetFromJSON(shopjson, Shop.class);
+        }
     }
 
     @Nullable
