@@ -52,6 +52,7 @@ public class MyShopFragment extends MyFragmentPagerAdapter.PageFragment {
     RecyclerView myShopList;
     GridLayoutManager layoutManager;
     private SimpleItemTouchHelperCallback callback;
+    private Disposable shopDisposable;
     BottomNavigationFragment navigationFragment;
 
     @Override
@@ -164,10 +165,19 @@ public class MyShopFragment extends MyFragmentPagerAdapter.PageFragment {
         AnalyticsController.getInstance().sendScreen(activity, GA_TAG);
         // Runs on every resume. The fetch runs on the io scheduler and the result is delivered on
         // the main thread, because updateShopList changes views.
-        new ShopController().getMyShopObservable()
+        shopDisposable = new ShopController().getMyShopObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obj -> updateShopList(obj));
+    }
+
+    @Override
+    public void onPause() {
+        if (shopDisposable != null) {
+            shopDisposable.dispose();
+            shopDisposable = null;
+        }
+        super.onPause();
     }
 
     @Override
