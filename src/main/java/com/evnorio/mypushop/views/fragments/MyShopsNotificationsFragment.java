@@ -162,7 +162,7 @@ public class MyShopsNotificationsFragment extends BaseFragment {
             // Only the first result is read, since request 99 asks for one permission. On grant,
             // the state is recorded, the row is hidden, the switch is resynced and the shop rows
             // are redrawn. On denial, the clicked switch is unchecked and a message is shown.
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 activity.getPermissionsManager().setGrantedPermission(Manifest.permission.READ_PHONE_STATE, grantResults[0]);
                 view.findViewById(R.id.permission_setting_phone_state).setVisibility(View.GONE);
                 switchCompat.setChecked(activity.getPermissionsManager().checkPermission(Manifest.permission.READ_PHONE_STATE));
