@@ -58,6 +58,7 @@ public class MyShopsSettingsFragment extends BaseFragment {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         view = v;
+        pendingCount = 4;
         activity.getSupportActionBar().setTitle(R.string.drawer_permissions_settings);
         switchCompatStorage = v.findViewById(R.id.permission_switch_setting_external_storage);
         switchCompatContact = v.findViewById(R.id.permission_switch_setting_contact);
