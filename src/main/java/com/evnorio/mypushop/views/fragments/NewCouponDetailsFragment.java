@@ -356,6 +356,12 @@ public class NewCouponDetailsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
