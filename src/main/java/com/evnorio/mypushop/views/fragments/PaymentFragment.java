@@ -534,7 +534,7 @@ public class PaymentFragment extends BaseFragment {
         // Online payment is offered only when the item can be bought, the price is above 0.5 and
         // no confirmation is needed. Each option also needs the shop to have the matching account.
         if (bookingService.getBuy_status() == ONLY_BUY || bookingService.getBuy_status() == BUY_AND_FREE) {
-            if (bookingService.getPrice() > 0.5 && !bookingService.is_confirmation_needed()) {
+            if (shop != null && bookingService.getPrice() > 0.5 && !bookingService.is_confirmation_needed()) {
                 if (shop.isHas_paypal_account()) {
                     paypalImageButton.setVisibility(View.VISIBLE);
                     paypalTextView.setVisibility(View.VISIBLE);
@@ -700,9 +700,9 @@ public class PaymentFragment extends BaseFragment {
             // the book button with shipping chosen shakes the address button.
             Booking.getUserShippingAddress(user.getId(), addresses -> {
                 if (!addresses.isEmpty()) {
-                    // Ids are compared as text, in descending order. The first entry has the
-                    // highest id in string order, so "9" comes before "10".
-                    Collections.sort(addresses, (address1, address) -> String.valueOf(address.realmGet$id()).compareTo(String.valueOf(address1.realmGet$id())));
+                    // Ids are compared as numbers, in descending order. The first entry has the
+                    // highest id, so "10" comes before "9".
+                    Collections.sort(addresses, (address1, address) -> Long.compare(address.realmGet$id(), address1.realmGet$id()));
 
                     BookingShippingAddress selectedAddress = addresses.get(0);
                     addressButton.setText(selectedAddress.realmGet$firstname() + " " + selectedAddress.realmGet$surname() + "-" + selectedAddress.realmGet$address());
@@ -1099,7 +1099,7 @@ public class PaymentFragment extends BaseFragment {
                     break;
 
             }
-        });
+        }, e -> showPaymentResultAlert(true));
     }
 
     /**
@@ -1170,8 +1170,14 @@ public class PaymentFragment extends BaseFragment {
     public void completePayment() {
         HttpBookingNew.getConfirmPaymentWithStripeObservable(paymentRequestId).subscribe((JSONObject jsonObject) -> {
             if (jsonObject.getInt("status") == 200) {
-                addEventToCalendar(bookingRequest, false);
+                if (!isOnlyPay) {
+                    addEventToCalendar(bookingRequest, false);
+                } else {
+                    showPaymentResultAlert(false);
+                }
             } else {
+                bookButton.setEnabled(true);
+                bookButton.setBackground(mContext.getResources().getDrawable(R.drawable.rounded_button, null));
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppThemeAlertDialog);
                 AlertDialog alertDialog = builder.setMessage("")
                         .setNegativeButton("Riprova più tardi", (DialogInterface dialog, int which) -> {
@@ -1181,7 +1187,7 @@ public class PaymentFragment extends BaseFragment {
                         .create();
                 alertDialog.show();
             }
-        });
+        }, e -> showPaymentResultAlert(true));
     }
 
     /**
