@@ -50,6 +50,8 @@ public class PaymentMethodFragment extends MyFragmentPagerAdapter.PageFragment i
 
     PaymentMethodFragmentLayoutBinding paymentMethodFragmentLayoutBinding;
 
+    private Disposable creditCardsDisposable;
+
     public static PaymentMethodFragment newInstance() {
 
         PaymentMethodFragment fragment = new PaymentMethodFragment();
@@ -140,6 +142,9 @@ public class PaymentMethodFragment extends MyFragmentPagerAdapter.PageFragment i
     public void onDestroy() {
         super.onDestroy();
         getActivity().stopService(new Intent(getActivity(), PayPalService.class));
+        if (creditCardsDisposable != null) {
+            creditCardsDisposable.dispose();
+        }
     }
 
     @Override
@@ -241,7 +246,10 @@ public class PaymentMethodFragment extends MyFragmentPagerAdapter.PageFragment i
             paymentMethodFragmentLayoutBinding.addNewCard.setVisibility(View.GONE);
 
             // Only the first card is displayed. An empty list falls back to the placeholder.
-            UsersController.userCreditCardsObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(creditCards -> {
+            if (creditCardsDisposable != null) {
+                creditCardsDisposable.dispose();
+            }
+            creditCardsDisposable = UsersController.userCreditCardsObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(creditCards -> {
                 if (creditCards.size() > 0) {
                     showCreditCard(creditCards.get(0));
                 } else {
