@@ -118,7 +118,10 @@ public class ProfileEditFragment extends MyFragmentPagerAdapter.PageFragment imp
     public void onResume() {
         super.onResume();
         // Asks UsersController for fresh user data on each resume. The result arrives through the
-        // subscription made in onCreateView.
+        // subscription made just before the request, which is renewed on every resume.
+        // User data is loaded off the main thread and delivered on it, because onNext goes
+        // straight into init() and touches views.
+        UsersController.currentUserObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this);
         Observable.just(1).subscribe(UsersController.userDataRequest);
 
     }
@@ -129,9 +132,6 @@ public class ProfileEditFragment extends MyFragmentPagerAdapter.PageFragment imp
 
         // Inflate the layout for this fragment
         fragmentProfileBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_profile, container, false);
-        // User data is loaded off the main thread and delivered on it, because onNext goes
-        // straight into init() and touches views.
-        UsersController.currentUserObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this);
 
         return fragmentProfileBinding.getRoot();
     }
@@ -448,6 +448,7 @@ public class ProfileEditFragment extends MyFragmentPagerAdapter.PageFragment imp
         boolean consumed = true;
         switch (item.getItemId()) {
             case R.id.action_edit:
+                onTextChanged = false;
                 setToolbarEditMode(true);
                 getRunnableStack().push(new Runnable() {
                     @Override
@@ -542,7 +543,7 @@ public class ProfileEditFragment extends MyFragmentPagerAdapter.PageFragment imp
                 }, new GResponder<String>() {
                     @Override
                     public void onGResponse(String param) {
-                        if (param.equalsIgnoreCase(email))
+                        if (param.equalsIgnoreCase("email"))
                             MySnackBar.setSnackBarError(activity.getWindow().getDecorView().findViewById(android.R.id.content), true, getString(R.string.validationEmailNotValid));
                     }
                 });
@@ -602,12 +603,12 @@ public class ProfileEditFragment extends MyFragmentPagerAdapter.PageFragment imp
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Only the first edit after init() arms the guard. Later keystrokes return here at
-            // once.
+            // Only the first edit after init() or entering edit mode arms the guard. Later
+            // keystrokes return here at once.
             if (!onTextChanged) {
                 onTextChanged = true;
                 // Size 1 means edit mode is on and no guard is stacked yet. Outside edit mode
-                // nothing is pushed, but the flag is still set until init() clears it.
+                // nothing is pushed, but the flag is still set until init() or edit mode clears it.
                 if (getRunnableStack().size() == 1)
                     getRunnableStack().push(new Runnable() {
                         @Override
