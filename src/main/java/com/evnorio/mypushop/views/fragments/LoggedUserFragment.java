@@ -242,7 +242,7 @@ public class LoggedUserFragment extends MyFragmentPagerAdapter.PageFragment impl
             @Override
             public void onError(FacebookException exception) {
                 progressDialog.dismiss();
-                exception.toString();
+                activity.showToastLong(R.string.login_error);
             }
         });
 

@@ -132,12 +132,19 @@ public class ProfileFragment extends MyFragmentPagerAdapter.PageFragment impleme
                     .setPositiveButton(R.string.continua, (dialog, which) -> {
                         CartManager.resetCart();
                         UsersController.deleteUser(UserManager.getCurrentCached(),
-                                user -> UsersController.newAnonymousRegistration(
+                                user -> {
+                                    if (!user) {
+                                        Toast.makeText(BaseActivity.getLastInstance(), R.string.errore, Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
+                                    UsersController.newAnonymousRegistration(
                                         user1 -> {
-                                            getActivity().finish();
+                                            if (getActivity() != null)
+                                                getActivity().finish();
                                             if ( user1 != null)
                                                 ApplicationController.restartAndCleanApp();
-                                        }));
+                                        });
+                                });
                     })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                 }).show();
@@ -149,12 +156,19 @@ public class ProfileFragment extends MyFragmentPagerAdapter.PageFragment impleme
                         if (Utils.md5(((EditText) ((AlertDialog) dialog).findViewById(R.id.editText)).getText().toString()).equals(UserManager.getPasswordFinger())) {
                             CartManager.resetCart();
                             UsersController.deleteUser(UserManager.getCurrentCached(),
-                                    user -> UsersController.newAnonymousRegistration(
+                                    user -> {
+                                        if (!user) {
+                                            Toast.makeText(BaseActivity.getLastInstance(), R.string.errore, Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
+                                        UsersController.newAnonymousRegistration(
                                             user1 -> {
-                                                    getActivity().finish();
+                                                    if (getActivity() != null)
+                                                        getActivity().finish();
                                                     if ( user1 != null)
                                                         ApplicationController.restartAndCleanApp();
-                                            }));
+                                            });
+                                    });
                         } else {
                             activity.showToastLong(R.string.password_not_match);
                         }
@@ -317,10 +331,13 @@ public class ProfileFragment extends MyFragmentPagerAdapter.PageFragment impleme
                                 .subscribe((user1) -> {
                                 }, e -> {
                                     if (UserManager.isGuest() &&
-                                            e.getMessage().equalsIgnoreCase("409")) {
+                                            "409".equalsIgnoreCase(e.getMessage())) {
                                         UsersController.login(loginResult.getAccessToken().getToken())
                                                 .subscribe(user1 -> loginOk(), (e1) -> {
+                                                    Toast.makeText(BaseActivity.getLastInstance(), R.string.login_error, Toast.LENGTH_SHORT).show();
                                                 });
+                                    } else {
+                                        Toast.makeText(BaseActivity.getLastInstance(), R.string.login_error, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }
@@ -332,7 +349,7 @@ public class ProfileFragment extends MyFragmentPagerAdapter.PageFragment impleme
 
                     @Override
                     public void onError(FacebookException exception) {
-                        exception.toString();
+                        Toast.makeText(BaseActivity.getLastInstance(), R.string.login_error, Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -164,7 +164,7 @@ public class ProfilePagerFragment extends BaseFragment {
 
                         @Override
                         public void onError(FacebookException exception) {
-                            exception.toString();
+                            activity.showToastShort(R.string.login_error);
                         }
                     });
         } else {
