@@ -141,18 +141,20 @@ public class ProfilePagerFragment extends BaseFragment {
                                             },
                                             e -> {
                                                 if (UserManager.isGuest() &&
-                                                        e.getMessage().equalsIgnoreCase("409")) {
+                                                        "409".equalsIgnoreCase(e.getMessage())) {
                                                     UsersController.login(loginResult.getAccessToken().getToken())
                                                             .subscribe(user -> {
                                                                 progressDialog.dismiss();
                                                                 loginOk();
                                                             }, (e1) -> {
                                                                 progressDialog.dismiss();
-                                                                e.printStackTrace();
+                                                                e1.printStackTrace();
+                                                                activity.showToastShort(R.string.login_error);
                                                             });
                                                 }else {
                                                     progressDialog.dismiss();
-                                                    loginOk();
+                                                    e.printStackTrace();
+                                                    activity.showToastShort(R.string.login_error);
                                                 }
                                             });
                         }
