@@ -259,7 +259,7 @@ public class PromotionsFragment extends MyFragmentPagerAdapter.PageFragment {
 
     /**
      * A null page clears the list and refills it from position 0. A non-null page appends after
-     * the current items. Loading is cleared only after every coupon of a non-null response has
+     * the current items. For a non-null response, loading is cleared only after every coupon has
      * been placed.
      */
     @SuppressLint("CheckResult")
@@ -335,8 +335,10 @@ public class PromotionsFragment extends MyFragmentPagerAdapter.PageFragment {
                                             loading = false;
                                         }
                                 );
-                    } else if (nearCouponAdapter.getItemCount() == 0 && shop != null) {
-                        view.findViewById(R.id.tvListaVuota).setVisibility(View.VISIBLE);
+                    } else {
+                        loading = false;
+                        if (nearCouponAdapter.getItemCount() == 0 && shop != null)
+                            view.findViewById(R.id.tvListaVuota).setVisibility(View.VISIBLE);
                     }
                 });
     }
