@@ -273,6 +273,10 @@ public class ScannerQrShopFragment extends BaseFragment implements
             scannerQrShopFragmentBinding.searchUser.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (selectedShop == null) {
+                        showShopsChooseDialog();
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), SecondaryActitivityWithoutToolbar.class);
                     intent.putExtra("FRAGMENT_NAME", SearchUserFragment.class.getName());
                     // Requires a shop to be selected, since its id is passed along.
@@ -336,6 +340,11 @@ public class ScannerQrShopFragment extends BaseFragment implements
         // a second screen.
         QRview.setQRDecodingEnabled(false);
         QRview.stopCamera();
+
+        if (selectedShop == null) {
+            showShopsChooseDialog();
+            return;
+        }
 
         Intent intent = new Intent(getContext(), SecondaryActivity.class);
         intent.putExtra("FRAGMENT_NAME", DetailCardPointsFragment.class.getName());
