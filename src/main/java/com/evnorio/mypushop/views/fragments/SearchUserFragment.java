@@ -91,22 +91,21 @@ public class SearchUserFragment extends BaseFragment {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // start + count is where the edit ends. It equals the text length only when typing
-                // at the end. Up to six characters, the label shows the typed text plus one " _"
+                // Up to six characters, the label shows the typed text plus one " _"
                 // per missing character, so "AB" shows "AB _ _ _ _".
-                if (start + count <= 6){
+                if (s.length() <= 6){
                     // An empty field shows the "no code inserted" hint. Any typed text shows the
                     // not-found panel until a card loads.
-                    cardNotFound(start + count > 0);
+                    cardNotFound(s.length() > 0);
                     String txt = s.toString();
-                    for (int i = 0; i < 6 - (start + count); i++)
+                    for (int i = 0; i < 6 - s.length(); i++)
                         txt += " _";
                     searchUserFragmentBinding.cardCodeLabel.setText(txt);
                 }
 
-                // A lookup fires only when the edit ends at exactly six. A seventh character does
-                // not query again.
-                if (start + count == 6)
+                // A lookup fires only when the text is exactly six characters long. A seventh
+                // character does not query again.
+                if (s.length() == 6)
                     loadCard(s.toString());
             }
 
@@ -180,7 +179,7 @@ public class SearchUserFragment extends BaseFragment {
             // A cancelled Timer cannot schedule again, so a new one is created each time.
             timer.cancel();
             timer.purge();
-            timer = new Timer();
+            timer = new Timer(true);
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -213,9 +212,9 @@ public class SearchUserFragment extends BaseFragment {
         ShopController.getUserShop(selectedShop.getShop(), searchText, new GResponder<ResponseObject<List<UserShop>>>() {
             @Override
             public void onGResponse(ResponseObject<List<UserShop>> obj) {
-                // Replies for text that no longer matches the current search (case-insensitive)
+                // Replies for text that no longer matches the current search exactly
                 // are dropped. This stops a slow earlier reply from overwriting newer results.
-                if (obj.requestString.equalsIgnoreCase(currentSearchText)) {
+                if (obj.requestString.equals(currentSearchText)) {
                     adapter.removeFooter();
                     adapter.addItems(obj.response);
                     adapter.notifyDataSetChanged();
@@ -231,6 +230,15 @@ public class SearchUserFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         Utils.hideKeyboard();
+    }
+
+    @Override
+    public void onDestroyView() {
+        synchronized (this) {
+            timer.cancel();
+            timer.purge();
+        }
+        super.onDestroyView();
     }
 
     private void loadCard(String qrCode) {
