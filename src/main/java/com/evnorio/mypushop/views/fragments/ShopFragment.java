@@ -280,8 +280,8 @@ public class ShopFragment extends MyFragmentPagerAdapter.PageFragment implements
 
                             view.findViewById(R.id.loadingLayout).setVisibility(View.GONE);
 
-                            // loading is cleared only here. After a null response or an error it
-                            // stays true, and scrolling requests no further pages.
+                            // loading is cleared here on success and in onError. After a null
+                            // response it stays true, and scrolling requests no further pages.
                             ShopFragment.this.loading = false;
                         } else view.findViewById(R.id.loadingLayout).setVisibility(View.GONE);
                     }
@@ -289,6 +289,8 @@ public class ShopFragment extends MyFragmentPagerAdapter.PageFragment implements
 
                     @Override
                     public void onError(Throwable e) {
+                        adapter.removeFooter();
+                        ShopFragment.this.loading = false;
                         activity.showToastLong(e.toString());
                     }
 
@@ -346,14 +348,11 @@ public class ShopFragment extends MyFragmentPagerAdapter.PageFragment implements
 	}
 
 	/**
-	 * Clears the items only when the text or type changed, but always reloads from the first page.
+	 * Clears the items and always reloads from the first page.
 	 * Before onViewCreated the adapter is null, and the exception from reloading is swallowed.
 	 */
 	public void setStringSearch(String txtSearch, int shopType) {
-		if (this.shopType != shopType ||
-				!this.txtSearch.equals(txtSearch)) {
-			if (adapter != null) adapter.removeItems();
-		}
+		if (adapter != null) adapter.removeItems();
 
 		this.txtSearch = txtSearch;
 		this.shopType = shopType;
