@@ -511,9 +511,9 @@ public class ShopItemDetailsFragment extends BaseFragment implements Observer<Li
             // More than one variant means the shown price is the lowest one, so it gets the
             // "starting from" prefix.
             if (product.products.size() > 1) {
-                productPrice.setText(getContext().getText(R.string.a_partire) + " " + formatter.format(minPrice(product)));
+                productPrice.setText(getContext().getText(R.string.a_partire) + " " + formatter.format(discounted_price > 0 ? discounted_price : minPrice(product)));
             } else {
-                productPrice.setText(formatter.format(minPrice(product)));
+                productPrice.setText(formatter.format(discounted_price > 0 ? discounted_price : minPrice(product)));
             }
         } else {
             view.findViewById(R.id.piriceIntformations).setVisibility(View.GONE);
@@ -527,6 +527,7 @@ public class ShopItemDetailsFragment extends BaseFragment implements Observer<Li
                 CartController.getShopItemsDiscountCode(userID, currentShopItem.getShop(), null, discount_code, new GResponder<JSONObject>() {
                     @Override
                     public void onGResponse(JSONObject response) {
+                        if (getContext() == null) return;
                         try {
                             if (response != null) {
                                 if (response.getBoolean("is_applied")) {
@@ -562,10 +563,9 @@ public class ShopItemDetailsFragment extends BaseFragment implements Observer<Li
                                                     ShopItemDetailsFragment.this.productPrice.setText(formatter.format(discounted_price));
                                                     initialPriceTextView.setText(formatter.format(minPrice(product)));
                                                 }
-                                                // setPaintFlags replaces all paint flags of the view
-                                                // with strike-through; it does not add the flag to
-                                                // the existing ones.
-                                                initialPriceTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                // Strike-through is added to the view's existing
+                                                // paint flags.
+                                                initialPriceTextView.setPaintFlags(initialPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                             } else {
                                                 double discountValue = minPrice(product) * discount_percentage / 100.;
                                                 discounted_price = (minPrice(product) - discountValue);
@@ -577,7 +577,7 @@ public class ShopItemDetailsFragment extends BaseFragment implements Observer<Li
                                                     ShopItemDetailsFragment.this.productPrice.setText(formatter.format(discounted_price));
                                                     initialPriceTextView.setText(formatter.format(minPrice(product)));
                                                 }
-                                                initialPriceTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                initialPriceTextView.setPaintFlags(initialPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                             }
                                         }
                                     }
