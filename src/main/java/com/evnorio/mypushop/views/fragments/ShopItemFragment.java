@@ -297,6 +297,9 @@ public class ShopItemFragment extends BaseFragment {
                                 error.printStackTrace();
 
                                 view.findViewById(R.id.offlineLabel).setVisibility(View.VISIBLE);
+                                view.findViewById(R.id.loadingLayout).setVisibility(View.GONE);
+                                shopItemAdapter.removeFooter();
+                                loading = false;
                             }, () -> {
                                 checkDeepLink();
                             }
