@@ -31,6 +31,7 @@ import com.evnorio.mypushop.views.adapters.ShopItemAdapterV3;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -68,6 +69,8 @@ public class ShopItemFragmentV3 extends BaseFragment{
 
     private RxPage currentPage; //Pagina corrente
 
+    private final CompositeDisposable disposables = new CompositeDisposable(); //Richieste legate alla view
+
 
     //Costruttore
     public static ShopItemFragmentV3 newInstance(Shop shop, ShopItemType shopItemType) {
@@ -102,7 +105,16 @@ public class ShopItemFragmentV3 extends BaseFragment{
         if(getArguments() != null) {
             currentShop = getArguments().getParcelable(SHOP);
             currentShopItemType = getArguments().getParcelable(SHOP_ITEM_TYPE);
+            if (currentShopItemType != null) {
+                id = currentShopItemType.getId();
+            }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -164,7 +176,7 @@ public class ShopItemFragmentV3 extends BaseFragment{
                                 intent.putExtra("FRAGMENT_NAME", ShopItemDetailsFragment.class.getName());
                                 intent.putExtra("shopItem", ((ShopItem)(serializedShopItem.responseSerialized)).getId());
                                 startActivityForResult(intent, 1);
-                            });
+                            }, Throwable::printStackTrace);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -235,7 +247,7 @@ public class ShopItemFragmentV3 extends BaseFragment{
         loading = true;
 
         //Subscribe a ShopItemController che richiede nuovi ShopItem
-        ShopItemController.getShopItemV3(currentPage, id)
+        disposables.add(ShopItemController.getShopItemV3(currentPage, id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((serialized) -> {
 
@@ -258,7 +270,7 @@ public class ShopItemFragmentV3 extends BaseFragment{
                             shopItemAdapter.removeFooter();
 
                             //Aggiorno solo gli ShopItem cambiati dall'ultima lista aggiunta all'adapter
-                            Observable.create(emitter -> {
+                            disposables.add(Observable.create(emitter -> {
                                 // Cast through the raw List, so elements are unchecked here. A
                                 // non-JSONObject element fails in the loop and the error reaches
                                 // the handler below, which shows the offline label.
@@ -301,17 +313,18 @@ public class ShopItemFragmentV3 extends BaseFragment{
                                     }, error -> {
                                         error.printStackTrace();
                                         view.findViewById(R.id.offlineLabel).setVisibility(View.VISIBLE);
+                                        loading = false;
                                     }, () -> {
                                         // Cleared only when every item has been applied, which
                                         // reopens the scroll trigger.
                                         loading = false;
-                                    });
+                                    }));
 
                         }, Throwable::printStackTrace,
                         () -> {
 
                         }
-                );
+                ));
 
     }
 
