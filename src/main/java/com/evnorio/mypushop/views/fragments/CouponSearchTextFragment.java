@@ -258,6 +258,13 @@ public class CouponSearchTextFragment extends BaseFragment implements SearchView
     return false;
   }
 
-
+  @Override
+  public void onDestroyView() {
+    synchronized (this) {
+      timer.cancel();
+      timer.purge();
+    }
+    super.onDestroyView();
+  }
 
 }

@@ -265,4 +265,13 @@ public class ShopSearchTextFragment extends BaseFragment implements SearchView.O
     public boolean onMenuItemActionExpand(MenuItem item) {
         return false;
     }
+
+    @Override
+    public void onDestroyView() {
+        synchronized (this) {
+            timer.cancel();
+            timer.purge();
+        }
+        super.onDestroyView();
+    }
 }
