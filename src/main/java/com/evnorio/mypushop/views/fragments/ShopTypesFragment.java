@@ -122,6 +122,9 @@ public class ShopTypesFragment extends BaseFragment {
         if (treeNode == null) {
             treeNode = new ShopManager().getShopsTypesTreeDB();
         }
+        if (shopTypeAdapter.getItemCount() > 0) {
+            return;
+        }
         if (treeNode.getValue() != null) {
             // The current category is added first as a childless copy, so it can be picked itself,
             // before its children.
