@@ -33,6 +33,7 @@ import com.evnorio.mypushop.views.adapters.ShowCaseAdapter;
 import com.evnorio.mypushop.views.fragments.booking_fragment_old_mypushop.ShopDetailsFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class ShowCaseFragment extends MyFragmentPagerAdapter.PageFragment {
     private View          view;
     private boolean firstPage = false;
     private ArrayList<ShowCase> tempShowCase = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static ShowCaseFragment newInstance() {
         ShowCaseFragment fragment = new ShowCaseFragment();
@@ -189,6 +191,12 @@ public class ShowCaseFragment extends MyFragmentPagerAdapter.PageFragment {
     }
 
     @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public String getPageTitle() {
         return null;
     }
@@ -250,11 +258,13 @@ public class ShowCaseFragment extends MyFragmentPagerAdapter.PageFragment {
                                 // fresh result is parked in tempShowCase and the new-items card is
                                 // shown, so the list the user is reading is not swapped underneath
                                 // them.
-                                if (showCaseAdapter.getItems().get(0).getId() != showCaseListResult.response.get(0).getId()) {
+                                if (!showCaseListResult.response.isEmpty() && showCaseAdapter.getItems().get(0).getId() != showCaseListResult.response.get(0).getId()) {
                                     tempShowCase = new ArrayList<>(showCaseListResult.response);
                                     newItem.setVisibility(View.VISIBLE);
                                 } else
                                     showCaseAdapter.replaceItems(showCaseListResult.response);
+                                currentPage = showCaseListResult.page;
+                                loading = false;
 
                             } else {
                                 currentPage = showCaseListResult.page;
@@ -363,7 +373,7 @@ public class ShowCaseFragment extends MyFragmentPagerAdapter.PageFragment {
             getContext().startActivity(i);
         } else {
             ShopController shopController = new ShopController();
-            shopController.onServerMyShopObservable
+            disposables.add(shopController.onServerMyShopObservable
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(shopResponse -> {
@@ -371,7 +381,7 @@ public class ShowCaseFragment extends MyFragmentPagerAdapter.PageFragment {
                         i.putExtra("FRAGMENT_NAME", ShopDetailsFragment.class.getName());
                         i.putExtra("shop", new GsonRealmBuilder().getGsonBuilder().create().toJson(shop));
                         getContext().startActivity(i);
-                    });
+                    }));
         }
 
     }
