@@ -290,4 +290,13 @@ public class TopExlorerSearchFragment extends BaseFragment implements SearchView
         }
     }
 
+    @Override
+    public void onDestroy() {
+        synchronized (this) {
+            timer.cancel();
+            timer.purge();
+        }
+        super.onDestroy();
+    }
+
 }
