@@ -282,7 +282,7 @@ public class ShopItemDetailsFragment extends BaseFragment implements Observer<Li
                     ShopController.getShopShopItemServerObservable(itemID)
                             .subscribe(response -> {
                                 currentShopItem = (ShopItem) response.responseSerialized;
-                            });
+                            }, Throwable::printStackTrace);
                 }
             } else {
                 currentShopItem = RxHttpRequest.gson.fromJson(objectToDeserialize, ShopItem.class);

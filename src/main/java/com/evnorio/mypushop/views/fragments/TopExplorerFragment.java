@@ -265,7 +265,7 @@ public class TopExplorerFragment extends BaseFragment implements TopExplorerPres
                                     // adapter receives below. The adapter is not notified when
                                     // they arrive.
                                     shopItems[finalI].setDiscount_codes(shopItem.getDiscount_codes());
-                                });
+                                }, Throwable::printStackTrace);
                     }
 
 
