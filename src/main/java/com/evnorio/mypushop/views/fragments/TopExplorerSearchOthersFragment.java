@@ -25,6 +25,7 @@ import com.evnorio.mypushop.views.adapters.TopSearchShopItemAdapter;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Arrays;
 
@@ -45,6 +46,7 @@ public class TopExplorerSearchOthersFragment extends MyFragmentPagerAdapter.Page
     private TopExplorerShopItemListPresenter topExplorerPresenter;
     private LinearLayoutManager layoutManager;
     private int shopID=-1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,6 +62,12 @@ public class TopExplorerSearchOthersFragment extends MyFragmentPagerAdapter.Page
     public View onCreateView(LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         topExplorerSearchOthersFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.top_explorer_search_shop_item_fragment, container, false);
         return topExplorerSearchOthersFragmentBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -141,7 +149,7 @@ public class TopExplorerSearchOthersFragment extends MyFragmentPagerAdapter.Page
      */
     @Override
     public void showOthers(io.reactivex.Flowable<ShopItem[]> shopItemArray, boolean remove) {
-        shopItemArray
+        disposables.add(shopItemArray
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(shopItems -> {
                             // Cleared on every batch so scrolling can request the next page again.
@@ -155,17 +163,20 @@ public class TopExplorerSearchOthersFragment extends MyFragmentPagerAdapter.Page
                             topShopItemProductAdapter.notifyDataSetChanged();
 
                         },
-                        error -> {},
+                        error -> {
+                            onLoading = false;
+                            topExplorerSearchOthersFragmentBinding.emptyList.setVisibility(topShopItemProductAdapter.getItems().size() == 0 ? View.VISIBLE : View.INVISIBLE);
+                        },
                         () -> {
                             //on complete
                             if (topShopItemProductAdapter.getItems().size() == 0) {
-                                // The empty-state view changes only on completion, so a Flowable
-                                // that never completes leaves it as it was.
+                                // The empty-state view changes only on completion or error, so a
+                                // Flowable that never ends leaves it as it was.
                                 topExplorerSearchOthersFragmentBinding.emptyList.setVisibility(View.VISIBLE);
                             } else {
                                 topExplorerSearchOthersFragmentBinding.emptyList.setVisibility(View.INVISIBLE);
                             }
-                        });
+                        }));
     }
 
     @Override
