@@ -26,6 +26,7 @@ import com.evnorio.mypushop.views.adapters.TopSearchShopItemAdapter;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Arrays;
 
@@ -45,6 +46,7 @@ public class TopExplorerSearchProductsFragment extends MyFragmentPagerAdapter.Pa
     private TopExplorerShopItemListPresenter topExplorerProductListPresenter;
     private LinearLayoutManager layoutManager;
     private int shopID = -1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final static String GA_TAG = "ProductsList";
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -121,6 +123,12 @@ public class TopExplorerSearchProductsFragment extends MyFragmentPagerAdapter.Pa
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public String getPageTitle() {
         return BaseActivity.getLastInstance().getString(R.string.prodotti_titolo);
     }
@@ -144,7 +152,7 @@ public class TopExplorerSearchProductsFragment extends MyFragmentPagerAdapter.Pa
      */
     @Override
     public void showProducts(io.reactivex.Flowable<ShopItem[]> shopItemArray, boolean remove) {
-        shopItemArray
+        disposables.add(shopItemArray
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(shopItems -> {
                             // Cleared on every batch so scrolling can request the next page again.
@@ -156,17 +164,22 @@ public class TopExplorerSearchProductsFragment extends MyFragmentPagerAdapter.Pa
                             topShopItemProductAdapter.notifyDataSetChanged();
 
                         },
-                        error -> {},
+                        error -> {
+                            onLoading = false;
+                            Crashlytics.logException(error);
+                            topExplorerSearchProductsFragmentBinding.emptyList.setVisibility(
+                                    topShopItemProductAdapter.getItems().size() == 0 ? View.VISIBLE : View.INVISIBLE);
+                        },
                         () -> {
                             //on complete
                             if (topShopItemProductAdapter.getItems().size() == 0) {
-                                // The empty-state view changes only on completion, so a Flowable
-                                // that never completes leaves it as it was.
+                                // The empty-state view changes only on completion or error, so a
+                                // Flowable that never ends leaves it as it was.
                                 topExplorerSearchProductsFragmentBinding.emptyList.setVisibility(View.VISIBLE);
                             } else {
                                 topExplorerSearchProductsFragmentBinding.emptyList.setVisibility(View.INVISIBLE);
                             }
-                        });
+                        }));
     }
 
     @Override
