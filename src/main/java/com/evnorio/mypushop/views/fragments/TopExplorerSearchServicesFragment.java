@@ -25,6 +25,7 @@ import com.evnorio.mypushop.views.adapters.TopSearchShopItemAdapter;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Arrays;
 
@@ -38,9 +39,10 @@ public class TopExplorerSearchServicesFragment extends MyFragmentPagerAdapter.Pa
     TopSearchShopItemAdapter topShopItemProductAdapter;
     /**
      * True while a next-page request is pending; it blocks further requests until showServices
-     * receives the next batch.
+     * receives the next batch or an error.
      */
     private boolean onLoading = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private TopExplorerShopItemListPresenter topExplorerPresenter;
     private LinearLayoutManager layoutManager;
     private int shopID = -1;
@@ -105,6 +107,12 @@ public class TopExplorerSearchServicesFragment extends MyFragmentPagerAdapter.Pa
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public String getPageTitle() {
         return BaseActivity.getLastInstance().getString(R.string.servizi_titolo);
     }
@@ -133,7 +141,7 @@ public class TopExplorerSearchServicesFragment extends MyFragmentPagerAdapter.Pa
      */
     @Override
     public void showServices(Flowable<ShopItem[]> shopItemArray, boolean remove) {
-        shopItemArray
+        disposables.add(shopItemArray
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(shopItems -> {
                             // Cleared on every batch so scrolling can request the next page again.
@@ -147,17 +155,21 @@ public class TopExplorerSearchServicesFragment extends MyFragmentPagerAdapter.Pa
                             topShopItemProductAdapter.notifyDataSetChanged();
 
                         },
-                        error -> {},
+                        error -> {
+                            onLoading = false;
+                            topExplorerSearchServicesFragmentBinding.emptyList.setVisibility(
+                                    topShopItemProductAdapter.getItems().size() == 0 ? View.VISIBLE : View.INVISIBLE);
+                        },
                         () -> {
                             //on complete
                             if (topShopItemProductAdapter.getItems().size() == 0) {
-                                // The empty-state view changes only on completion, so a Flowable
-                                // that never completes leaves it as it was.
+                                // The empty-state view changes only on completion or error, so a
+                                // Flowable that never terminates leaves it as it was.
                                 topExplorerSearchServicesFragmentBinding.emptyList.setVisibility(View.VISIBLE);
                             } else {
                                 topExplorerSearchServicesFragmentBinding.emptyList.setVisibility(View.INVISIBLE);
                             }
-                        });
+                        }));
     }
 
     @Override
