@@ -144,7 +144,8 @@ public class CourseBookingFragment extends BaseFragment {
 
         courseBookingFragmentBinding.calendarCourse.setOnDateChangedListener((widget, date, selected) -> {
             if (selected) {
-                dC.setTime(date.getDate());
+                final Calendar selectedDay = Calendar.getInstance();
+                selectedDay.setTime(date.getDate());
                 final Calendar now = Calendar.getInstance();
                 now.set(Calendar.HOUR_OF_DAY, 0);
                 now.set(Calendar.MINUTE, 0);
@@ -152,7 +153,7 @@ public class CourseBookingFragment extends BaseFragment {
                 now.set(Calendar.MILLISECOND, 0);
                 // Selecting a day before today clears the selection and empties the list, in the
                 // same way as a day without appointments.
-                if (dC.getTime().before(now.getTime())) {
+                if (selectedDay.getTime().before(now.getTime())) {
                     //noAction
                     courseBookingFragmentBinding.calendarCourse.clearSelection();
                     updateAvaiableAppointment(null);
@@ -424,7 +425,7 @@ public class CourseBookingFragment extends BaseFragment {
         Calendar calBegDate = Calendar.getInstance();
         calBegDate.set(mYear, mMonth, mDay);
 
-        calBegDate.set(Calendar.HOUR, 1);
+        calBegDate.set(Calendar.HOUR_OF_DAY, 1);
         calBegDate.set(Calendar.MINUTE, 0);
         calBegDate.set(Calendar.SECOND, 0);
 
@@ -484,7 +485,14 @@ public class CourseBookingFragment extends BaseFragment {
                     // payload type throws and reaches the zip as an error.
                     for (CourseAppointmentBooking cab : (CourseAppointmentBooking[]) result.responseSerialized) {
 
-                        SparseArray<AppointmentBookingDay> asBooking = hashBooked.get(cab.getDate());
+                        appointmetDay = Calendar.getInstance();
+                        appointmetDay.setTime(cab.getDate());
+                        appointmetDay.set(Calendar.HOUR_OF_DAY, 0);
+                        appointmetDay.set(Calendar.MINUTE, 0);
+                        appointmetDay.set(Calendar.SECOND, 0);
+                        appointmetDay.set(Calendar.MILLISECOND, 0);
+                        dtTime = appointmetDay.getTime();
+                        SparseArray<AppointmentBookingDay> asBooking = hashBooked.get(dtTime);
                         if (asBooking == null) {
 
                             asBooking = new SparseArray<>();
@@ -501,11 +509,6 @@ public class CourseBookingFragment extends BaseFragment {
                         }
                         asBooking.put(cab.getCourse_appointment(), ab);
 
-                        appointmetDay = Calendar.getInstance();
-                        appointmetDay.setTime(cab.getDate());
-                        appointmetDay.set(Calendar.HOUR, 0);
-                        appointmetDay.set(Calendar.MINUTE, 0);
-                        dtTime = appointmetDay.getTime();
                         hashBooked.put(dtTime, asBooking);
                     }
 
@@ -523,8 +526,10 @@ public class CourseBookingFragment extends BaseFragment {
 
             HashMap<Date, AppointmetsOnDayOfYear> daysCalendarHash = new HashMap<>();
 
-            co_from.set(Calendar.HOUR, 0);
+            co_from.set(Calendar.HOUR_OF_DAY, 0);
             co_from.set(Calendar.MINUTE, 0);
+            co_from.set(Calendar.SECOND, 0);
+            co_from.set(Calendar.MILLISECOND, 0);
 
             // Runs on the computation scheduler. The outer emitter only emits once the inner loop
             // completes, so the map is handed over whole.
