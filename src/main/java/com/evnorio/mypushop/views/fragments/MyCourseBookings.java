@@ -216,7 +216,7 @@ public class MyCourseBookings extends MyFragmentPagerAdapter.PageFragment implem
 
     @Override
     public void onNext(RxHttpResponse rxHttpResponse) {
-        // Any status below 300 counts as a successful cancellation.
+        // Any status below 300 counts as a successful cancellation; any other shows an error.
         if(rxHttpResponse.getStatusCode() < 300) {
             Toast.makeText(getContext(), R.string.booking_cancelled, Toast.LENGTH_LONG)
                     .show();
@@ -232,6 +232,8 @@ public class MyCourseBookings extends MyFragmentPagerAdapter.PageFragment implem
                         fillAdapters();
                         courseBookingAdapter.notifyDataSetChanged();
             }, this::onError));
+        } else {
+            Toast.makeText(getContext(), R.string.errore, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -229,6 +229,8 @@ public class MyPurchasedItemsFragment extends MyFragmentPagerAdapter.PageFragmen
         if (rxHttpResponse.getStatusCode() < 300) {
             Toast.makeText(getContext(), R.string.booking_cancelled, Toast.LENGTH_LONG).show();
             view.postDelayed(()->loadPurchases(true), 300);
+        } else {
+            Toast.makeText(getContext(), R.string.errore, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -71,6 +71,9 @@ public class ListaBookingsNew extends MyFragmentPagerAdapter.PageFragment implem
     /* indica il numero di caricamenti in corso. utilizzare le funzioni multipleLoading per gestire contemporaneamente le animazioni */
     private int numberOfLoading=0;
 
+    /* round of loads started by the latest onShow; responses from earlier rounds are not appended */
+    private int loadRound = 0;
+
     private RecyclerView recycleList;
     private LinearLayoutManager layoutManager;
     private View footer;
@@ -215,6 +218,7 @@ public class ListaBookingsNew extends MyFragmentPagerAdapter.PageFragment implem
     public void onShow() {
         listaBookings.clear();
         adapter.notifyDataSetChanged();
+        final int round = ++loadRound;
 
         // The count is raised before each request. The callback still lowers it when the result is
         // null.
@@ -222,7 +226,7 @@ public class ListaBookingsNew extends MyFragmentPagerAdapter.PageFragment implem
         Booking.getMyServiceActiveBookings(currentUserShop, new GResponder<List<MyServiceActiveBookings>>() {
             @Override
             public void onGResponse(List<MyServiceActiveBookings> myServiceActiveBookings) {
-                if (myServiceActiveBookings != null) {
+                if (myServiceActiveBookings != null && round == loadRound) {
                     synchronized (sync) {
                         serviceList = new ArrayList<>();
                         serviceList.addAll(myServiceActiveBookings);
@@ -248,7 +252,7 @@ public class ListaBookingsNew extends MyFragmentPagerAdapter.PageFragment implem
         Booking.getMyMenuActiveBookings(currentUserShop, new GResponder<List<MyMenuActiveBookings>>() {
             @Override
             public void onGResponse(List<MyMenuActiveBookings> myMenuActiveBookings) {
-                if (myMenuActiveBookings != null) {
+                if (myMenuActiveBookings != null && round == loadRound) {
                     synchronized (sync) {
                         menuList = new ArrayList<>();
                         menuList.addAll(myMenuActiveBookings);
@@ -270,7 +274,7 @@ public class ListaBookingsNew extends MyFragmentPagerAdapter.PageFragment implem
         Booking.getMyReserveActiveBookings(currentUserShop, new GResponder<List<MyReserveActiveBookings>>() {
             @Override
             public void onGResponse(List<MyReserveActiveBookings> myReserveActiveBookings) {
-                if (myReserveActiveBookings != null) {
+                if (myReserveActiveBookings != null && round == loadRound) {
                     synchronized (sync) {
                         reserveList = new ArrayList<>();
                         reserveList.addAll(myReserveActiveBookings);
@@ -365,19 +369,21 @@ public class ListaBookingsNew extends MyFragmentPagerAdapter.PageFragment implem
 
     @Override
     public void onNext(RxHttpResponse httpResponse) {
-        // Any status below 300 counts as a successful cancellation. Other statuses show nothing
-        // and leave the list unchanged.
+        // Any status below 300 counts as a successful cancellation. Other statuses, including a
+        // network failure reported as status 0, show an error and leave the list unchanged.
         if (httpResponse.getStatusCode() < 300) {
             Toast.makeText(mContext, R.string.booking_cancelled, Toast.LENGTH_LONG).show();
 
             // The list is reloaded 300 ms after the confirmation toast.
             view.postDelayed(this::onShow, 300);
+        } else {
+            Toast.makeText(mContext, R.string.errore, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onError(Throwable e) {
-
+        Toast.makeText(mContext, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : mContext.getString(R.string.warning), Toast.LENGTH_LONG).show();
     }
 
     @Override
