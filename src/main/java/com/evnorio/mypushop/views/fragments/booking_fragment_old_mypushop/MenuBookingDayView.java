@@ -170,9 +170,12 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(View v) {
 
-                // Steps back a fixed 86,400,000 ms (24*60*60*1000). Here end is set equal to
+                // Steps back one calendar day. Here end is set equal to
                 // start, not a day later.
-                start.setTime(start.getTime() - 24 * 60 * 60 * 1000);
+                Calendar c = Calendar.getInstance();
+                c.setTime(start);
+                c.add(Calendar.DAY_OF_MONTH, -1);
+                start.setTime(c.getTimeInMillis());
                 end = new Date();
                 end.setTime(start.getTime());
                 generateEvent(start, end);
@@ -184,9 +187,13 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
 
                 // Moving forward means a previous day exists again.
                 view.findViewById(R.id.dayPrev).setVisibility(View.VISIBLE);
-                start.setTime(start.getTime() + 24 * 60 * 60 * 1000);
+                Calendar c = Calendar.getInstance();
+                c.setTime(start);
+                c.add(Calendar.DAY_OF_MONTH, 1);
+                start.setTime(c.getTimeInMillis());
                 end = new Date();
-                end.setTime(start.getTime() + 24 * 60 * 60 * 1000);
+                c.add(Calendar.DAY_OF_MONTH, 1);
+                end.setTime(c.getTimeInMillis());
                 generateEvent(start, end);
             }
         });
@@ -276,7 +283,7 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
             @Override
             public void run() {
                 // The static lock makes overlapping calls run one after another. Each call clears
-                // and refills the same shared list.
+                // and refills the same shared list on the UI thread.
                 synchronized (sync) {
                     view.post(new Runnable() {
                         @Override
@@ -285,7 +292,6 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
                         }
                     });
 
-                    timeDelivery.clear();
                     generateEventsForDay(start);
                     view.post(new Runnable() {
                         @Override
@@ -304,6 +310,7 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
      */
     private List<BookingCalendar> generateEventsForDay(Date startDay){
         List<BookingCalendar> events = new ArrayList<>();
+        final List<ListTimeSelectorAdapter.ListItem> items = new ArrayList<>();
 
         int startMinutes =  0;
         int endMinutes = 24*60;
@@ -316,7 +323,7 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
             if(currentMenuShop.isBookable(myDate)) {
                 ListTimeSelectorAdapter.ListItem itemToAdd = new ListTimeSelectorAdapter.ListItem();
                 itemToAdd.date = myDate;
-                timeDelivery.add(itemToAdd);
+                items.add(itemToAdd);
             }
         }
 
@@ -326,6 +333,8 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
             @Override
             public void run() {
 
+                timeDelivery.clear();
+                timeDelivery.addAll(items);
                 if (timeDelivery.size() == 0)
                 {
                     view.findViewById(R.id.intervalli_recyclerview).setVisibility(View.GONE);
@@ -437,7 +446,7 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
                 }
             }, 1000 * 15);
             progress.setMessage(msg);
-            progress.setCancelable(!isCancelable);
+            progress.setCancelable(isCancelable);
 
             progress.show();
         } else {
@@ -454,5 +463,9 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
 
     public static void loadingScreenOff() {
         if (progress != null) progress.dismiss();
+        if (progressDialogTimer != null) {
+            progressDialogTimer.cancel();
+            progressDialogTimer = null;
+        }
     }
 }

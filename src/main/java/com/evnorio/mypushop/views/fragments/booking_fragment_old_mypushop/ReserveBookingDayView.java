@@ -141,9 +141,12 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
         reserveBookingDayViewBinding.dayPrev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day. Only start decides which slots are
-                // listed; generateEvent never reads end.
-                start.setTime(start.getTime() - 1000 * 60 * 60 * 24);
+                // Steps back one calendar day. Only start decides which slots are listed;
+                // generateEvent never reads end.
+                Calendar c = Calendar.getInstance();
+                c.setTime(start);
+                c.add(Calendar.DAY_OF_MONTH, -1);
+                start.setTime(c.getTimeInMillis());
                 end = new Date();
                 end.setTime(start.getTime());
                 generateEvent(start, end);
@@ -154,9 +157,13 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
             public void onClick(View v) {
                 // Moving forward means an earlier day exists, so the back arrow is shown again.
                 reserveBookingDayViewBinding.dayPrev.setVisibility(View.VISIBLE);
-                start.setTime(start.getTime() + 1000 * 60 * 60 * 24);
+                Calendar c = Calendar.getInstance();
+                c.setTime(start);
+                c.add(Calendar.DAY_OF_MONTH, 1);
+                start.setTime(c.getTimeInMillis());
                 end = new Date();
-                end.setTime(start.getTime() + 1000 * 60 * 60 * 24);
+                c.add(Calendar.DAY_OF_MONTH, 1);
+                end.setTime(c.getTimeInMillis());
                 generateEvent(start, end);
             }
         });
