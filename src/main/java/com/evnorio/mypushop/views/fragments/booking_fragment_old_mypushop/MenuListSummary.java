@@ -144,8 +144,8 @@ public class MenuListSummary extends BaseFragment {
         ((SelectShippingOrPickup) BaseActivity.showMyFragmentDialog(SelectShippingOrPickup.class)).setShop(currentShop).setDialogListener(new MyFragmentDialog.MyDialogListener() {
             @Override
             public void onDialogResult(MyFragmentDialog dialog, Object object) {
-                // The dialog reports true for shipping and false for pickup. Pickup leaves any
-                // earlier address on menuShop untouched.
+                // The dialog reports true for shipping and false for pickup. Pickup clears any
+                // earlier address on menuShop.
                 boolean isShipping = (boolean) object;
                 if (isShipping) {
                     ((SelectUserShippingAddressDialog) BaseActivity.showMyFragmentDialog(SelectUserShippingAddressDialog.class)).setResponder(new GResponder<BookingShippingAddress>() {
@@ -159,6 +159,8 @@ public class MenuListSummary extends BaseFragment {
                         }
                     });
                 } else {
+                    address = null;
+                    menuShop.bookingShippingAddress = null;
                     activity.addFragment(MunuBookingMonthView.newInstance(currentShop, menuShop));
                 }
             }
