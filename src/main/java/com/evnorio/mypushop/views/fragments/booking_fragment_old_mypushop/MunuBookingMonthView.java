@@ -60,6 +60,7 @@ public class MunuBookingMonthView extends BaseFragment implements View.OnClickLi
 
     MaterialCalendarView calendar;
     private List<Boolean>   daysBookable    = new ArrayList<>();            // tiene traccia delle giornate prenotabili
+    private List<Boolean>   daysInCalcolo   = new ArrayList<>();            // giornate in calcolo nel thread in background
     boolean                 menuCaricato    = false;                        // se il menù viene caricato
     Date                    selectedDate;                                   // giorno selezionato
 
@@ -230,7 +231,7 @@ public class MunuBookingMonthView extends BaseFragment implements View.OnClickLi
             @Override
             public void run() {
                 // The lock object is static, so runs from every instance are serialised and never
-                // interleave their additions to daysBookable.
+                // interleave their additions to daysInCalcolo.
                 synchronized (sync) {
 
                     // This runs off the main thread, so dialog and calendar calls are posted to
@@ -242,7 +243,7 @@ public class MunuBookingMonthView extends BaseFragment implements View.OnClickLi
                         }
                     });
 
-                    daysBookable.clear();
+                    daysInCalcolo = new ArrayList<>();
 
                     if(menuCaricato){
                         // Each entry's position equals its day offset from start, so start must be
@@ -257,9 +258,11 @@ public class MunuBookingMonthView extends BaseFragment implements View.OnClickLi
                         }
                     }
 
+                    final List<Boolean> calcolati = daysInCalcolo;
                     view.post(new Runnable() {
                         @Override
                         public void run() {
+                        daysBookable = calcolati;
                         calendar.invalidateDecorators();
                         loadingScreenOff();
                     }
@@ -275,7 +278,7 @@ public class MunuBookingMonthView extends BaseFragment implements View.OnClickLi
         Date dataSlot = new Date();
         // A false placeholder is added first and replaced on the first bookable slot, so every day
         // adds exactly one entry and the indices stay aligned.
-        daysBookable.add(false);
+        daysInCalcolo.add(false);
 
         // Checks 96 slots a day: 1440 minutes in steps of 15.
         for (int j = 0; j < 1440; j+=15){
@@ -283,8 +286,8 @@ public class MunuBookingMonthView extends BaseFragment implements View.OnClickLi
             dataSlot.setTime(date.getTime() + j*60000);
 
             if (currentMenuShop.isBookable(dataSlot)) {
-                daysBookable.remove(daysBookable.size()-1);
-                daysBookable.add(true);
+                daysInCalcolo.remove(daysInCalcolo.size()-1);
+                daysInCalcolo.add(true);
                 return;
             }
         }
@@ -379,7 +382,7 @@ public class MunuBookingMonthView extends BaseFragment implements View.OnClickLi
         }, 15000);
 
         progress.setMessage(label);
-        progress.setCancelable(!cancellable);
+        progress.setCancelable(cancellable);
         progress.show();
     }
 
