@@ -328,7 +328,7 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
         }
 
         // Slot generation runs off the UI thread. Holding the static sync lock stops overlapping
-        // day or seat changes from interleaving the clear and the adds on timeDelivery.
+        // day or seat changes from interleaving their slot generation.
         Thread t = new Thread() {
             @Override
             public void run() {
@@ -339,9 +339,8 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
                             loadingScreenOn();
                         }
                     });
-                    // timeDelivery is the same list the adapter was built with. It changes here,
-                    // and the adapter is only notified later from the delayed post.
-                    timeDelivery.clear();
+                    // timeDelivery is the same list the adapter was built with. It is refilled on
+                    // the UI thread in the delayed post, right before the adapter is notified.
                     generateEventsForDay(start);
                     view.post(new Runnable() {
                         @Override
@@ -357,6 +356,7 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
 
     private List<BookingCalendar> generateEventsForDay(Date day){
         List<BookingCalendar> events = new ArrayList<>();
+        final List<ListItemReserve> items = new ArrayList<>();
 
         // Check every 15-minute slot of the day
         for(int minute = 0; minute < 60 * 24; minute+=15){
@@ -371,7 +371,7 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
                 ListItemReserve listItem = new ListItemReserve();
                 listItem.reserveRequest = req;
                 listItem.date = slot;
-                timeDelivery.add(listItem);
+                items.add(listItem);
             }
         }
 
@@ -380,6 +380,8 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                timeDelivery.clear();
+                timeDelivery.addAll(items);
                 if (timeDelivery.size() == 0) {
                     reserveBookingDayViewBinding.intervalliRecyclerview.setVisibility(View.GONE);
                     reserveBookingDayViewBinding.noAvaiability.setVisibility(View.VISIBLE);
@@ -499,7 +501,7 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
         }, 15000);
 
         progress.setMessage(message);
-        progress.setCancelable(!cancelable);
+        progress.setCancelable(cancelable);
         progress.show();
     }
 
