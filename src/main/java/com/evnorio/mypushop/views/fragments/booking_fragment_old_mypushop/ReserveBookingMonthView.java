@@ -70,12 +70,14 @@ public class ReserveBookingMonthView extends BaseFragment implements View.OnClic
 
     private boolean openingCaricati;
     private boolean busyCaticati;
+    private volatile int loadGeneration;
 
     /**
      * Index i holds day i+1 of the displayed month, filled in order from start; empty until both
      * openings and bookings have loaded.
      */
     private List<Boolean> daysBookable = new ArrayList<>();
+    private List<Boolean> daysInCalcolo = new ArrayList<>();
 
     public static ReserveBookingMonthView newInstance(ReserveDeal deal, int shopId) {
 
@@ -244,7 +246,9 @@ public class ReserveBookingMonthView extends BaseFragment implements View.OnClic
     private void generateEvent(Date start, Date end) {
 
         // Runs off the UI thread; the static lock keeps overlapping recomputes from interleaving
-        // adds into daysBookable. UI work is posted back to the root view.
+        // adds into the list being built. UI work, including publishing the list, is posted back
+        // to the root view.
+        final int generazioneCalcolo = loadGeneration;
         Thread t = new Thread() {
             public void run() {
 
@@ -257,7 +261,7 @@ public class ReserveBookingMonthView extends BaseFragment implements View.OnClic
                         }
                     });
 
-                    daysBookable.clear();
+                    daysInCalcolo = new ArrayList<>();
                     // Until both loads are done the list stays empty, which shows every day as
                     // unavailable.
                     if (openingCaricati && busyCaticati) {
@@ -274,9 +278,11 @@ public class ReserveBookingMonthView extends BaseFragment implements View.OnClic
                         }
                     }
 
+                    final List<Boolean> calcolati = daysInCalcolo;
                     binding.getRoot().post(new Runnable() {
                         @Override
                         public void run() {
+                            if (generazioneCalcolo == loadGeneration) daysBookable = calcolati;
                             calendar.invalidateDecorators();
                             loadingScreenOff();
                         }
@@ -295,15 +301,15 @@ public class ReserveBookingMonthView extends BaseFragment implements View.OnClic
         Date timeStart = new Date();
         // A false placeholder is added first so exactly one entry per day is added, whichever way
         // the scan ends.
-        daysBookable.add(false);
+        daysInCalcolo.add(false);
         // 96 slots per day; the largest offset, 1425 minutes, is 85,500,000 ms, within int range.
         for (int i = 0; i < 24 * 60; i += 15) {
             timeStart.setTime(day.getTime() + (i * 60 * 1000));
             // A non-null result means the slot takes the requested seats; the first one found
             // marks the day bookable.
             if (dealReserve.isBookable(timeStart, seatsRequest) != null) {
-                daysBookable.remove(daysBookable.size()-1);
-                daysBookable.add(true);
+                daysInCalcolo.remove(daysInCalcolo.size()-1);
+                daysInCalcolo.add(true);
                 break;
             }
         }
@@ -386,11 +392,13 @@ public class ReserveBookingMonthView extends BaseFragment implements View.OnClic
         loadingScreenOn();
         // Openings are reset before the request.
         dealReserve.openings = new OpeningTimeScheduling();
+        final int generazione = ++loadGeneration;
         // The two requests run independently; each callback marks its half and recomputes, so days
         // appear only after the second one answers.
         Booking.getReserveOpenings(dealReserve, start, end, new GResponder<ReserveDeal>() {
             @Override
             public void onGResponse(ReserveDeal dealResult) {
+                if (generazione != loadGeneration) return;
                 openingCaricati = true;
                 generateEvent(start, end);
             }
@@ -399,6 +407,7 @@ public class ReserveBookingMonthView extends BaseFragment implements View.OnClic
         Booking.getReserveTableBookings(dealReserve, start, end, new GResponder<ReserveDeal>() {
             @Override
             public void onGResponse(ReserveDeal dealResult) {
+                if (generazione != loadGeneration) return;
                 busyCaticati = true;
                 generateEvent(start, end);
             }
