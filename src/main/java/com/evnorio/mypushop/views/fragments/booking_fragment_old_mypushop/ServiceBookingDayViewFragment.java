@@ -183,7 +183,7 @@ public class ServiceBookingDayViewFragment extends BaseFragment implements View.
 
             // When the step crosses into a new month, openings and busy intervals are fetched for
             // the whole month. The range runs from day 1 at 00:00:00.000 to the last day at
-            // 23:59:59.000; minute and second are still 59 from above. For example, stepping from
+            // 23:59:59.000; minute and second are set back to 59 below. For example, stepping from
             // 31 January fetches 1 to 28 February in a non-leap year.
             if (currentMonth != c.get(Calendar.MONTH)) {
                 // new month: load the whole month
@@ -196,6 +196,8 @@ public class ServiceBookingDayViewFragment extends BaseFragment implements View.
 
                 c.set(Calendar.DATE, c.getActualMaximum(Calendar.DATE));
                 c.set(Calendar.HOUR_OF_DAY, c.getActualMaximum(Calendar.HOUR_OF_DAY));
+                c.set(Calendar.MINUTE, 59);
+                c.set(Calendar.SECOND, 59);
                 Date dayEnd = new Date(c.getTime().getTime());
 
                 loadOpeningsAndBusy(dayStart, dayEnd);
@@ -309,12 +311,13 @@ public class ServiceBookingDayViewFragment extends BaseFragment implements View.
         }
 
 
+        final Date day = new Date(start.getTime());
         new Thread() {
             @Override
             public void run() {
-                // Holding sync means only one regeneration at a time can clear and refill
-                // requests, which the adapter also reads. The loading dialog calls are posted
-                // because this runs off the UI thread.
+                // Holding sync means only one regeneration at a time builds the slots; requests,
+                // which the adapter also reads, is refilled on the UI thread. The loading dialog
+                // calls are posted because this runs off the UI thread.
                 synchronized (sync) {
 
                     view.post(new Runnable() {
@@ -324,8 +327,7 @@ public class ServiceBookingDayViewFragment extends BaseFragment implements View.
                         }
                     });
 
-                    requests.clear();
-                    generateEventsForDay(start);
+                    generateEventsForDay(day);
                     view.post(new Runnable() {
                         @Override
                         public void run() {
@@ -344,6 +346,7 @@ public class ServiceBookingDayViewFragment extends BaseFragment implements View.
         List<BookingCalendar> result = new ArrayList<BookingCalendar>();
         Date dayEnd;
         ArrayList<Date> startEnd;
+        final List<BookingRequest> found = new ArrayList<>();
 
         // scan the day minute by minute, jumping ahead by the service duration after each slot
         for (int _i = 0; _i < 1440; ) {
@@ -351,9 +354,9 @@ public class ServiceBookingDayViewFragment extends BaseFragment implements View.
             _day.setTime(date.getTime() + (_i * 60 * 1000));
             br = currentService.isBookable(_day);
             if (br != null && !br.isOutOfBookingTime) {
-                if (requests.size() == 0 || _day.after(requests.get(requests.size() - 1).end) || _day.compareTo(requests.get(requests.size() - 1).end) == 0) {
+                if (found.size() == 0 || _day.after(found.get(found.size() - 1).end) || _day.compareTo(found.get(found.size() - 1).end) == 0) {
 
-                    requests.add(br);
+                    found.add(br);
                     startEnd = new ArrayList<Date>();
                     startEnd.add(_day);
                     dayEnd = new Date();
@@ -374,11 +377,13 @@ public class ServiceBookingDayViewFragment extends BaseFragment implements View.
             }
         }
 
-        // The empty-state toggle and the adapter refresh must run on the UI thread, after requests
-        // has been filled.
+        // Refilling requests, the empty-state toggle and the adapter refresh must run on the UI
+        // thread, after the slots have been built.
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                requests.clear();
+                requests.addAll(found);
                 if (requests.size() == 0) {
                     view.findViewById(R.id.intervalli_recyclerview).setVisibility(View.GONE);
                     view.findViewById(R.id.noAvaiability).setVisibility(View.VISIBLE);
