@@ -35,6 +35,7 @@ import com.evnorio.mypushop.views.fragments.BaseFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ public class ServiceBookingMonthViewFragment extends BaseFragment implements Vie
     private boolean serviceCaricato;
     private List<BookingRequest> requests = new ArrayList<>();
     private List<Boolean> daysBookable = new ArrayList<>();
+    private Disposable dayBookableDisposable;
     LayoutInflater inflater;
     Date currentDate = new Date();
     Date start = new Date();
@@ -267,6 +269,8 @@ public class ServiceBookingMonthViewFragment extends BaseFragment implements Vie
     private void generateEvent(Date start, Date end) {
         // Cleared first so a recompute, such as after a resource toggle, starts from an empty
         // list.
+        if (dayBookableDisposable != null)
+            dayBookableDisposable.dispose();
         daysBookable.clear();
         // for each day generate an event
         // e.g. 01/11/2017 - 15/11/2017 15 events
@@ -275,7 +279,7 @@ public class ServiceBookingMonthViewFragment extends BaseFragment implements Vie
         Calendar cal = Calendar.getInstance();
         // Each day is checked on the computation scheduler. Results come back on the main thread
         // because the list and the calendar are touched there.
-        Observable.merge(getDayBookableObservables(start, daysBetween))
+        dayBookableDisposable = Observable.merge(getDayBookableObservables(start, daysBetween))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dayBookable -> {
@@ -285,7 +289,12 @@ public class ServiceBookingMonthViewFragment extends BaseFragment implements Vie
                             int day = cal.get(Calendar.DAY_OF_MONTH) - 1;
                             daysBookable.add(day, dayBookable.bookable);
                         }
-                        , throwable -> {loadingScreenOff();},
+                        , throwable -> {
+                            calendar.invalidateDecorators();
+                            loadingScreenOff();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), R.string.init_error, Toast.LENGTH_SHORT).show();
+                        },
                         () -> {
                             calendar.invalidateDecorators();
                             loadingScreenOff();
@@ -447,7 +456,7 @@ public class ServiceBookingMonthViewFragment extends BaseFragment implements Vie
             }
         }, 15000);
         progress.setMessage(message);
-        progress.setCancelable(!isCancelable);
+        progress.setCancelable(isCancelable);
         progress.show();
     }
 
