@@ -462,15 +462,17 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
             Thread thread = new Thread() {
                 @Override
                 public void run() {
+                    HttpURLConnection connection = null;
                     try {
                         URL url = new URL(currentShop.getIcon());
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
                         connection.setDoInput(true);
                         connection.connect();
                         InputStream input = connection.getInputStream();
                         // decodeStream returns null for data it can't decode. The scaling call
                         // then throws and the outer catch shows the error toast.
                         Bitmap sourceBitmap = BitmapFactory.decodeStream(input);
+                        input.close();
                         Bitmap bitmap = Bitmap.createScaledBitmap(sourceBitmap, 128, 128, true);
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getContext().getResources(), bitmap);
                         // The icon is scaled to 128x128 with a corner radius of 128 / 4 = 32 px.
@@ -529,6 +531,9 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
                         });
                         e.printStackTrace();
                         Crashlytics.logException(e);
+                    } finally {
+                        if (connection != null)
+                            connection.disconnect();
                     }
                 }
             };
