@@ -172,6 +172,7 @@ public class ShopInformationFragment extends BaseFragment implements View.OnClic
         if (currentShop.getMobile() != null && !currentShop.getMobile().isEmpty()) {
 
             lblMobileNumber.setText(currentShop.getMobile());
+            lblMobileNumber.setOnClickListener(this);
         } else {
 
             view.findViewById(R.id.mobilePhoneNumberLayout).setVisibility(View.GONE);
@@ -270,7 +271,7 @@ public class ShopInformationFragment extends BaseFragment implements View.OnClic
                     } catch (Exception e) {
                     }
                     try {
-                        String number = "tel:" + lblTelephoneNumber.getText().toString().trim();
+                        String number = "tel:" + lblMobileNumber.getText().toString().trim();
                         Intent callIntent = new Intent(Intent.ACTION_DIAL);
                         callIntent.setData(Uri.parse(number));
                         startActivity(callIntent);
