@@ -4,6 +4,8 @@ import io.realm.annotations.RealmModule;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmProxyMediator;
 import io.realm.internal.Row;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -21,6 +23,59 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
      * static, so every instance shares it.
      */
     private static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
+    static {
+        Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>();
+        modelClasses.add(com.evnorio.mypushop.data.models.ShowCase.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.Message.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.ShopCard.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.AdminShops.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.UnmanagedJSonObject.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.Order.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.Image.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.course.Appointment.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.course.Course.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.Bookingservice.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.Duration.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.RewardsCatalog.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.UserCoupon.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.WelcomeBonus.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.FidelityShop.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.FidelityCard.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.Payment.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.ManagedJSonObject.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.FaqItem.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.User.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.Shop.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.UserToken.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.UserMessage.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.Coupon.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.ShopItem.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.Rewards.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.BuyProductEntity.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.BuyProductRequests.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.BookingShippingAddress.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.BuyProduct.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.BuyProductRequest.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.Shop_itemImages.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.Shop_item.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.BuyBooking.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.Product_entity.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.Product.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.BuyProductAttribute.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.DiscountCode.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.BuyEntitybooking.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.Attribute_values.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.Currency.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.UserShop.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.ShopTypes.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.UserShopPosition.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.CountryCode.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.ShopItemType.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.UserAddress.class);
+        modelClasses.add(com.evnorio.mypushop.data.models.RewardsPrices.class);
+        modelClasses.add(com.evnorio.mypushop.data.mappers.Device.class);
+        MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
+    }
 
     /**
      * Maps a model class to its simple name, e.g. the nested ProductsBuyed.Product class gives
