@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +21,7 @@ import com.evnorio.mypushop.views.fragments.CartShopFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -69,5 +71,27 @@ public class CartJobTest extends JobTestBase {
         assertEquals(euro.format(6.0), ((TextView) screen.findViewById(R.id.subtotalString)).getText().toString());
         assertTrue(shows(screen.findViewById(R.id.cartList), "Pane di segale"));
         assertEquals("Forno Rossi", screen.getToolbarTitle().getText().toString());
+    }
+
+    @Test
+    public void shippedCartIsNotBookedWithoutAnAddress() throws Exception {
+        startAsGuest();
+        UserShop forno = followedShop("Forno Rossi");
+        // A product that can only be shipped, sold in one variant.
+        int variant = api("POST", "/api/shop-items/", "{\"shop\":" + forno.getShop().getId() + ",\"title\":\"Pane di segale\","
+                + "\"description\":\"\",\"buyproduct\":{\"base_price\":2.5,\"currency\":\"EUR\",\"buy_status\":2,"
+                + "\"is_done_in\":false,\"is_ships\":true,\"buyproductentity_set\":[{\"quantity\":10,\"delta_price\":0}]}}")
+                .getAsJsonObject("buyproduct").getAsJsonArray("buyproductentity_set").get(0).getAsJsonObject().get("id").getAsInt();
+        addToCart(forno, variant, 1);
+
+        // The shop takes no in-app payment: "continue" books the cart, shipping is chosen and no address yet.
+        AppBarActivity cart = open(AppBarActivity.class, CartShopFragment.class,
+                new Intent().putExtra(CartShopFragment.SHOP_ID, forno.getShop().getId()));
+        RadioButton ship = cart.findViewById(R.id.ship);
+        await(ship::isChecked);
+        cart.findViewById(R.id.continueButton).performClick();
+
+        await(() -> cart.getString(R.string.selectPickUpOrShipError).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, cartLines());
     }
 }
