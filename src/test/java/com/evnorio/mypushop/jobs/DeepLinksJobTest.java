@@ -16,6 +16,7 @@ import com.evnorio.mypushop.views.SplashMainActivities.MainActivity;
 import com.evnorio.mypushop.views.activities.BaseActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.NewCouponDetailsFragment;
+import com.evnorio.mypushop.views.fragments.PromotionsFragment;
 import com.evnorio.mypushop.views.fragments.WebViewFragment;
 import com.evnorio.mypushop.views.fragments.booking_fragment_old_mypushop.ShopDetailsFragment;
 
@@ -98,5 +99,17 @@ public class DeepLinksJobTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Intent web = follow("https://shopapp.example/menu/nothing-here");
         assertEquals(WebViewFragment.class.getName(), web.getStringExtra(BaseActivity.INTENT_FRAGMENT_NAME));
+    }
+
+    @Test
+    public void couponsLinkOpensTheCouponsTab() {
+        api("POST", "/api/deeplink-resolver/", "{\"link\":\"https://shopapp.example/offers\",\"type\":\"Coupon\"}");
+
+        Intent main = follow("https://shopapp.example/offers");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        // The coupons tab is the bottom bar's PromotionsFragment.
+        await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(
+                f -> f.getChildFragmentManager().findFragmentByTag(PromotionsFragment.class.getSimpleName()) != null));
     }
 }
