@@ -1,6 +1,7 @@
 package com.evnorio.mypushop.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.DateFormat;
 import java.time.Instant;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -95,5 +97,46 @@ public class MenuBookingJobTest extends JobTestBase {
     /** A view of the screen's top fragment (each step is added over the last). */
     private static View top(AppBarActivity a, int id) {
         return a.getSupportFragmentManager().findFragmentById(R.id.content_main).getView().findViewById(id);
+    }
+
+    @Test
+    public void quarterFilledByAnEarlierOrderIsNotOffered() throws Exception {
+        signIn("anna@example.com");
+        UserShop pizzeria = followedShop("Pizzeria Napoli");
+        int shop = pizzeria.getShop().getId();
+        JsonObject category = api("POST", "/api/menu-category/", "{\"shop\":" + shop + ",\"name\":\"Pizzas\",\"order\":1,\"menuitem_set\":[{"
+                + "\"name\":\"Margherita\",\"description\":\"Tomato and mozzarella\",\"price\":7.5,\"currency\":\"EUR\",\"order\":1,"
+                + "\"images\":[{\"id\":1,\"image\":\"" + server.url() + "/media/1\",\"shop\":" + shop + ",\"aspect_ratio\":1}],"
+                + "\"min_booking_time\":\"00:30:00\",\"max_booking_time\":\"2 00:00:00\",\"is_bookable\":true,\"is_visible\":true,\"is_ships\":false,"
+                + "\"is_confirmation_needed\":false,\"production_rate\":60,\"production_time\":\"00:10:00\",\"is_book_openings_based\":false,\"food_type\":1}]}");
+        int margherita = category.getAsJsonArray("menuitem_set").get(0).getAsJsonObject().get("id").getAsInt();
+        Calendar day = bookingDay(19);
+        api("POST", "/api/calendar/", "{\"shop\":" + shop + ",\"open_datetime\":\"" + day.toInstant()
+                + "\",\"close_datetime\":\"" + day.toInstant().plusSeconds(3 * 3600) + "\"}");
+        // An earlier order of 15 pizzas (the kitchen makes 60 an hour) fills the quarter that ends at 19:15.
+        Instant full = day.toInstant().plusSeconds(15 * 60);
+        api("POST", "/api/menu-booking/", "{\"shop\":" + shop + ",\"delivery_datetime\":\"" + full + "\",\"notes\":\"\",\"price\":112.5,"
+                + "\"currency\":\"EUR\",\"to_ship\":false,\"menuitembooking_set\":[{\"menu_item\":" + margherita + ",\"quantity\":15,\"notes\":\"\"}]}");
+
+        AppBarActivity menu = open(AppBarActivity.class, MenuList.class,
+                new Intent().putExtra(MenuList.SHOP, new GsonRealmBuilder().getGsonBuilder().create().toJson(pizzeria.getShop())));
+        await(() -> screenText(menu).contains("Margherita"));
+        tap(menu, "Margherita");
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
+        quantity.findViewById(R.id.incQuantity).performClick();
+        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> screenText(menu).contains("Tot: €7.50"));
+        top(menu, R.id.prenotaMunu).performClick();
+        await(() -> top(menu, R.id.selectedItemInformation).isShown());
+        top(menu, R.id.prenotaMunu).performClick();
+
+        turnTo(menu, day);
+        await(() -> bookable(menu, day));
+        dayView(menu.getWindow().getDecorView(), day).performClick();
+        DateFormat time = DateFormat.getTimeInstance(DateFormat.SHORT);
+        String next = time.format(Date.from(full.plusSeconds(15 * 60)));
+        awaitLater(() -> screenText(menu).contains(next));
+        assertFalse(screenText(menu).contains(time.format(Date.from(full))));
     }
 }
