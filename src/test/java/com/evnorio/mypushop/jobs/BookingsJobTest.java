@@ -125,4 +125,51 @@ public class BookingsJobTest extends JobTestBase {
     private int status(int booking) {
         return api("GET", "/api/booking-user-shop-main/" + booking + "/", null).get("status").getAsInt();
     }
+
+    @Test
+    public void stylistHalfFreeAfterAShortBookingInsideALongOneIsOffered() throws Exception {
+        signIn("anna@example.com");
+        UserShop salone = followedShop("Salone Bianchi");
+        int shop = salone.getShop().getId();
+        int wash = api("POST", "/api/shop-items/", "{\"shop\":" + shop + ",\"title\":\"Lavaggio\",\"description\":\"\"}").get("id").getAsInt();
+        api("PATCH", "/api/shop-items/" + wash + "/", "{\"bookingservice\":{\"shop_item\":" + wash + ",\"shop\":" + shop + ",\"is_bookable\":true,"
+                + "\"is_ships\":false,\"is_done_in\":true,\"is_confirmation_needed\":false,\"min_booking_time\":\"00:00:00\","
+                + "\"max_booking_time\":\"00:00:00\",\"price\":10,\"currency\":\"EUR\",\"buy_status\":0}}");
+        // A wash takes half of the stylist (resource 7) for half an hour.
+        api("POST", "/api/booking-service-activity/", "{\"service\":" + wash + ",\"shop\":" + shop + ",\"order\":1,\"activity\":{\"id\":1,"
+                + "\"name\":\"Lavaggio\",\"duration\":\"00:30:00\",\"bookingactivityresourcetype_set\":[{\"quantity\":1,\"load\":50,"
+                + "\"resource_type\":{\"id\":1,\"bookingresource_set\":[{\"id\":7,\"name\":\"Marco\",\"is_selectable\":true,\"image\":null}]}}]}}");
+        Calendar day = bookingDay(10);
+        api("POST", "/api/booking-calendar/", "{\"open_datetime\":\"" + day.toInstant() + "\",\"close_datetime\":\""
+                + day.toInstant().plusSeconds(2 * 3600) + "\",\"bookingresource_set\":[7],\"bookingactivity_set\":[1]}");
+        // The stylist already has half of his time taken from 10:00 to 11:30, and the other half from 10:30 to 11:00.
+        for (long[] held : new long[][]{{0, 90}, {30, 30}}) {
+            BookingRequest request = new BookingRequest();
+            request.start = new Date(day.getTimeInMillis() + held[0] * 60_000);
+            request.end = new Date(request.start.getTime() + held[1] * 60_000);
+            request.bookingRequestService.serviceID = wash;
+            request.bookingRequestService.start = request.start;
+            request.bookingRequestService.end = request.end;
+            BookingRequest.BookingRequestActivityResource half = new BookingRequest.BookingRequestActivityResource();
+            half.activity = 1;
+            half.resource = 7;
+            half.load = 50;
+            half.start = request.start;
+            half.end = request.end;
+            request.bookingRequestService.resourceList.add(half);
+            JSONObject body = request.generateJsonForBookingPost(shop, "");
+            JSONObject booked = answer(r -> Booking.addBookingService(body, r));
+            assertNotNull(booked);
+        }
+
+        // Only 10:30-11:00 is full: a wash is offered at 10:00, 11:00 and 11:30.
+        SecondaryActivityRightDrawer page = itemPage(wash, "Lavaggio");
+        page.findViewById(R.id.prenota).performClick();
+        turnTo(page, day);
+        await(() -> bookable(page, day));
+        dayView(page.getWindow().getDecorView(), day).performClick();
+        DateFormat time = DateFormat.getTimeInstance(DateFormat.SHORT);
+        awaitLater(() -> screenText(page).contains(time.format(new Date(day.getTimeInMillis() + 2 * HOUR))));
+        assertTrue(screenText(page).contains(time.format(new Date(day.getTimeInMillis() + HOUR))));
+    }
 }
