@@ -1,6 +1,8 @@
 package com.evnorio.mypushop.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -80,5 +82,26 @@ public class ShopsJobTest extends JobTestBase {
         ((Toolbar) screen.findViewById(R.id.shopDetailCollapseToolbar)).getMenu().performIdentifierAction(R.id.actionChangeNotficationsSettings, 0);
         await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void shopMobileNumberIsDialled() throws Exception {
+        int id = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\",\"phone\":\"0612345678\",\"mobile\":\"3331234567\"}").get("id").getAsInt();
+        signIn("anna@example.com");
+        Shop[] shop = new Shop[1];
+        new ShopController().getShop(id).subscribe(s -> shop[0] = s);
+        await(() -> shop[0] != null);
+        SecondaryActivityRightDrawer screen = open(SecondaryActivityRightDrawer.class, ShopDetailsFragment.class,
+                new Intent().putExtra(ShopDetailsFragment.SHOP, new Gson().toJson(shop[0])));
+        await(() -> screenText(screen).contains("Bakery Rossi"));
+        tap(screen, "Info");
+        SecondaryActivityRightDrawer info = start(shadowOf(screen).getNextStartedActivity());
+        await(() -> screenText(info).contains("3331234567"));
+
+        info.findViewById(R.id.lblMobileNumber).performClick();
+        Intent dial = shadowOf(info).getNextStartedActivity();
+        assertNotNull(dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:3331234567", dial.getDataString());
     }
 }
