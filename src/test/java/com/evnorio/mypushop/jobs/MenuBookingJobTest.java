@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.gson.GsonRealmBuilder;
@@ -138,5 +139,76 @@ public class MenuBookingJobTest extends JobTestBase {
         String next = time.format(Date.from(full.plusSeconds(15 * 60)));
         awaitLater(() -> screenText(menu).contains(next));
         assertFalse(screenText(menu).contains(time.format(Date.from(full))));
+    }
+
+    @Test
+    public void pickupChosenAfterShippingIsBookedWithoutAddress() throws Exception {
+        signIn("anna@example.com");
+        UserShop pizzeria = followedShop("Pizzeria Napoli");
+        int shop = pizzeria.getShop().getId();
+        api("POST", "/api/user-address/", "{\"firstname\":\"Anna\",\"surname\":\"Rossi\",\"address\":\"Via Roma 1\",\"city\":\"Napoli\",\"phone\":\"3331234567\"}");
+        api("POST", "/api/menu-category/", "{\"shop\":" + shop + ",\"name\":\"Pizzas\",\"order\":1,\"menuitem_set\":[{"
+                + "\"name\":\"Margherita\",\"description\":\"Tomato and mozzarella\",\"price\":7.5,\"currency\":\"EUR\",\"order\":1,"
+                + "\"images\":[{\"id\":1,\"image\":\"" + server.url() + "/media/1\",\"shop\":" + shop + ",\"aspect_ratio\":1}],"
+                + "\"min_booking_time\":\"00:30:00\",\"max_booking_time\":\"2 00:00:00\",\"is_bookable\":true,\"is_visible\":true,\"is_ships\":true,"
+                + "\"is_confirmation_needed\":false,\"production_rate\":60,\"production_time\":\"00:10:00\",\"is_book_openings_based\":false,\"food_type\":1}]}");
+        Calendar day = bookingDay(19);
+        api("POST", "/api/calendar/", "{\"shop\":" + shop + ",\"open_datetime\":\"" + day.toInstant()
+                + "\",\"close_datetime\":\"" + day.toInstant().plusSeconds(3 * 3600) + "\"}");
+
+        AppBarActivity menu = open(AppBarActivity.class, MenuList.class,
+                new Intent().putExtra(MenuList.SHOP, new GsonRealmBuilder().getGsonBuilder().create().toJson(pizzeria.getShop())));
+        await(() -> screenText(menu).contains("Margherita"));
+        tap(menu, "Margherita");
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
+        quantity.findViewById(R.id.incQuantity).performClick();
+        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> screenText(menu).contains("Tot: €7.50"));
+        top(menu, R.id.prenotaMunu).performClick();
+        await(() -> top(menu, R.id.selectedItemInformation).isShown());
+
+        // Shipping to the saved address first, then back to the summary.
+        AlertDialog mode = bookingMode(menu, quantity);
+        mode.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != mode && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog addresses = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView rows = addresses.findViewById(R.id.generic_recyclerview);
+        await(() -> rows.getChildCount() > 0 && shows(rows, "Via Roma 1"));
+        rows.getChildAt(0).findViewById(R.id.addressItem).performClick();
+        addresses.findViewById(R.id.buttonSeleziona).performClick();
+        await(() -> top(menu, R.id.calendarView) != null);
+        menu.onBackPressed();
+        await(() -> top(menu, R.id.calendarView) == null && top(menu, R.id.selectedItemInformation).isShown());
+
+        // Then pickup at the shop.
+        AlertDialog pickup = bookingMode(menu, addresses);
+        pickup.findViewById(R.id.ritira).performClick();
+        pickup.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> top(menu, R.id.calendarView) != null);
+        turnTo(menu, day);
+        await(() -> bookable(menu, day));
+        dayView(menu.getWindow().getDecorView(), day).performClick();
+        day.add(Calendar.MINUTE, 15);
+        String slot = DateFormat.getTimeInstance(DateFormat.SHORT).format(day.getTime());
+        awaitLater(() -> screenText(menu).contains(slot));
+        tap(menu, slot);
+        menu.getToolbar().getMenu().performIdentifierAction(R.id.action_booking_send, 0);
+        await(() -> ShadowDialog.getLatestDialog() != pickup && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.txtPhone)).setText("3331234567");
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(menu::isFinishing);
+
+        JsonObject order = api("GET", "/api/menu-booking/", null).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertFalse(order.get("to_ship").getAsBoolean());
+        assertFalse(order.has("shipping_address"));
+    }
+
+    /** Taps the summary's book button; returns the shipping-or-pickup dialog it opens. */
+    private static AlertDialog bookingMode(AppBarActivity menu, AlertDialog before) {
+        top(menu, R.id.prenotaMunu).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 }
