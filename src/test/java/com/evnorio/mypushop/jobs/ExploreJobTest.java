@@ -1,14 +1,18 @@
 package com.evnorio.mypushop.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.TopExlorerSearchFragment;
 
@@ -57,5 +61,19 @@ public class ExploreJobTest extends JobTestBase {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    @Test
+    public void shopWithAWelcomeBonusShowsItsBadge() throws Exception {
+        int cafe = api("POST", "/api/shops/", "{\"name\":\"Caffè Verdi\"}").get("id").getAsInt();
+        api("POST", "/api/welcome-bonus/", "{\"shop\":" + cafe + ",\"title\":\"Free espresso\",\"discount\":100,\"currency\":\"EUR\"}");
+        signIn("anna@example.com");
+
+        SecondaryActivityRightDrawer screen = open(SecondaryActivityRightDrawer.class, TopExlorerSearchFragment.class,
+                new Intent().putExtra(TopExlorerSearchFragment.INTENT_TAB_TOSHOW, 0).putExtra(TopExlorerSearchFragment.OPEN_TO_SEARCH, true));
+        await(() -> screenText(screen).contains("Caffè Verdi"));
+        View row = ((RecyclerView) screen.findViewById(R.id.nearShopList)).getChildAt(0);
+        assertTrue(shows(row, "Caffè Verdi"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.welcomeBonus).getVisibility());
     }
 }
