@@ -76,4 +76,23 @@ public class ExploreJobTest extends JobTestBase {
         assertTrue(shows(row, "Caffè Verdi"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.welcomeBonus).getVisibility());
     }
+
+    @Test
+    public void shopWithoutADescriptionShowsNoOtherShopsDescription() throws Exception {
+        api("POST", "/api/shops/", "{\"name\":\"Shoe Corner\",\"description\":\"Boots and sandals\"}");
+        api("POST", "/api/shops/", "{\"name\":\"Pasta Fresca\",\"description\":null}");
+        signIn("anna@example.com");
+
+        SecondaryActivityRightDrawer screen = open(SecondaryActivityRightDrawer.class, TopExlorerSearchFragment.class,
+                new Intent().putExtra(TopExlorerSearchFragment.INTENT_TAB_TOSHOW, 0).putExtra(TopExlorerSearchFragment.OPEN_TO_SEARCH, true));
+        await(() -> screenText(screen).contains("Shoe Corner") && screenText(screen).contains("Pasta Fresca"));
+        long typed = System.currentTimeMillis() + 1200;
+        await(() -> System.currentTimeMillis() > typed);
+
+        find(screen.getWindow().getDecorView(), SearchView.class).setQuery("pasta", false);
+        await(() -> !screenText(screen).contains("Shoe Corner"));
+        await(() -> screenText(screen).contains("Pasta Fresca"));
+        String shown = screenText(screen);
+        assertFalse(shown, shown.contains("Boots and sandals"));
+    }
 }
