@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.TopExlorerSearchFragment;
+import java.text.NumberFormat;
+import java.util.Arrays;
+import java.util.Currency;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -94,5 +98,30 @@ public class ExploreJobTest extends JobTestBase {
         await(() -> screenText(screen).contains("Pasta Fresca"));
         String shown = screenText(screen);
         assertFalse(shown, shown.contains("Boots and sandals"));
+    }
+
+    @Test
+    public void eachDiscountedProductShowsItsOwnDiscountedPrice() throws Exception {
+        int pasta = api("POST", "/api/shops/", "{\"name\":\"Pasta Fresca\"}").get("id").getAsInt();
+        int code = api("POST", "/api/discount-codes/", "{\"shop\":" + pasta + ",\"is_active\":true,\"is_applied\":true,"
+                + "\"discount_percentage\":10,\"start_date\":\"2020-01-01T00:00:00+0000\",\"expiration_date\":\"2099-01-01T00:00:00+0000\"}")
+                .get("id").getAsInt();
+        api("POST", "/api/shop-items/", "{\"shop\":" + pasta + ",\"title\":\"Fresh tagliatelle\",\"description\":\"Egg pasta\","
+                + "\"discount_codes\":[" + code + "]" + PRODUCT.replace("4.5", "10.0"));
+        api("POST", "/api/shop-items/", "{\"shop\":" + pasta + ",\"title\":\"Ravioli\",\"description\":\"Ricotta\","
+                + "\"discount_codes\":[" + code + "]" + PRODUCT.replace("4.5", "20.0"));
+        signIn("anna@example.com");
+        NumberFormat euro = NumberFormat.getCurrencyInstance();
+        euro.setCurrency(Currency.getInstance("EUR"));
+
+        SecondaryActivityRightDrawer screen = open(SecondaryActivityRightDrawer.class, TopExlorerSearchFragment.class,
+                new Intent().putExtra(TopExlorerSearchFragment.INTENT_TAB_TOSHOW, 1));
+        await(() -> screenText(screen).contains("Fresh tagliatelle") && screenText(screen).contains("Ravioli"));
+        // 10% off each product's own price: 10.00 gives 9.00 and 20.00 gives 18.00, each shown
+        // as the plain price since each product has one variant.
+        await(() -> {
+            List<String> shown = Arrays.asList(screenText(screen).split("\n"));
+            return shown.contains(euro.format(9.0)) && shown.contains(euro.format(18.0));
+        });
     }
 }
