@@ -17,6 +17,7 @@ import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.TopExlorerSearchFragment;
 import java.text.NumberFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Currency;
 import java.util.List;
 
@@ -123,5 +124,30 @@ public class ExploreJobTest extends JobTestBase {
             List<String> shown = Arrays.asList(screenText(screen).split("\n"));
             return shown.contains(euro.format(9.0)) && shown.contains(euro.format(18.0));
         });
+    }
+
+    @Test
+    public void searchingTheSameTextAgainListsEachShopOnce() throws Exception {
+        api("POST", "/api/shops/", "{\"name\":\"Pasta Fresca\"}");
+        api("POST", "/api/shops/", "{\"name\":\"Shoe Corner\"}");
+        signIn("anna@example.com");
+
+        SecondaryActivityRightDrawer screen = open(SecondaryActivityRightDrawer.class, TopExlorerSearchFragment.class,
+                new Intent().putExtra(TopExlorerSearchFragment.INTENT_TAB_TOSHOW, 0)
+                        .putExtra(TopExlorerSearchFragment.OPEN_TO_SEARCH, true));
+        await(() -> screenText(screen).contains("Shoe Corner"));
+        // The screen skips its first (opening) query; typing comes after it.
+        long typed = System.currentTimeMillis() + 1200;
+        await(() -> System.currentTimeMillis() > typed);
+        SearchView field = find(screen.getWindow().getDecorView(), SearchView.class);
+        assertNotNull(field);
+        field.setQuery("pasta", false);
+        await(() -> !screenText(screen).contains("Shoe Corner") && screenText(screen).contains("Pasta Fresca"));
+
+        // The search key runs the typed search again, 800 ms later.
+        field.setQuery("pasta", true);
+        long searchedAgain = System.currentTimeMillis() + 3000;
+        await(() -> System.currentTimeMillis() > searchedAgain && screenText(screen).contains("Pasta Fresca"));
+        assertEquals(screenText(screen), 1, Collections.frequency(Arrays.asList(screenText(screen).split("\n")), "Pasta Fresca"));
     }
 }
