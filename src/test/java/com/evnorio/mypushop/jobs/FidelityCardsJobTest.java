@@ -1,11 +1,15 @@
 package com.evnorio.mypushop.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evnorio.mypushop.MyApplication;
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.AdminShopsController;
 import com.evnorio.mypushop.data.mappers.FidelityShopController;
@@ -14,9 +18,11 @@ import com.evnorio.mypushop.data.models.User;
 import com.evnorio.mypushop.views.activities.SecondaryActivity;
 import com.evnorio.mypushop.views.fragments.DetailCardPointsFragment;
 import com.evnorio.mypushop.views.fragments.MyFidelityCardsFragment;
+import com.evnorio.mypushop.views.fragments.ScannerQrShopFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.util.List;
 
@@ -88,5 +94,29 @@ public class FidelityCardsJobTest extends JobTestBase {
 
     private int points(int card) {
         return api("GET", "/api/shop-cards/?card=" + card, null).getAsJsonArray("list").get(0).getAsJsonObject().get("points").getAsInt();
+    }
+
+    @Test
+    public void codeTypedBeforeTheShopHasLoadedOpensThePointsOfThatShop() throws Exception {
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Bakery Rossi\"}").get("id").getAsInt();
+        User staff = signIn("staff@example.com");
+        int admin = api("POST", "/api/admin-shops/", "{\"user\":" + staff.getId() + ",\"shop\":" + shop + ",\"is_super\":true}").get("id").getAsInt();
+        // The device has a back camera.
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(MyApplication.getContext().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+
+        // First start of the points scanner: the code is typed while the server has not yet answered the staff's shops.
+        SecondaryActivity scanner;
+        synchronized (server) {
+            scanner = open(SecondaryActivity.class, ScannerQrShopFragment.class, new Intent());
+            scanner.findViewById(R.id.manualCodeType).performClick();
+        }
+        await(() -> "Bakery Rossi".contentEquals(scanner.getSupportActionBar().getTitle()));
+        scanner.findViewById(R.id.manualCodeType).performClick();
+        Intent points = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        assertEquals(DetailCardPointsFragment.class.getName(), points.getStringExtra("FRAGMENT_NAME"));
+        assertEquals(admin, points.getIntExtra(DetailCardPointsFragment.SHOP_SELECTED, -1));
     }
 }
