@@ -1,6 +1,7 @@
 package com.evnorio.mypushop.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.evnorio.mypushop.MyApplication;
 import com.evnorio.mypushop.views.SplashMainActivities.DeepLinkActivity;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Deep links: a link of the app's site, opened in DeepLinkActivity after the conditions were
@@ -111,5 +114,27 @@ public class DeepLinksJobTest extends JobTestBase {
         // The coupons tab is the bottom bar's PromotionsFragment.
         await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(
                 f -> f.getChildFragmentManager().findFragmentByTag(PromotionsFragment.class.getSimpleName()) != null));
+    }
+
+    @Test
+    public void linkOpenedAfterTheLocationQuestionShowsNoStartUpErrorLater() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<DeepLinkActivity> c = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://shopapp.example/menu/nothing-here"))).setup();
+        Activity a = c.get();
+        // The system's location question covers the screen (a pause); the user denies it and the
+        // screen comes back (a resume), as on a phone.
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a).getNextStartedActivity(); // the system's permission dialog
+        c.pause();
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        c.resume();
+        await(() -> shadowOf(a).getNextStartedActivity() != null);
+        await(a::isFinishing);
+        c.pause().stop().destroy();
+        // Past the start-up's 7 s limit no "Initialization error" is shown.
+        Thread.sleep(8000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
