@@ -12,13 +12,17 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.evnorio.mypushop.MyApplication;
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.UsersController;
+import com.evnorio.mypushop.views.activities.BaseActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivity;
 import com.evnorio.mypushop.views.fragments.ProfileEditFragment;
 import com.evnorio.mypushop.views.fragments.ProfilePagerFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
 /** A name changed on the profile screen is stored on the server, leaving the account active, and shown by the screen. */
@@ -64,5 +68,25 @@ public class ProfileJobTest extends JobTestBase {
 
     private String server(String field) {
         return api("GET", "/api/users/me/", null).get(field).getAsString();
+    }
+
+    @Test
+    public void nameChangedElsewhereShowsWhenTheProfileComesBack() throws Exception {
+        startAsGuest();
+        int id = signIn("anna@mail.example").getId();
+        ActivityController<SecondaryActivity> c = Robolectric.buildActivity(SecondaryActivity.class,
+                new Intent(MyApplication.getContext(), SecondaryActivity.class)
+                        .putExtra(BaseActivity.INTENT_FRAGMENT_NAME, ProfilePagerFragment.class.getName())).setup();
+        SecondaryActivity screen = c.get();
+        await(() -> editPage(screen) != null);
+        EditText name = editPage(screen).findViewById(R.id.name);
+        await(() -> "Anna".contentEquals(name.getText()));
+
+        // The user leaves the app; meanwhile the name is changed on another device.
+        c.pause().stop();
+        api("PATCH", "/api/users/" + id + "/", "{\"firstname\":\"Giulia\"}");
+        c.restart().resume();
+        await(() -> "Giulia".contentEquals(name.getText()));
+        c.pause().stop().destroy();
     }
 }
