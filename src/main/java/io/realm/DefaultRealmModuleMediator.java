@@ -60,6 +60,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import io.realm.internal.RealmObjectProxy;
+import org.json.JSONException;
+import org.json.JSONObject;
+import android.util.JsonReader;
+import java.io.IOException;
 
 /**
  * Realm module mediator that connects each model class listed in MODEL_CLASSES to the static
@@ -337,4 +342,536 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         }
     }
 
+    /**
+     * Dispatches inserts for every model class in the default module to that class's generated proxy,
+     * keyed on the object's model class.
+     */
+    /**
+     * Writes one model object into the realm by handing it to the static insert of its generated
+     * proxy class. The realm and cache are passed through unchanged, and this method neither reads
+     * nor writes the cache itself. Each cast below is sound because clazz is exactly that model
+     * class.
+     */
+    @Override
+    public void insert(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
+        // Managed objects are Realm-generated proxy subclasses of the model class. Stepping up to
+        // the superclass lets them match the same branch as an unmanaged instance; without this
+        // step, every managed object would fall through to the exception. A null object is not an
+        // instance of anything, so it reaches getClass() and throws NullPointerException before
+        // any branch runs.
+        Class<?> clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
+
+        // The branches test exact class equality, so each class matches at most one branch and
+        // their order has no effect on the result. A new branch can go anywhere in the chain.
+        if (clazz.equals(ShowCase.class)) {
+            com_evnorio_mypushop_data_models_ShowCaseRealmProxy.insert(realm, (ShowCase) object, cache);
+        } else if (clazz.equals(Message.class)) {
+            com_evnorio_mypushop_data_models_MessageRealmProxy.insert(realm, (Message) object, cache);
+        } else if (clazz.equals(ShopCard.class)) {
+            com_evnorio_mypushop_data_models_ShopCardRealmProxy.insert(realm, (ShopCard) object, cache);
+        } else if (clazz.equals(AdminShops.class)) {
+            com_evnorio_mypushop_data_models_AdminShopsRealmProxy.insert(realm, (AdminShops) object, cache);
+        } else if (clazz.equals(UnmanagedJSonObject.class)) {
+            com_evnorio_mypushop_data_models_UnmanagedJSonObjectRealmProxy.insert(realm, (UnmanagedJSonObject) object, cache);
+        } else if (clazz.equals(Order.class)) {
+            com_evnorio_mypushop_data_models_OrderRealmProxy.insert(realm, (Order) object, cache);
+        } else if (clazz.equals(Image.class)) {
+            com_evnorio_mypushop_data_models_ImageRealmProxy.insert(realm, (Image) object, cache);
+        } else if (clazz.equals(Appointment.class)) {
+            // A proxy name is the model's full package and class name with dots turned into
+            // underscores. For example, com.evnorio.mypushop.data.models.course.Appointment
+            // becomes com_evnorio_mypushop_data_models_course_AppointmentRealmProxy. A model moved
+            // to another package needs the matching proxy name here.
+            com_evnorio_mypushop_data_models_course_AppointmentRealmProxy.insert(realm, (Appointment) object, cache);
+        } else if (clazz.equals(Course.class)) {
+            com_evnorio_mypushop_data_models_course_CourseRealmProxy.insert(realm, (Course) object, cache);
+        } else if (clazz.equals(Bookingservice.class)) {
+            com_evnorio_mypushop_data_models_BookingserviceRealmProxy.insert(realm, (Bookingservice) object, cache);
+        } else if (clazz.equals(Duration.class)) {
+            com_evnorio_mypushop_data_models_DurationRealmProxy.insert(realm, (Duration) object, cache);
+        } else if (clazz.equals(RewardsCatalog.class)) {
+            com_evnorio_mypushop_data_models_RewardsCatalogRealmProxy.insert(realm, (RewardsCatalog) object, cache);
+        } else if (clazz.equals(UserCoupon.class)) {
+            com_evnorio_mypushop_data_models_UserCouponRealmProxy.insert(realm, (UserCoupon) object, cache);
+        } else if (clazz.equals(WelcomeBonus.class)) {
+            com_evnorio_mypushop_data_models_WelcomeBonusRealmProxy.insert(realm, (WelcomeBonus) object, cache);
+        } else if (clazz.equals(FidelityShop.class)) {
+            com_evnorio_mypushop_data_models_FidelityShopRealmProxy.insert(realm, (FidelityShop) object, cache);
+        } else if (clazz.equals(FidelityCard.class)) {
+            com_evnorio_mypushop_data_models_FidelityCardRealmProxy.insert(realm, (FidelityCard) object, cache);
+        } else if (clazz.equals(Payment.class)) {
+            com_evnorio_mypushop_data_models_PaymentRealmProxy.insert(realm, (Payment) object, cache);
+        } else if (clazz.equals(ManagedJSonObject.class)) {
+            com_evnorio_mypushop_data_models_ManagedJSonObjectRealmProxy.insert(realm, (ManagedJSonObject) object, cache);
+        } else if (clazz.equals(FaqItem.class)) {
+            com_evnorio_mypushop_data_models_FaqItemRealmProxy.insert(realm, (FaqItem) object, cache);
+        } else if (clazz.equals(User.class)) {
+            com_evnorio_mypushop_data_models_UserRealmProxy.insert(realm, (User) object, cache);
+        } else if (clazz.equals(Shop.class)) {
+            com_evnorio_mypushop_data_models_ShopRealmProxy.insert(realm, (Shop) object, cache);
+        } else if (clazz.equals(UserToken.class)) {
+            com_evnorio_mypushop_data_models_UserTokenRealmProxy.insert(realm, (UserToken) object, cache);
+        } else if (clazz.equals(UserMessage.class)) {
+            com_evnorio_mypushop_data_models_UserMessageRealmProxy.insert(realm, (UserMessage) object, cache);
+        } else if (clazz.equals(Coupon.class)) {
+            com_evnorio_mypushop_data_models_CouponRealmProxy.insert(realm, (Coupon) object, cache);
+        } else if (clazz.equals(ShopItem.class)) {
+            com_evnorio_mypushop_data_models_ShopItemRealmProxy.insert(realm, (ShopItem) object, cache);
+        } else if (clazz.equals(Rewards.class)) {
+            com_evnorio_mypushop_data_models_RewardsRealmProxy.insert(realm, (Rewards) object, cache);
+        } else if (clazz.equals(BuyProductEntity.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_BuyProductEntityRealmProxy.insert(realm, (BuyProductEntity) object, cache);
+        } else if (clazz.equals(BuyProductRequests.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_BuyProductRequestsRealmProxy.insert(realm, (BuyProductRequests) object, cache);
+        } else if (clazz.equals(BookingShippingAddress.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_BookingShippingAddressRealmProxy.insert(realm, (BookingShippingAddress) object, cache);
+        } else if (clazz.equals(BuyProduct.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_BuyProductRealmProxy.insert(realm, (BuyProduct) object, cache);
+        } else if (clazz.equals(BuyProductRequest.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_BuyProductRequestRealmProxy.insert(realm, (BuyProductRequest) object, cache);
+        } else if (clazz.equals(Shop_itemImages.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Shop_itemImagesRealmProxy.insert(realm, (Shop_itemImages) object, cache);
+        } else if (clazz.equals(Shop_item.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Shop_itemRealmProxy.insert(realm, (Shop_item) object, cache);
+        } else if (clazz.equals(BuyBooking.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_BuyBookingRealmProxy.insert(realm, (BuyBooking) object, cache);
+        } else if (clazz.equals(Product_entity.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Product_entityRealmProxy.insert(realm, (Product_entity) object, cache);
+        } else if (clazz.equals(Product.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_ProductRealmProxy.insert(realm, (Product) object, cache);
+        } else if (clazz.equals(BuyProductAttribute.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_BuyProductAttributeRealmProxy.insert(realm, (BuyProductAttribute) object, cache);
+        } else if (clazz.equals(DiscountCode.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_DiscountCodeRealmProxy.insert(realm, (DiscountCode) object, cache);
+        } else if (clazz.equals(BuyEntitybooking.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_BuyEntitybookingRealmProxy.insert(realm, (BuyEntitybooking) object, cache);
+        } else if (clazz.equals(Attribute_values.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Attribute_valuesRealmProxy.insert(realm, (Attribute_values) object, cache);
+        } else if (clazz.equals(Currency.class)) {
+            com_evnorio_mypushop_data_models_CurrencyRealmProxy.insert(realm, (Currency) object, cache);
+        } else if (clazz.equals(UserShop.class)) {
+            com_evnorio_mypushop_data_models_UserShopRealmProxy.insert(realm, (UserShop) object, cache);
+        } else if (clazz.equals(ShopTypes.class)) {
+            com_evnorio_mypushop_data_models_ShopTypesRealmProxy.insert(realm, (ShopTypes) object, cache);
+        } else if (clazz.equals(UserShopPosition.class)) {
+            com_evnorio_mypushop_data_models_UserShopPositionRealmProxy.insert(realm, (UserShopPosition) object, cache);
+        } else if (clazz.equals(CountryCode.class)) {
+            com_evnorio_mypushop_data_models_CountryCodeRealmProxy.insert(realm, (CountryCode) object, cache);
+        } else if (clazz.equals(ShopItemType.class)) {
+            com_evnorio_mypushop_data_models_ShopItemTypeRealmProxy.insert(realm, (ShopItemType) object, cache);
+        } else if (clazz.equals(UserAddress.class)) {
+            com_evnorio_mypushop_data_models_UserAddressRealmProxy.insert(realm, (UserAddress) object, cache);
+        } else if (clazz.equals(RewardsPrices.class)) {
+            com_evnorio_mypushop_data_models_RewardsPricesRealmProxy.insert(realm, (RewardsPrices) object, cache);
+        } else if (clazz.equals(Device.class)) {
+            // Device sits in the mappers package rather than models, so its proxy name carries the
+            // mappers path.
+            com_evnorio_mypushop_data_mappers_DeviceRealmProxy.insert(realm, (Device) object, cache);
+        } else {
+            // Any class without a branch ends here, including a subclass of a model that is not a
+            // proxy, because matching uses equals and never isAssignableFrom. Adding a model class
+            // to the module needs a new branch plus its generated proxy, or inserting it fails at
+            // runtime.
+            throw getMissingProxyClassException(clazz);
+        }
+    }
+
+    /**
+     * Maps every model class in this module to its generated proxy. A model added to the schema needs
+     * a branch in this dispatch, or inserting it throws.
+     */
+    // Dispatch on the runtime superclass of 'object' so that managed proxies
+    // are treated like their base classes. Each branch delegates to the
+    // generated proxy for that model; unknown classes throw.
+    @Override
+    public void insertOrUpdate(Realm realm, RealmModel object, Map<RealmModel,Long> cache) {
+        // Generated proxies subclass their model directly, so one getSuperclass step recovers the
+        // model class from a managed object, while an unmanaged instance already is that class. A
+        // null object fails here with a NullPointerException, because instanceof yields false and
+        // getClass is then called on null.
+        Class clazz = object instanceof RealmObjectProxy ? object.getClass().getSuperclass() : object.getClass();
+
+        // Each test is exact equality, not assignability, so a subclass of a model that is not its
+        // generated proxy matches no branch and ends in the exception at the bottom. Because
+        // equality is exact, the branches never overlap and their order does not change the
+        // result.
+        if (clazz.equals(ShowCase.class)) {
+            // The proxy name is the model's full class name with dots replaced by underscores,
+            // plus "RealmProxy". For example, com.evnorio.mypushop.data.models.ShowCase becomes
+            // com_evnorio_mypushop_data_models_ShowCaseRealmProxy, and renaming or moving a model
+            // changes this name. The cast cannot fail, since clazz equals ShowCase.class only when
+            // the object is a ShowCase or its proxy.
+            com_evnorio_mypushop_data_models_ShowCaseRealmProxy.insertOrUpdate(realm, (ShowCase) object, cache);
+        } else if (clazz.equals(Message.class)) {
+            // The cache map is handed to the proxy unchanged. This method neither reads nor clears
+            // it, so the caller decides how long its entries are kept and whether to reuse them
+            // across calls.
+            com_evnorio_mypushop_data_models_MessageRealmProxy.insertOrUpdate(realm, (Message) object, cache);
+        } else if (clazz.equals(ShopCard.class)) {
+            com_evnorio_mypushop_data_models_ShopCardRealmProxy.insertOrUpdate(realm, (ShopCard) object, cache);
+        } else if (clazz.equals(AdminShops.class)) {
+            com_evnorio_mypushop_data_models_AdminShopsRealmProxy.insertOrUpdate(realm, (AdminShops) object, cache);
+        } else if (clazz.equals(UnmanagedJSonObject.class)) {
+            com_evnorio_mypushop_data_models_UnmanagedJSonObjectRealmProxy.insertOrUpdate(realm, (UnmanagedJSonObject) object, cache);
+        } else if (clazz.equals(Order.class)) {
+            com_evnorio_mypushop_data_models_OrderRealmProxy.insertOrUpdate(realm, (Order) object, cache);
+        } else if (clazz.equals(Image.class)) {
+            com_evnorio_mypushop_data_models_ImageRealmProxy.insertOrUpdate(realm, (Image) object, cache);
+        } else if (clazz.equals(Appointment.class)) {
+            // Models in the course subpackage keep that package segment in the proxy name, giving
+            // ..._models_course_AppointmentRealmProxy.
+            com_evnorio_mypushop_data_models_course_AppointmentRealmProxy.insertOrUpdate(realm, (Appointment) object, cache);
+        } else if (clazz.equals(Course.class)) {
+            com_evnorio_mypushop_data_models_course_CourseRealmProxy.insertOrUpdate(realm, (Course) object, cache);
+        } else if (clazz.equals(Bookingservice.class)) {
+            com_evnorio_mypushop_data_models_BookingserviceRealmProxy.insertOrUpdate(realm, (Bookingservice) object, cache);
+        } else if (clazz.equals(Duration.class)) {
+            com_evnorio_mypushop_data_models_DurationRealmProxy.insertOrUpdate(realm, (Duration) object, cache);
+        } else if (clazz.equals(RewardsCatalog.class)) {
+            com_evnorio_mypushop_data_models_RewardsCatalogRealmProxy.insertOrUpdate(realm, (RewardsCatalog) object, cache);
+        } else if (clazz.equals(UserCoupon.class)) {
+            com_evnorio_mypushop_data_models_UserCouponRealmProxy.insertOrUpdate(realm, (UserCoupon) object, cache);
+        } else if (clazz.equals(WelcomeBonus.class)) {
+            com_evnorio_mypushop_data_models_WelcomeBonusRealmProxy.insertOrUpdate(realm, (WelcomeBonus) object, cache);
+        } else if (clazz.equals(FidelityShop.class)) {
+            com_evnorio_mypushop_data_models_FidelityShopRealmProxy.insertOrUpdate(realm, (FidelityShop) object, cache);
+        } else if (clazz.equals(FidelityCard.class)) {
+            com_evnorio_mypushop_data_models_FidelityCardRealmProxy.insertOrUpdate(realm, (FidelityCard) object, cache);
+        } else if (clazz.equals(Payment.class)) {
+            com_evnorio_mypushop_data_models_PaymentRealmProxy.insertOrUpdate(realm, (Payment) object, cache);
+        } else if (clazz.equals(ManagedJSonObject.class)) {
+            com_evnorio_mypushop_data_models_ManagedJSonObjectRealmProxy.insertOrUpdate(realm, (ManagedJSonObject) object, cache);
+        } else if (clazz.equals(FaqItem.class)) {
+            com_evnorio_mypushop_data_models_FaqItemRealmProxy.insertOrUpdate(realm, (FaqItem) object, cache);
+        } else if (clazz.equals(User.class)) {
+            com_evnorio_mypushop_data_models_UserRealmProxy.insertOrUpdate(realm, (User) object, cache);
+        } else if (clazz.equals(Shop.class)) {
+            com_evnorio_mypushop_data_models_ShopRealmProxy.insertOrUpdate(realm, (Shop) object, cache);
+        } else if (clazz.equals(UserToken.class)) {
+            com_evnorio_mypushop_data_models_UserTokenRealmProxy.insertOrUpdate(realm, (UserToken) object, cache);
+        } else if (clazz.equals(UserMessage.class)) {
+            com_evnorio_mypushop_data_models_UserMessageRealmProxy.insertOrUpdate(realm, (UserMessage) object, cache);
+        } else if (clazz.equals(Coupon.class)) {
+            com_evnorio_mypushop_data_models_CouponRealmProxy.insertOrUpdate(realm, (Coupon) object, cache);
+        } else if (clazz.equals(ShopItem.class)) {
+            com_evnorio_mypushop_data_models_ShopItemRealmProxy.insertOrUpdate(realm, (ShopItem) object, cache);
+        } else if (clazz.equals(Rewards.class)) {
+            com_evnorio_mypushop_data_models_RewardsRealmProxy.insertOrUpdate(realm, (Rewards) object, cache);
+        } else if (clazz.equals(BuyProductEntity.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_BuyProductEntityRealmProxy.insertOrUpdate(realm, (BuyProductEntity) object, cache);
+        } else if (clazz.equals(BuyProductRequests.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_BuyProductRequestsRealmProxy.insertOrUpdate(realm, (BuyProductRequests) object, cache);
+        } else if (clazz.equals(BookingShippingAddress.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_BookingShippingAddressRealmProxy.insertOrUpdate(realm, (BookingShippingAddress) object, cache);
+        } else if (clazz.equals(BuyProduct.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_BuyProductRealmProxy.insertOrUpdate(realm, (BuyProduct) object, cache);
+        } else if (clazz.equals(BuyProductRequest.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_BuyProductRequestRealmProxy.insertOrUpdate(realm, (BuyProductRequest) object, cache);
+        } else if (clazz.equals(Shop_itemImages.class)) {
+            // For the deeply nested BookingNew.CartModels.ProductsBuyed package, each segment
+            // appears in the proxy name. Underscores already in a class name, such as
+            // Shop_itemImages, are kept as they are.
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Shop_itemImagesRealmProxy.insertOrUpdate(realm, (Shop_itemImages) object, cache);
+        } else if (clazz.equals(Shop_item.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Shop_itemRealmProxy.insertOrUpdate(realm, (Shop_item) object, cache);
+        } else if (clazz.equals(BuyBooking.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_BuyBookingRealmProxy.insertOrUpdate(realm, (BuyBooking) object, cache);
+        } else if (clazz.equals(Product_entity.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Product_entityRealmProxy.insertOrUpdate(realm, (Product_entity) object, cache);
+        } else if (clazz.equals(Product.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_ProductRealmProxy.insertOrUpdate(realm, (Product) object, cache);
+        } else if (clazz.equals(BuyProductAttribute.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_BuyProductAttributeRealmProxy.insertOrUpdate(realm, (BuyProductAttribute) object, cache);
+        } else if (clazz.equals(DiscountCode.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_DiscountCodeRealmProxy.insertOrUpdate(realm, (DiscountCode) object, cache);
+        } else if (clazz.equals(BuyEntitybooking.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_BuyEntitybookingRealmProxy.insertOrUpdate(realm, (BuyEntitybooking) object, cache);
+        } else if (clazz.equals(Attribute_values.class)) {
+            com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Attribute_valuesRealmProxy.insertOrUpdate(realm, (Attribute_values) object, cache);
+        } else if (clazz.equals(Currency.class)) {
+            com_evnorio_mypushop_data_models_CurrencyRealmProxy.insertOrUpdate(realm, (Currency) object, cache);
+        } else if (clazz.equals(UserShop.class)) {
+            com_evnorio_mypushop_data_models_UserShopRealmProxy.insertOrUpdate(realm, (UserShop) object, cache);
+        } else if (clazz.equals(ShopTypes.class)) {
+            com_evnorio_mypushop_data_models_ShopTypesRealmProxy.insertOrUpdate(realm, (ShopTypes) object, cache);
+        } else if (clazz.equals(UserShopPosition.class)) {
+            com_evnorio_mypushop_data_models_UserShopPositionRealmProxy.insertOrUpdate(realm, (UserShopPosition) object, cache);
+        } else if (clazz.equals(CountryCode.class)) {
+            com_evnorio_mypushop_data_models_CountryCodeRealmProxy.insertOrUpdate(realm, (CountryCode) object, cache);
+        } else if (clazz.equals(ShopItemType.class)) {
+            com_evnorio_mypushop_data_models_ShopItemTypeRealmProxy.insertOrUpdate(realm, (ShopItemType) object, cache);
+        } else if (clazz.equals(UserAddress.class)) {
+            com_evnorio_mypushop_data_models_UserAddressRealmProxy.insertOrUpdate(realm, (UserAddress) object, cache);
+        } else if (clazz.equals(RewardsPrices.class)) {
+            com_evnorio_mypushop_data_models_RewardsPricesRealmProxy.insertOrUpdate(realm, (RewardsPrices) object, cache);
+        } else if (clazz.equals(Device.class)) {
+            // Device is the only model from the mappers package rather than models, so its proxy
+            // name starts with com_evnorio_mypushop_data_mappers_.
+            com_evnorio_mypushop_data_mappers_DeviceRealmProxy.insertOrUpdate(realm, (Device) object, cache);
+        } else {
+            // Reached for any class with no branch above, including a model subclass and any class
+            // outside this list. The throw keeps a missing model from being skipped without
+            // notice.
+            throw getMissingProxyClassException(clazz);
+        }
+    }
+
+    /**
+     * Every class handled in the chain below belongs to this module's schema. A new model class needs
+     * its own branch here, or JSON imports of it reach the final else and throw.
+     */
+    /**
+     * Routes a JSON-based create-or-update to the generated proxy of the given model class.
+     */
+    @Override
+    public <E extends RealmModel> E createOrUpdateUsingJsonObject(Class<E> clazz, Realm realm, JSONObject json, boolean update)
+        throws JSONException {
+        // Runs before any comparison. The chain below calls clazz.equals and therefore assumes a
+        // non-null class argument.
+        checkClass(clazz);
+
+        // The match uses equals, so it is exact. A subclass or any other class that is not listed
+        // falls through every branch to the exception at the end. Each class appears only once, so
+        // the order of the branches does not change the result.
+        if (clazz.equals(com.evnorio.mypushop.data.models.ShowCase.class)) {
+            // The json and update arguments are passed to the proxy unchanged, and the proxy
+            // decides what update means for its class. Any JSONException the proxy raises
+            // propagates to the caller through the throws clause. clazz.cast only narrows the
+            // proxy's result to E, which matches because clazz was just compared for equality.
+            return clazz.cast(com_evnorio_mypushop_data_models_ShowCaseRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.Message.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_MessageRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.ShopCard.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_ShopCardRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.AdminShops.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_AdminShopsRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.UnmanagedJSonObject.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_UnmanagedJSonObjectRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.Order.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_OrderRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.Image.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_ImageRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.course.Appointment.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_course_AppointmentRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.course.Course.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_course_CourseRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.Bookingservice.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingserviceRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.Duration.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_DurationRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.RewardsCatalog.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_RewardsCatalogRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.UserCoupon.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_UserCouponRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.WelcomeBonus.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_WelcomeBonusRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.FidelityShop.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_FidelityShopRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.FidelityCard.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_FidelityCardRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.Payment.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_PaymentRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.ManagedJSonObject.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_ManagedJSonObjectRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.FaqItem.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_FaqItemRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.User.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_UserRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.Shop.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_ShopRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.UserToken.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_UserTokenRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.UserMessage.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_UserMessageRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.Coupon.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_CouponRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.ShopItem.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_ShopItemRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.Rewards.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_RewardsRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.BuyProductEntity.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_BuyProductEntityRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.BuyProductRequests.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_BuyProductRequestsRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.BookingShippingAddress.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_BookingShippingAddressRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.BuyProduct.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_BuyProductRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.BuyProductRequest.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_BuyProductRequestRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.Shop_itemImages.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Shop_itemImagesRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.Shop_item.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Shop_itemRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.BuyBooking.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_BuyBookingRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.Product_entity.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Product_entityRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.Product.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_ProductRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.BuyProductAttribute.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_BuyProductAttributeRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.DiscountCode.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_DiscountCodeRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.BuyEntitybooking.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_BuyEntitybookingRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.BookingNew.CartModels.ProductsBuyed.Attribute_values.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Attribute_valuesRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.Currency.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_CurrencyRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.UserShop.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_UserShopRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.ShopTypes.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_ShopTypesRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.UserShopPosition.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_UserShopPositionRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.CountryCode.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_CountryCodeRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.ShopItemType.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_ShopItemTypeRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.UserAddress.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_UserAddressRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.models.RewardsPrices.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_models_RewardsPricesRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else if (clazz.equals(com.evnorio.mypushop.data.mappers.Device.class)) {
+            return clazz.cast(com_evnorio_mypushop_data_mappers_DeviceRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        } else {
+            throw getMissingProxyClassException(clazz);
+        }
+    }
+
+    /**
+     * Mediator for the default Realm module. Each model class in it needs its own branch below, and
+     * the proxy named for it must exist, or JSON import for that class fails at run time.
+     */
+    /**
+     * Any IOException from the reader while a proxy parses passes straight to the caller. This
+     * method does not catch it, retry it or wrap it.
+     */
+    @Override
+    public <E extends RealmModel> E createUsingJsonStream(Class<E> clazz, Realm realm, JsonReader reader)
+        throws IOException {
+        // This must stay ahead of the branches. Every branch calls clazz.equals, so a null class
+        // would otherwise fail with a bare NullPointerException on the first comparison.
+        checkClass(clazz);
+
+        // Matching is by exact class equality, not instanceof. A subclass of a model, or a
+        // generated proxy class, matches no branch and ends in the exception at the bottom. Each
+        // class appears once, so the order of the branches does not change the result.
+        if (clazz.equals(ShowCase.class)) {
+            // clazz.cast only re-types the proxy's result to E. It cannot fail while each branch
+            // calls the proxy generated for the class it just matched. Pairing a class with
+            // another class's proxy would throw ClassCastException here.
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_ShowCaseRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Message.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_MessageRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(ShopCard.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_ShopCardRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(AdminShops.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_AdminShopsRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(UnmanagedJSonObject.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_UnmanagedJSonObjectRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Order.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_OrderRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Image.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_ImageRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Appointment.class)) {
+            // Proxy names are the model's full class name with dots turned into underscores, plus
+            // "RealmProxy". For example, com.evnorio.mypushop.data.models.course.Appointment
+            // becomes com_evnorio_mypushop_data_models_course_AppointmentRealmProxy.
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_course_AppointmentRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Course.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_course_CourseRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Bookingservice.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingserviceRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Duration.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_DurationRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(RewardsCatalog.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_RewardsCatalogRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(UserCoupon.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_UserCouponRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(WelcomeBonus.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_WelcomeBonusRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(FidelityShop.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_FidelityShopRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(FidelityCard.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_FidelityCardRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Payment.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_PaymentRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(ManagedJSonObject.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_ManagedJSonObjectRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(FaqItem.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_FaqItemRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(User.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_UserRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Shop.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_ShopRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(UserToken.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_UserTokenRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(UserMessage.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_UserMessageRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Coupon.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_CouponRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(ShopItem.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_ShopItemRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Rewards.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_RewardsRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(BuyProductEntity.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_BuyProductEntityRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(BuyProductRequests.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_BuyProductRequestsRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(BookingShippingAddress.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_BookingShippingAddressRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(BuyProduct.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_BuyProductRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(BuyProductRequest.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_BuyProductRequestRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Shop_itemImages.class)) {
+            // Nested packages follow the same rule. Shop_itemImages sits in
+            // BookingNew.CartModels.ProductsBuyed, so three package segments appear before the
+            // class name. Underscores already in a class name stay as they are.
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Shop_itemImagesRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Shop_item.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Shop_itemRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(BuyBooking.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_BuyBookingRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Product_entity.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Product_entityRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Product.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_ProductRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(BuyProductAttribute.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_BuyProductAttributeRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(DiscountCode.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_DiscountCodeRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(BuyEntitybooking.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_BuyEntitybookingRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Attribute_values.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_BookingNew_CartModels_ProductsBuyed_Attribute_valuesRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Currency.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_CurrencyRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(UserShop.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_UserShopRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(ShopTypes.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_ShopTypesRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(UserShopPosition.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_UserShopPositionRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(CountryCode.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_CountryCodeRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(ShopItemType.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_ShopItemTypeRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(UserAddress.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_UserAddressRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(RewardsPrices.class)) {
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_models_RewardsPricesRealmProxy.createUsingJsonStream(realm, reader));
+        } else if (clazz.equals(Device.class)) {
+            // Device is in the mappers package, not models, so its proxy name carries "mappers".
+            // Moving the class to another package changes the proxy name this line depends on.
+            return clazz.cast(io.realm.com_evnorio_mypushop_data_mappers_DeviceRealmProxy.createUsingJsonStream(realm, reader));
+        } else {
+            // Any class that reaches this point is not part of this module.
+            // getMissingProxyClassException only builds the exception, and it is thrown here.
+            // Nothing has been read from the reader by then.
+            throw getMissingProxyClassException(clazz);
+        }
+    }
 }
