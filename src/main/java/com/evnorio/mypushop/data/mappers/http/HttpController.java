@@ -41,19 +41,19 @@ public class HttpController {
      * Returns the Observable without subscribing, so the caller controls when the request runs and
      * where its results are observed.
      */
-    public Observable<RxHttpResponse> getRequest(String getString, boolean isExternalService, HashMap data ){
+    public Observable<RxHttpResponse> getRequest(String url, boolean isExternalService, HashMap data ){
         // The flag only selects which mode string RxHttpRequest receives; the URL, headers and
         // data are the same either way.
         String cacheString = isExternalService ? "GET_4m" : "GET_1s";
-        return new RxHttpRequest( getString, cacheString, authHeaderHashMap).setData(data).refreshTokenAndRetry();
+        return new RxHttpRequest( url, cacheString, authHeaderHashMap).setData(data).refreshTokenAndRetry();
     }
 
     /**
      * Unlike the other GET overload, this one always passes plain "GET" whatever the service, and
      * maps the response into type T.
      */
-    public <T> Observable<RxHttpResponseSerialized<T>> getRequest(String getString, HashMap data, Class<T> type){
-        return new RxHttpRequest( getString, "GET", authHeaderHashMap).setData(data).refreshTokenAndRetry().serializeResponse(type);
+    public <T> Observable<RxHttpResponseSerialized<T>> getRequest(String url, HashMap data, Class<T> type){
+        return new RxHttpRequest( url, "GET", authHeaderHashMap).setData(data).refreshTokenAndRetry().serializeResponse(type);
     }
 
 
@@ -61,12 +61,12 @@ public class HttpController {
      * Callback form of getRequest. The overloads below differ only in the data type handed to
      * setData, or in sending no data.
      */
-    public void getRequestForOld(String getString, boolean isExternalService, HashMap data,AsyncHttpResultListener listener){
+    public void getRequestForOld(String url, boolean isExternalService, HashMap data,AsyncHttpResultListener listener){
         String cacheString = isExternalService ? "GET_4m" : "GET_1s";
         // On success, the body and status go to the listener on whatever thread the result arrives
         // on. Only after that is onHttpResponse queued on the Android main thread, so the data has
         // always been delivered first.
-        new RxHttpRequest( getString, cacheString, authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
+        new RxHttpRequest( url, cacheString, authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
             listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
             AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                 listener.onHttpResponse(1);
@@ -83,9 +83,9 @@ public class HttpController {
         });
     }
 
-    public void getRequestForOld(String getString, boolean isExternalService, JSONObject data, AsyncHttpResultListener listener){
+    public void getRequestForOld(String url, boolean isExternalService, JSONObject data, AsyncHttpResultListener listener){
         String cacheString = isExternalService ? "GET_4m" : "GET_1s";
-        new RxHttpRequest( getString, cacheString, authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
+        new RxHttpRequest( url, cacheString, authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
             listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
             AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                 listener.onHttpResponse(1);
@@ -99,9 +99,9 @@ public class HttpController {
         });
     }
 
-    public void getRequestForOld(String getString, boolean isExternalService, JSONArray data, AsyncHttpResultListener listener){
+    public void getRequestForOld(String url, boolean isExternalService, JSONArray data, AsyncHttpResultListener listener){
         String cacheString = isExternalService ? "GET_4m" : "GET_1s";
-        new RxHttpRequest( getString, cacheString, authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
+        new RxHttpRequest( url, cacheString, authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
             listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
             AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                 listener.onHttpResponse(1);
@@ -118,9 +118,9 @@ public class HttpController {
     /**
      * Same flow as the overloads above, but no request data is set.
      */
-    public void getRequestForOld(String getString, boolean isExternalService, AsyncHttpResultListener listener){
+    public void getRequestForOld(String url, boolean isExternalService, AsyncHttpResultListener listener){
         String cacheString = isExternalService ? "GET_4m" : "GET_1s";
-        new RxHttpRequest( getString, cacheString, authHeaderHashMap).refreshTokenAndRetry().subscribe(result -> {
+        new RxHttpRequest( url, cacheString, authHeaderHashMap).refreshTokenAndRetry().subscribe(result -> {
                     listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         listener.onHttpResponse(1);
@@ -139,8 +139,8 @@ public class HttpController {
      * body and status first, then the main-thread notification. Failures use the same empty body
      * and 600 status.
      */
-    public void postRequest(String getString, AsyncHttpResultListener listener) {
-        new RxHttpRequest(getString, "POST", authHeaderHashMap).refreshTokenAndRetry().subscribe(result -> {
+    public void postRequest(String url, AsyncHttpResultListener listener) {
+        new RxHttpRequest(url, "POST", authHeaderHashMap).refreshTokenAndRetry().subscribe(result -> {
                     listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         listener.onHttpResponse(1);
@@ -153,8 +153,8 @@ public class HttpController {
                     });
                 });
     }
-    public void postRequest(String getString, JSONObject data, AsyncHttpResultListener listener) {
-        new RxHttpRequest(getString, "POST", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
+    public void postRequest(String url, JSONObject data, AsyncHttpResultListener listener) {
+        new RxHttpRequest(url, "POST", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
                     listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         listener.onHttpResponse(1);
@@ -167,8 +167,8 @@ public class HttpController {
                     });
                 });
     }
-    public void postRequest(String getString, HashMap data, AsyncHttpResultListener listener) {
-        new RxHttpRequest(getString, "POST", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
+    public void postRequest(String url, HashMap data, AsyncHttpResultListener listener) {
+        new RxHttpRequest(url, "POST", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
                     listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         listener.onHttpResponse(1);
@@ -184,8 +184,8 @@ public class HttpController {
     /**
      * The data is passed to setData as a ready-made string, unlike the JSON and map overloads.
      */
-    public void postRequest(String getString, String data, AsyncHttpResultListener listener) {
-        new RxHttpRequest(getString, "POST", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
+    public void postRequest(String url, String data, AsyncHttpResultListener listener) {
+        new RxHttpRequest(url, "POST", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
                     listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         listener.onHttpResponse(1);
@@ -199,8 +199,8 @@ public class HttpController {
                 });
     }
 
-    public void putRequest(String getString, HashMap data, AsyncHttpResultListener listener) {
-        new RxHttpRequest(getString, "PUT", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
+    public void putRequest(String url, HashMap data, AsyncHttpResultListener listener) {
+        new RxHttpRequest(url, "PUT", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
                     listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         listener.onHttpResponse(1);
@@ -213,37 +213,8 @@ public class HttpController {
                     });
                 });
     }
-    public void putRequest(String getString, JSONObject data, AsyncHttpResultListener listener) {
-        new RxHttpRequest(getString, "PUT", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
-                    listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
-                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                        listener.onHttpResponse(1);
-                    });
-
-                }, throwable -> {
-                    listener.onHttpResponseSeparateThread(1,"", 600);
-                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                        listener.onHttpResponse(1);
-                    });
-                });
-    }
-
-    public void patchRequest(String getString, JSONObject data, AsyncHttpResultListener listener) {
-        new RxHttpRequest(getString, "PATCH", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
-                    listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
-                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                        listener.onHttpResponse(1);
-                    });
-
-                }, throwable -> {
-                    listener.onHttpResponseSeparateThread(1,"", 600);
-                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                        listener.onHttpResponse(1);
-                    });
-                });
-    }
-    public void patchRequest(String getString, HashMap data, AsyncHttpResultListener listener) {
-        new RxHttpRequest(getString, "PATCH", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
+    public void putRequest(String url, JSONObject data, AsyncHttpResultListener listener) {
+        new RxHttpRequest(url, "PUT", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
                     listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         listener.onHttpResponse(1);
@@ -257,8 +228,37 @@ public class HttpController {
                 });
     }
 
-    public void deleteRequest(String getString, JSONObject data, AsyncHttpResultListener listener) {
-        new RxHttpRequest(getString, "DELETE", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
+    public void patchRequest(String url, JSONObject data, AsyncHttpResultListener listener) {
+        new RxHttpRequest(url, "PATCH", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
+                    listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+                        listener.onHttpResponse(1);
+                    });
+
+                }, throwable -> {
+                    listener.onHttpResponseSeparateThread(1,"", 600);
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+                        listener.onHttpResponse(1);
+                    });
+                });
+    }
+    public void patchRequest(String url, HashMap data, AsyncHttpResultListener listener) {
+        new RxHttpRequest(url, "PATCH", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
+                    listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+                        listener.onHttpResponse(1);
+                    });
+
+                }, throwable -> {
+                    listener.onHttpResponseSeparateThread(1,"", 600);
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+                        listener.onHttpResponse(1);
+                    });
+                });
+    }
+
+    public void deleteRequest(String url, JSONObject data, AsyncHttpResultListener listener) {
+        new RxHttpRequest(url, "DELETE", authHeaderHashMap).setData(data).refreshTokenAndRetry().subscribe(result -> {
                     listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         listener.onHttpResponse(1);
@@ -275,8 +275,8 @@ public class HttpController {
      * DELETE with no request data; this uses the same auth headers and refresh path as the
      * overload above.
      */
-    public void deleteRequest(String getString, AsyncHttpResultListener listener){
-        new RxHttpRequest( getString, "DELETE", authHeaderHashMap).refreshTokenAndRetry().subscribe(result -> {
+    public void deleteRequest(String url, AsyncHttpResultListener listener){
+        new RxHttpRequest( url, "DELETE", authHeaderHashMap).refreshTokenAndRetry().subscribe(result -> {
                     listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         listener.onHttpResponse(1);
@@ -294,8 +294,8 @@ public class HttpController {
      * Built without the auth header map and without refreshTokenAndRetry. A failed call therefore
      * goes straight to the 600 path, with no token refresh attempt.
      */
-    public void postRequestNoHeader(String getString, JSONObject data, AsyncHttpResultListener listener) {
-        new RxHttpRequest(getString, "POST").setData(data).subscribe(result -> {
+    public void postRequestNoHeader(String url, JSONObject data, AsyncHttpResultListener listener) {
+        new RxHttpRequest(url, "POST").setData(data).subscribe(result -> {
                     listener.onHttpResponseSeparateThread(1,result.getResponseBody(),result.getStatusCode());
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         listener.onHttpResponse(1);
@@ -309,8 +309,8 @@ public class HttpController {
                 });
     }
 
-    public void postRequestNoHeader(String getString, String data, AsyncHttpResultListener listener) {
-        new RxHttpRequest(getString, "POST").setData(data).subscribe(result -> {
+    public void postRequestNoHeader(String url, String data, AsyncHttpResultListener listener) {
+        new RxHttpRequest(url, "POST").setData(data).subscribe(result -> {
                     listener.onHttpResponseSeparateThread(1, result.getResponseBody(), result.getStatusCode());
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         listener.onHttpResponse(1);
@@ -324,8 +324,8 @@ public class HttpController {
                 });
     }
 
-    public void postRequestNoHeader(String getString, HashMap data, AsyncHttpResultListener listener) {
-        new RxHttpRequest(getString, "POST").setData(data).subscribe(result -> {
+    public void postRequestNoHeader(String url, HashMap data, AsyncHttpResultListener listener) {
+        new RxHttpRequest(url, "POST").setData(data).subscribe(result -> {
                     listener.onHttpResponseSeparateThread(1, result.getResponseBody(), result.getStatusCode());
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         listener.onHttpResponse(1);
