@@ -27,22 +27,22 @@ public class CreditCardManager {
      * clears every stored card.
      */
     public List<ManagedJSonObject> getFromJson(JSONArray jsonArray) {
-        List<ManagedJSonObject> chatMessageList = new ArrayList<>();
+        List<ManagedJSonObject> cards = new ArrayList<>();
         if (jsonArray != null) {
-            Realm realmITem = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
+            Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
             GsonRealmBuilder gsonRealmBuilder = new GsonRealmBuilder();
             gsonRealmBuilder.getGsonBuilder().registerTypeAdapter(ManagedJSonObject.class, new ManagedSonObjectDeserializer(objectName));
-            chatMessageList = gsonRealmBuilder.createAndGetFromJSONArray(jsonArray.toString(), ManagedJSonObject[].class);
+            cards = gsonRealmBuilder.createAndGetFromJSONArray(jsonArray.toString(), ManagedJSonObject[].class);
             // Old cards are removed first so that cards missing from the new response do not
             // linger next to the fresh ones.
             removeAllCardFromDB();
-            realmITem.beginTransaction();
-            realmITem.copyToRealmOrUpdate(chatMessageList);
-            realmITem.commitTransaction();
-            realmITem.close();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(cards);
+            realm.commitTransaction();
+            realm.close();
 
         }
-        return chatMessageList;
+        return cards;
     }
 
 
@@ -51,25 +51,25 @@ public class CreditCardManager {
      * list when no card is stored.
      */
     public List<ManagedJSonObject> getFromDB() {
-        List<ManagedJSonObject> cartObjectList = new ArrayList<>();
-        List<ManagedJSonObject> cartObjectorderiList;
-        Realm realmITem = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
-        cartObjectorderiList = realmITem.where(ManagedJSonObject.class).equalTo("jsonObjectName", objectName).findAll();
-        if (cartObjectorderiList.size() > 0) {
-            cartObjectList = realmITem.copyFromRealm(cartObjectorderiList);
+        List<ManagedJSonObject> cards = new ArrayList<>();
+        List<ManagedJSonObject> storedCards;
+        Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
+        storedCards = realm.where(ManagedJSonObject.class).equalTo("jsonObjectName", objectName).findAll();
+        if (storedCards.size() > 0) {
+            cards = realm.copyFromRealm(storedCards);
         }
-        realmITem.close();
-        return cartObjectList;
+        realm.close();
+        return cards;
     }
 
     private void removeAllCardFromDB() {
         // deletes every stored card object
-        Realm realmITem = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
-        RealmQuery<ManagedJSonObject> managedJSonObjectRealmQuery = realmITem.where(ManagedJSonObject.class).equalTo("jsonObjectName", objectName);
-        realmITem.beginTransaction();
+        Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
+        RealmQuery<ManagedJSonObject> managedJSonObjectRealmQuery = realm.where(ManagedJSonObject.class).equalTo("jsonObjectName", objectName);
+        realm.beginTransaction();
         managedJSonObjectRealmQuery.findAll().deleteAllFromRealm();
-        realmITem.commitTransaction();
-        realmITem.close();
+        realm.commitTransaction();
+        realm.close();
     }
 
 
