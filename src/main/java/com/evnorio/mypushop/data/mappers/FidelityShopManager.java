@@ -33,11 +33,11 @@ public class FidelityShopManager
         }
 
         GsonRealmBuilder grb = new GsonRealmBuilder();
-        List<FidelityShop> fidelityCards = (List<FidelityShop>) grb.createAndGetFromJSONArray(jsonArr.toString(), FidelityShop[].class);
+        List<FidelityShop> fidelityShops = (List<FidelityShop>) grb.createAndGetFromJSONArray(jsonArr.toString(), FidelityShop[].class);
 
         realm.beginTransaction();
 
-        for (FidelityShop shop : fidelityCards) {
+        for (FidelityShop shop : fidelityShops) {
             // A new Date is made per shop, so stamps within one batch can differ slightly.
             shop.setDate(new Date());
             realm.copyToRealmOrUpdate(shop);
@@ -47,7 +47,7 @@ public class FidelityShopManager
 
         realm.close();
 
-        return fidelityCards;
+        return fidelityShops;
     }
 
     /**
@@ -107,7 +107,7 @@ public class FidelityShopManager
 
     public List<FidelityShop> getFidelityShopFromDB()
     {
-        List<FidelityShop> cardsToReturn = new ArrayList<>();
+        List<FidelityShop> shopsToReturn = new ArrayList<>();
 
         Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
 
@@ -115,18 +115,18 @@ public class FidelityShopManager
         RealmResults<FidelityShop> result = realm.where(FidelityShop.class).sort("total_points").findAll();
 
         if (result.size() > 0) {
-            List<FidelityShop> cardList = result.subList(0, result.size());
-            cardsToReturn  = realm.copyFromRealm(cardList);
+            List<FidelityShop> storedShops = result.subList(0, result.size());
+            shopsToReturn  = realm.copyFromRealm(storedShops);
         }
 
         realm.close();
 
-        return cardsToReturn;
+        return shopsToReturn;
     }
 
     public List<UserShop> getUserShopFromDB()
     {
-        List<UserShop> cardsToReturn = new ArrayList<>();
+        List<UserShop> userShopsToReturn = new ArrayList<>();
 
         Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
 
@@ -134,12 +134,12 @@ public class FidelityShopManager
         RealmResults<UserShop> result = realm.where(UserShop.class).sort("arriveDate").findAll();
 
         if (result.size() > 0) {
-            List<UserShop> cardList = result.subList(0, result.size());
-            cardsToReturn = realm.copyFromRealm(cardList);
+            List<UserShop> storedUserShops = result.subList(0, result.size());
+            userShopsToReturn = realm.copyFromRealm(storedUserShops);
         }
 
         realm.close();
 
-        return cardsToReturn;
+        return userShopsToReturn;
     }
 }
