@@ -32,18 +32,18 @@ public class UserShopManager {
         if (clean)
             resetUserShopTable();
 
-        List<UserShop> userArticles = new GsonRealmBuilder().createAndGetFromJSONArray(response.toString(), UserShop[].class);
+        List<UserShop> userShops = new GsonRealmBuilder().createAndGetFromJSONArray(response.toString(), UserShop[].class);
         mRealm.beginTransaction();
 
         User user = UserManager.getCurrentCached();
-        for (UserShop userShop : userArticles) {
+        for (UserShop userShop : userShops) {
             userShop.setUser(user);
             mRealm.copyToRealmOrUpdate(userShop);
         }
 
         mRealm.commitTransaction();
         mRealm.close();
-        return userArticles;
+        return userShops;
 
     }
 
@@ -53,12 +53,12 @@ public class UserShopManager {
         if (clean)
             resetUserShopTable();
 
-        UserShop userArticle = new GsonRealmBuilder().createAndGetFromJSON(response.toString(), UserShop.class);
+        UserShop userShop = new GsonRealmBuilder().createAndGetFromJSON(response.toString(), UserShop.class);
         mRealm.beginTransaction();
-        mRealm.copyToRealmOrUpdate(userArticle);
+        mRealm.copyToRealmOrUpdate(userShop);
         mRealm.commitTransaction();
         mRealm.close();
-        return userArticle;
+        return userShop;
 
     }
 
@@ -69,14 +69,14 @@ public class UserShopManager {
         if (clean)
             resetUserShopTable();
 
-        UserShop userArticle = new GsonRealmBuilder().createAndGetFromJSON(response.toString(), UserShop.class);
+        UserShop userShop = new GsonRealmBuilder().createAndGetFromJSON(response.toString(), UserShop.class);
         mRealm.beginTransaction();
 
-        userArticle.setShop(shop);
-        mRealm.copyToRealmOrUpdate(userArticle);
+        userShop.setShop(shop);
+        mRealm.copyToRealmOrUpdate(userShop);
         mRealm.commitTransaction();
         mRealm.close();
-        return userArticle;
+        return userShop;
 
     }
 
