@@ -54,8 +54,8 @@ public class MessageManager {
     public List<UserMessage> getUserMessageFromDB() {
         Realm myRealm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
         // Oldest first. Returns null rather than an empty list when no rows exist.
-        RealmResults<UserMessage> shops = myRealm.where(UserMessage.class).sort("timeStamp").findAll();
-        List<UserMessage> res = shops.size() > 0 ? myRealm.copyFromRealm(shops.subList(0, shops.size())) : null;
+        RealmResults<UserMessage> messages = myRealm.where(UserMessage.class).sort("timeStamp").findAll();
+        List<UserMessage> res = messages.size() > 0 ? myRealm.copyFromRealm(messages.subList(0, messages.size())) : null;
         myRealm.close();
         return res;
     }
@@ -63,9 +63,9 @@ public class MessageManager {
     public List<UserMessage> getUserMessageFromDB(long timeStamp) {
         Realm myRealm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
         // Strictly newer than timeStamp, so rows stamped in the same millisecond are left out.
-        RealmResults<UserMessage> shops = myRealm.where(UserMessage.class).greaterThan("timeStamp", timeStamp)
+        RealmResults<UserMessage> messages = myRealm.where(UserMessage.class).greaterThan("timeStamp", timeStamp)
                 .sort("timeStamp").findAll();
-        List<UserMessage> res = shops.size() > 0 ? myRealm.copyFromRealm(shops.subList(0, shops.size())) : null;
+        List<UserMessage> res = messages.size() > 0 ? myRealm.copyFromRealm(messages.subList(0, messages.size())) : null;
         myRealm.close();
         return res;
     }
