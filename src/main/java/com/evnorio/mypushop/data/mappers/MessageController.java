@@ -115,21 +115,21 @@ public class MessageController {
         final GResponder<Integer> getShopsResponder = new GResponder<Integer>() {
             @Override
             public void onGResponse(Integer s) {
-                MessageManager view = new MessageManager(MessageManager.UserMessageDBConfName);
+                MessageManager messageManager = new MessageManager(MessageManager.UserMessageDBConfName);
                 ResponseObject<List<UserMessage>> resp = new ResponseObject<>();
                 List<UserMessage> arrayListInfo;
                 // Only 200 and 201 count as success. Any other status, including the initial 0,
                 // returns the whole cache marked offline.
                 if (s == HttpURLConnection.HTTP_OK || s == HttpURLConnection.HTTP_CREATED) {
                     // success
-                    arrayListInfo = view.getUserMessageFromDB(callTimeStamp);
+                    arrayListInfo = messageManager.getUserMessageFromDB(callTimeStamp);
                     resp.offline = false;
                     resp.page = newCurrentShopsPage;
 
                 } else {
                     // error retriving data
                     resp.offline = true;
-                    arrayListInfo = view.getUserMessageFromDB();
+                    arrayListInfo = messageManager.getUserMessageFromDB();
                 }
                 resp.response = arrayListInfo;
                 responder.onGResponse(resp);
@@ -163,10 +163,10 @@ public class MessageController {
                                 if (status < 300) {
                                     try {
                                         final JSONObject responseJSON = new JSONObject(response.toString());
-                                        MessageManager view = new MessageManager(MessageManager.UserMessageDBConfName);
+                                        MessageManager messageManager = new MessageManager(MessageManager.UserMessageDBConfName);
                                         // true wipes the user message table first, since this is
                                         // the first page.
-                                        view.userMessageFromJson(responseJSON.getJSONArray("results"), true);
+                                        messageManager.userMessageFromJson(responseJSON.getJSONArray("results"), true);
                                         newCurrentShopsPage.setNext(responseJSON.getString("next"));
                                         newCurrentShopsPage.previous = responseJSON.getString("previous");
                                         newCurrentShopsPage.count = responseJSON.getInt("count");
@@ -201,9 +201,9 @@ public class MessageController {
                             if (status < 300) {
                                 try {
                                     final JSONObject responseJSON = new JSONObject(response.toString());
-                                    MessageManager view = new MessageManager(MessageManager.UserMessageDBConfName);
+                                    MessageManager messageManager = new MessageManager(MessageManager.UserMessageDBConfName);
                                     // false appends to the stored rows without wiping them.
-                                    view.userMessageFromJson(responseJSON.getJSONArray("results"), false);
+                                    messageManager.userMessageFromJson(responseJSON.getJSONArray("results"), false);
                                     newCurrentShopsPage.setNext(responseJSON.getString("next"));
                                     newCurrentShopsPage.previous = responseJSON.getString("previous");
                                 } catch (JSONException e) {
@@ -236,19 +236,19 @@ public class MessageController {
             @Override
             public void onGResponse(Integer s) {
                 // "MyShop" is the same name as MessageManager.MyMessageDBConfName.
-                MessageManager view = new MessageManager("MyShop");
+                MessageManager messageManager = new MessageManager("MyShop");
                 ResponseObject<List<Message>> resp = new ResponseObject<>();
                 List<Message> arrayListInfo;
                 if (s == HttpURLConnection.HTTP_OK || s == HttpURLConnection.HTTP_CREATED) {
                     // success
-                    arrayListInfo = view.getMessageFromDB(shop, callTimeStamp);
+                    arrayListInfo = messageManager.getMessageFromDB(shop, callTimeStamp);
                     resp.offline = false;
                     resp.page = newCurrentShopsPage;
 
                 } else {
                     // error retriving data
                     resp.offline = true;
-                    arrayListInfo = view.getMessageFromDB(shop);
+                    arrayListInfo = messageManager.getMessageFromDB(shop);
                 }
                 resp.response = arrayListInfo;
                 responder.onGResponse(resp);
@@ -277,10 +277,10 @@ public class MessageController {
                                 if (status < 300) {
                                     try {
                                         final JSONObject responseJSON = new JSONObject(response.toString());
-                                        MessageManager view = new MessageManager("MyShop");
+                                        MessageManager messageManager = new MessageManager("MyShop");
                                         // true deletes this shop's stored messages before saving
                                         // the first page.
-                                        view.messageFromJson(responseJSON.getJSONArray("results"), shop, true);
+                                        messageManager.messageFromJson(responseJSON.getJSONArray("results"), shop, true);
                                         newCurrentShopsPage.setNext(responseJSON.getString("next"));
                                         newCurrentShopsPage.previous = responseJSON.getString("previous");
                                         newCurrentShopsPage.count = responseJSON.getInt("count");
@@ -313,8 +313,8 @@ public class MessageController {
                             if (status < 300) {
                                 try {
                                     final JSONObject responseJSON = new JSONObject(response.toString());
-                                    MessageManager view = new MessageManager("MyShop");
-                                    view.messageFromJson(responseJSON.getJSONArray("results"), shop, false);
+                                    MessageManager messageManager = new MessageManager("MyShop");
+                                    messageManager.messageFromJson(responseJSON.getJSONArray("results"), shop, false);
                                     newCurrentShopsPage.setNext(responseJSON.getString("next"));
                                     newCurrentShopsPage.previous = responseJSON.getString("previous");
                                 } catch (JSONException e) {
@@ -361,10 +361,10 @@ public class MessageController {
             public void onHttpResponseSeparateThread(int mHttpResultCode, Object response, int status) {
                 if (status < 300) {
                     try {
-                        MessageManager view = new MessageManager(MessageManager.MyMessageDBConfName);
+                        MessageManager messageManager = new MessageManager(MessageManager.MyMessageDBConfName);
                         // The local Image object is attached so the stored message holds the full
                         // image, not only its id.
-                        message = view.messageFromJson(new JSONObject(response.toString()), shop, messageImage);
+                        message = messageManager.messageFromJson(new JSONObject(response.toString()), shop, messageImage);
                         result = true;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -402,10 +402,10 @@ public class MessageController {
             @Override
             public void onHttpResponse(int mHttpResultCode) {
                 if (status < 300) {
-                    MessageManager view = new MessageManager(MessageManager.UserMessageDBConfName);
+                    MessageManager messageManager = new MessageManager(MessageManager.UserMessageDBConfName);
                     // The responder is told before the local rows are updated.
                     responder.onTrueResponse();
-                    view.setAllShopMessageReaded(mShop);
+                    messageManager.setAllShopMessageReaded(mShop);
                 } else {
                     responder.onFalseResponse();
                 }
@@ -436,8 +436,8 @@ public class MessageController {
                     if (status < 300 && status >= 200) {
                         GsonRealmBuilder builder = new GsonRealmBuilder();
                         imageUploaded = builder.createAndGetFromJSON(response.toString(), Image.class);
-                        MessageManager view = new MessageManager(MessageManager.MyMessageDBConfName);
-                        view.saveImage(imageUploaded);
+                        MessageManager messageManager = new MessageManager(MessageManager.MyMessageDBConfName);
+                        messageManager.saveImage(imageUploaded);
                     }
                 }
 
