@@ -791,9 +791,9 @@ public class ShopController {
         if(cache) {
             // Storing and reading here both use the "MyShop" key; getShopShowCase uses "Shop".
             ShowCaseManager showCaseManager = new ShowCaseManager("MyShop");
-            List<ShowCase> listShop = showCaseManager.getShowCasefromDB();
+            List<ShowCase> showCases = showCaseManager.getShowCasefromDB();
             response.offline = false;
-            response.response = listShop;
+            response.response = showCases;
             response.page = page;
             response.page.count = -99;
             responder.onGResponse(response);
@@ -806,19 +806,19 @@ public class ShopController {
 
                 ShowCaseManager showCaseManager = new ShowCaseManager("MyShop");
                 ResponseObject<List<ShowCase>> response = new ResponseObject<>();
-                List<ShowCase> listShop;
+                List<ShowCase> showCases;
                 if (integer==200 || integer==201) {
                     // The read on success is given callTimeStamp, taken before the request was
                     // sent; the read on failure gets no time argument.
-                    listShop = showCaseManager.getShowCasefromDB(callTimeStamp);
+                    showCases = showCaseManager.getShowCasefromDB(callTimeStamp);
                     response.offline=false;
                     response.page=newCurrentShowCasePage;
                 }
                 else{
-                    listShop = showCaseManager.getShowCasefromDB();
+                    showCases = showCaseManager.getShowCasefromDB();
                     response.offline=true;
                 }
-                response.response=listShop;
+                response.response=showCases;
                 responder.onGResponse(response);
 
 
@@ -978,17 +978,17 @@ public class ShopController {
             public void onGResponse(Integer integer) {
                 ShowCaseManager showCaseManager = new ShowCaseManager("Shop");
                 ResponseObject<List<ShowCase>> response = new ResponseObject<>();
-                List<ShowCase> listShop;
+                List<ShowCase> showCases;
                 if (integer==200 || integer==201) {
-                    listShop = showCaseManager.getShowCasefromDB(callTimeStamp);
+                    showCases = showCaseManager.getShowCasefromDB(callTimeStamp);
                     response.offline=false;
                     response.page= newCurrentShopShowCasePage;
                 }
                 else{
-                    listShop = showCaseManager.getShowCasefromDB();
+                    showCases = showCaseManager.getShowCasefromDB();
                     response.offline=true;
                 }
-                response.response=listShop;
+                response.response=showCases;
                 responder.onGResponse(response);
             }
         };
@@ -1506,17 +1506,17 @@ public class ShopController {
         GResponder<Integer> onResponse = (dataShowCaseStatus) -> {
             ShopItemManager shopItemManager = new ShopItemManager();
             ResponseObject<List<ShopItem>> response = new ResponseObject<List<ShopItem>>();
-            List<ShopItem> listShopItemType;
+            List<ShopItem> shopItems;
             if (dataShowCaseStatus==200 || dataShowCaseStatus==201) {
-                listShopItemType = shopItemManager.getShopItems(shop, shopItemType);
+                shopItems = shopItemManager.getShopItems(shop, shopItemType);
                 response.offline=false;
                 response.page=null;
             }
             else{
-                listShopItemType = shopItemManager.getShopItems(shop, shopItemType);
+                shopItems = shopItemManager.getShopItems(shop, shopItemType);
                 response.offline=true;
             }
-            response.response=listShopItemType;
+            response.response=shopItems;
             responder.onGResponse(response);
         };
 
