@@ -38,7 +38,7 @@ public class CouponController {
      * when nothing matches; without one it is null when the table is empty.
      */
     public Observable<ResponseObject<List<Coupon>>> getLocalCouponObservable(final Shop shop){
-        Observable audioObservable = Observable.create((ObservableOnSubscribe<ResponseObject<List<Coupon>>>) emitter -> {
+        Observable couponObservable = Observable.create((ObservableOnSubscribe<ResponseObject<List<Coupon>>>) emitter -> {
 
             ResponseObject<List<Coupon>> response = new ResponseObject<>();
             CouponManager l_couponManager = new CouponManager(CouponManager.PromotionDBConfName);
@@ -56,14 +56,14 @@ public class CouponController {
             emitter.onComplete();
         });
 
-        return audioObservable;
+        return couponObservable;
     }
 
     /**
      * Emits once, when getCoupon calls its responder, and then completes.
      */
     public Observable<ResponseObject<List<Coupon>>> getServerCouponObservable(final Page page, final Shop shop, final String searchText, int category){
-        Observable audioObservable = Observable.create((ObservableOnSubscribe<ResponseObject<List<Coupon>>>) emitter -> getCoupon(page, shop, searchText, category, new GResponder<ResponseObject<List<Coupon>>>() {
+        Observable couponObservable = Observable.create((ObservableOnSubscribe<ResponseObject<List<Coupon>>>) emitter -> getCoupon(page, shop, searchText, category, new GResponder<ResponseObject<List<Coupon>>>() {
             @Override
             public void onGResponse(ResponseObject<List<Coupon>> listResponseObject) {
 
@@ -72,7 +72,7 @@ public class CouponController {
             }
         }));
 
-        return audioObservable;
+        return couponObservable;
     }
 
     /**
