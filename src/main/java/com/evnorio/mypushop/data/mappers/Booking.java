@@ -97,7 +97,7 @@ public class Booking {
         queryParm.put("start", dateFormat.format(minDate));
         queryParm.put("end", dateFormat.format(maxDate));
 
-        Observable<BookingService> adapterObserv =
+        Observable<BookingService> serviceObservable =
                 Observable.create(emitter -> {
                     httpController
                             .getRequest("https://booking.example/api/booking-calendar/", false,  queryParm)
@@ -115,7 +115,7 @@ public class Booking {
 
         // The request and the parsing run off the main thread. The responder is always invoked on
         // the Android main thread.
-        adapterObserv.subscribeOn(Schedulers.computation())
+        serviceObservable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(service -> {
                        respoder.onGResponse(service);
@@ -137,7 +137,7 @@ public class Booking {
         queryParm.put("start", dateFormat.format(minDate));
         queryParm.put("end", dateFormat.format(maxDate));
 
-        Observable<BookingService> adapterObserv =
+        Observable<BookingService> serviceObservable =
                 Observable.create(emitter -> {
                     httpController
                             .getRequest("https://booking.example/api/booking-user-shop-service-activity-resource/", false,  queryParm)
@@ -153,7 +153,7 @@ public class Booking {
                 });
 
 
-        adapterObserv.subscribeOn(Schedulers.computation())
+        serviceObservable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(service -> {
                     respoder.onGResponse(service);
@@ -853,7 +853,7 @@ public class Booking {
      */
     public static Observable<RxHttpResponse> cancelBooking(MyServiceActiveBookings bookings){
 
-        Observable<RxHttpResponse> fcmObserv =
+        Observable<RxHttpResponse> cancelObservable =
                 Observable.create(emitter -> {
                     // The POST runs on the io scheduler. Whatever response RxHttpRequest emits is
                     // passed through without any status check.
@@ -867,7 +867,7 @@ public class Booking {
                 });
 
         // Subscribers receive the response on the Android main thread.
-        return fcmObserv.observeOn(AndroidSchedulers.mainThread());
+        return cancelObservable.observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -876,7 +876,7 @@ public class Booking {
      */
     public static Observable<RxHttpResponse> cancelBooking(MyReserveActiveBookings bookings){
 
-        Observable<RxHttpResponse> fcmObserv =
+        Observable<RxHttpResponse> cancelObservable =
                 Observable.create(emitter -> {
                     new RxHttpRequest("https://booking.example/api/reserve-booking/"+bookings.id+"/cancel_booking/" , "POST", UserManager.getAuthHeaderHashMap() )
                             .subscribeOn(Schedulers.io())
@@ -887,7 +887,7 @@ public class Booking {
                             }, emitter::onError);
                 });
 
-        return fcmObserv.observeOn(AndroidSchedulers.mainThread());
+        return cancelObservable.observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -896,7 +896,7 @@ public class Booking {
      */
     public static Observable<RxHttpResponse> cancelBooking(MyMenuActiveBookings bookings){
 
-        Observable<RxHttpResponse> fcmObserv =
+        Observable<RxHttpResponse> cancelObservable =
                 Observable.create(emitter -> {
                     new RxHttpRequest("https://booking.example/api/menu-booking/"+bookings.id+"/cancel_booking/" , "POST", UserManager.getAuthHeaderHashMap() )
                             .subscribeOn(Schedulers.io())
@@ -907,7 +907,7 @@ public class Booking {
                             }, emitter::onError);
                 });
 
-        return fcmObserv.observeOn(AndroidSchedulers.mainThread());
+        return cancelObservable.observeOn(AndroidSchedulers.mainThread());
 
     }
 
