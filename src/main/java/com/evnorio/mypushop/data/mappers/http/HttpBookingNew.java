@@ -19,11 +19,11 @@ import org.json.JSONObject;
 
 public class HttpBookingNew {
 
-    public static void getService(int shopID, AsyncHttpResultListener asyncHttpResultListener) {
+    public static void getService(int serviceId, AsyncHttpResultListener asyncHttpResultListener) {
 
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("service", String.valueOf(shopID));
+        params.put("service", String.valueOf(serviceId));
 
         HttpController httpController = new HttpController(UserManager.getAuthHeaderHashMap());
         httpController.getRequestForOld("https://bookings.example/api/booking-service-activity/", false, params, asyncHttpResultListener);
