@@ -84,8 +84,8 @@ public class MenuItemDetailsNumberDialog extends MyFragmentDialog {
         GalleryPreview.showGallery((LinearLayout) layout.findViewById(R.id.main_image), Arrays.asList(menuItem.images), new GalleryPreview.ImageLoader() {
             @Override
             public void showImage(ImageView imageView, int index) {
-                String asd = menuItem.images[index].image;
-                Glide.with(getContext()).load(asd).into(imageView);
+                String imageUrl = menuItem.images[index].image;
+                Glide.with(getContext()).load(imageUrl).into(imageView);
             }
         });
 
