@@ -352,8 +352,8 @@ public class ShowCaseAdapter extends RecyclerViewAdapter<ShowCase, ShowCaseAdapt
                 location_icon.setVisibility(View.GONE);
                 // The open button is shown when the coupon's shop is among the user's shops stored
                 // locally.
-                boolean amishop = new UserShopManager().getUserShopfromDB(currentData.welcomeBonus.getShop()) != null;
-                openButton.setVisibility(amishop ? View.VISIBLE : View.GONE);
+                boolean followsShop = new UserShopManager().getUserShopfromDB(currentData.welcomeBonus.getShop()) != null;
+                openButton.setVisibility(followsShop ? View.VISIBLE : View.GONE);
 
                 openButton.setOnClickListener((v)->{
                     // On tap, the shop is fetched and serialized with the GsonRealmBuilder Gson
