@@ -25,8 +25,8 @@ public class ReserveTable implements Comparable<ReserveTable> {
 
     @Override
     public int compareTo(ReserveTable compareTable) {
-        int seatsCompareCompare= compareTable.seats;
-        return Integer.valueOf(this.seats).compareTo(seatsCompareCompare);
+        int otherSeats= compareTable.seats;
+        return Integer.valueOf(this.seats).compareTo(otherSeats);
     }
 
 
