@@ -30,8 +30,8 @@ public class FaqAdapter extends RecyclerViewAdapter<FaqItem, FaqAdapter.CustomVi
     @Override
     public void onBindItemViewHolder(final CustomViewHolder customViewHolder, final ListItem<FaqItem> item, int position) {
         // Taken from data by position, the same entry as item.
-        FaqItem currentMessage = this.data.get(position).item;
-        customViewHolder.set(currentMessage);
+        FaqItem currentFaq = this.data.get(position).item;
+        customViewHolder.set(currentFaq);
 
     }
 
