@@ -38,7 +38,7 @@ public class GalleryPreview {
                 galleryContainer.addView(view);
             }
 
-            findViewById(view);
+            findImageViews(view);
 
             setViews(view, imageLoader);
 
@@ -49,7 +49,7 @@ public class GalleryPreview {
         }
     }
 
-    private static void findViewById(View view) {
+    private static void findImageViews(View view) {
         imageViews = new ImageView[MAX_VIEWS_VALUE - 1];
         for (int i = 1; i < MAX_VIEWS_VALUE; i++) {
             ImageView imageView = null;
