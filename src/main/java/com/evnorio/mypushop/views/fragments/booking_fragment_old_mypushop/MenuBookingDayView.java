@@ -81,12 +81,12 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
      */
     public static MenuBookingDayView newInstance(MenuShop menuShop, Shop shop, CalendarDay date)
     {
-        MenuBookingDayView myDaty = new MenuBookingDayView();
+        MenuBookingDayView fragment = new MenuBookingDayView();
         Bundle args = new Bundle();
-        myDaty.setArguments(args);
-        myDaty.setData(menuShop, date);
-        myDaty.currentShop = shop;
-        return(myDaty);
+        fragment.setArguments(args);
+        fragment.setData(menuShop, date);
+        fragment.currentShop = shop;
+        return(fragment);
     }
 
 

@@ -75,12 +75,12 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
      * The arguments bundle stays empty. Deal, day, seats and shop are held only in fields.
      */
     public static ReserveBookingDayView newInstance(ReserveDeal d, Shop currentShop, CalendarDay day, int seats){
-        ReserveBookingDayView mioFragment = new ReserveBookingDayView();
+        ReserveBookingDayView fragment = new ReserveBookingDayView();
         Bundle args = new Bundle();
-        mioFragment.setArguments(args);
-        mioFragment.setData(d, day, seats);
-        mioFragment.currentShop = currentShop;
-        return mioFragment;
+        fragment.setArguments(args);
+        fragment.setData(d, day, seats);
+        fragment.currentShop = currentShop;
+        return fragment;
     }
 
     @Override
@@ -130,9 +130,9 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
             }
         });
 
-        GridLayoutManager llm = new GridLayoutManager(getActivity(), 3);
-        llm.setOrientation(GridLayoutManager.VERTICAL);
-        reserveBookingDayViewBinding.intervalliRecyclerview.setLayoutManager(llm);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        reserveBookingDayViewBinding.intervalliRecyclerview.setLayoutManager(gridLayoutManager);
         reserveBookingDayViewBinding.intervalliRecyclerview.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.generic_item_small)));
         adapter = new ListTimeSelectorAdapter(getActivity(), timeDelivery);
         adapter.setTimeZone(this.currentTimezone);
