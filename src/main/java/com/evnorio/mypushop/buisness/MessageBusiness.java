@@ -62,7 +62,7 @@ public class MessageBusiness {
                     for(UserMessage userMessage : listResponseObject.response){
                         // Any message with a status other than 3 counts as unread; one such
                         // message ends the scan.
-                        if( userMessage.getStatus() != 3 ){
+                        if( userMessage.getStatus() != MessageController.STATE_READED ){
                             hasUnreadMessage = true;
                             break;
                         }

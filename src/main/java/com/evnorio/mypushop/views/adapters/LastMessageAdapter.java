@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.evnorio.mypushop.R;
+import com.evnorio.mypushop.data.mappers.MessageController;
 import com.evnorio.mypushop.data.mappers.UserShopManager;
 import com.evnorio.mypushop.data.models.UserMessage;
 import com.evnorio.mypushop.data.models.UserShop;
@@ -120,7 +121,7 @@ public class LastMessageAdapter extends RecyclerViewAdapter<UserMessage, LastMes
             customViewHolder.message.setText(currentData.getMessage().getText());
             // Status codes below 3 get the highlighted background and text colour. All others are
             // drawn plain on white.
-            if (currentData.getStatus() < 3) {
+            if (currentData.getStatus() < MessageController.STATE_READED) {
                 customViewHolder.lastMessageItem.setBackgroundColor(ContextCompat.getColor(ctx,R.color.colorPrimaryDarkTransparent));
                 customViewHolder.message.setTextColor(ContextCompat.getColor(ctx,R.color.colorPrimary));
             } else {

@@ -26,6 +26,7 @@ import com.crashlytics.android.Crashlytics;
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.buisness.MessageBusiness;
 import com.evnorio.mypushop.buisness.onesignal.MyNotificationController;
+import com.evnorio.mypushop.data.mappers.MessageController;
 import com.evnorio.mypushop.data.mappers.MessageManager;
 import com.evnorio.mypushop.data.mappers.OrderController;
 import com.evnorio.mypushop.data.mappers.ShopController;
@@ -357,7 +358,7 @@ public class BottomNavigationFragment extends BaseFragment implements MessageBus
             if(userMessage != null){
                 // any message whose status is not 3 counts as new
                 for(UserMessage msg : userMessage){
-                    if(msg.getStatus() != 3) {
+                    if(msg.getStatus() != MessageController.STATE_READED) {
                         hasNewMessage = true;
                         break;
                     }
