@@ -16,11 +16,10 @@ public class LoginDialogFragment extends MyFragmentDialog {
 
     @Override
     public AlertDialog onCreateDialog(AlertDialog.Builder adb, Bundle savedInstanceState) {
-        AlertDialog.Builder builder = adb;
-        builder.setTitle(R.string.user_not_registered_user);
-        builder.setMessage(R.string.loginRequested);
-        builder.setIcon(R.drawable.ic_warning_24dp);
-        builder.setPositiveButton(R.string.gotoProfile, new DialogInterface.OnClickListener() {
+        adb.setTitle(R.string.user_not_registered_user);
+        adb.setMessage(R.string.loginRequested);
+        adb.setIcon(R.drawable.ic_warning_24dp);
+        adb.setPositiveButton(R.string.gotoProfile, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dismiss();
                 // Dismisses first, then opens the profile through the last BaseActivity instance.
@@ -28,13 +27,13 @@ public class LoginDialogFragment extends MyFragmentDialog {
             }
         });
         // Cancel only dismisses; nothing is reported to myDialogListener.
-        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        adb.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dismiss();
             }
         });
 
-        return builder.create();
+        return adb.create();
 
 
     }
