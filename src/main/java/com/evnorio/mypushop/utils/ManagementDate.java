@@ -65,8 +65,7 @@ public class ManagementDate {
         return years;
     }
     public Date getDateNow(){
-        Date currentTime = new Date();
-        return currentTime;
+        return new Date();
     }
     /**
      * Index i holds the localized name of month i+1, read from the last BaseActivity's resources.
@@ -227,8 +226,7 @@ public class ManagementDate {
 
         // 24-hour clock in the default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-        String dateString = String.valueOf(formatter.format(date));
-        return dateString;
+        return formatter.format(date);
     }
 
 

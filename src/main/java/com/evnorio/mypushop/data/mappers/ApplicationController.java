@@ -55,8 +55,7 @@ public class ApplicationController {
      */
     public static boolean has500Updated() {
         SharedPreferences pref = MyApplication.getContext().getSharedPreferences(TAG, Context.MODE_PRIVATE);
-        boolean done = pref.getBoolean("update500Done", false);
-        return done;
+        return pref.getBoolean("update500Done", false);
     }
 
     public static void set500updated() {

@@ -60,9 +60,7 @@ public class ShowCaseManager {
     public ShowCase fromJson(JSONObject jsonObject){
 
         GsonRealmBuilder gsonRealmBuilder = new GsonRealmBuilder();
-        ShowCase showCase = gsonRealmBuilder.createAndGetFromJSON(jsonObject.toString(), ShowCase.class);
-
-        return showCase;
+        return gsonRealmBuilder.createAndGetFromJSON(jsonObject.toString(), ShowCase.class);
     }
 
     /**

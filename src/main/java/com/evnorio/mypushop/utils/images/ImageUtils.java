@@ -41,8 +41,7 @@ public class ImageUtils {
 
         result.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
 
-        String encodeImage = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
-        return encodeImage;
+        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
     }
 
 
@@ -70,8 +69,6 @@ public class ImageUtils {
 
         matrix.preRotate(degrees);
 
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
     }
 }

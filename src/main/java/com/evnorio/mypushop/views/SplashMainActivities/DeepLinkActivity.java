@@ -210,9 +210,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
     private boolean checkUserAcceptedConditions() {
 
         SharedPreferences preferences = MyApplication.getContext().getSharedPreferences("USERPREF", Context.MODE_PRIVATE);
-        boolean accepted = preferences.getBoolean("UserAccepted3", false);
-
-        return accepted;
+        return preferences.getBoolean("UserAccepted3", false);
     }
 
 

@@ -262,8 +262,7 @@ public class SplashActivity extends BaseActivity implements GoogleApiClient.OnCo
 
         // False when the key is absent, so a fresh install always opens the conditions screen
         // first.
-        boolean result = sharedPreferences.getBoolean("UserAccepted3", false);
-        return result;
+        return sharedPreferences.getBoolean("UserAccepted3", false);
     }
 
     @Override

@@ -92,8 +92,7 @@ public class BookingResource implements Serializable {
         boolean isOpen = openingTimeScheduling.isInOpeningTime(date,duration);
         if (isOpen)
         {
-            boolean isAvaiable = busyTimeScheduling.isAvaiable(date,duration,load);
-            return isAvaiable;
+            return busyTimeScheduling.isAvaiable(date,duration,load);
         }
        return false;
     }

@@ -137,9 +137,7 @@ public class ReserveDeal {
 
         List<ReserveTable.AvaiableTable> avivableTableList= getAvaiableTableList(date) ;
 
-        ReserveRequest requestTable= tryToReserveTables(avivableTableList,partecipaits);
-
-        return requestTable;
+        return tryToReserveTables(avivableTableList,partecipaits);
 
     }
 
