@@ -53,7 +53,7 @@ class Routes {
         switch (r.method + " " + res + (action == null ? "" : "/" + action)) {
             case "POST o/token": return token(r);
             case "GET media": return media(id);
-            // users (UsersController proposals, server-api.md §2.1)
+            // users
             case "POST users": return register(r);
             case "GET users/me": return r.user == null ? auth() : getUser(r, r.user);
             case "GET users": if (id > 0) return getUser(r, id); break;
