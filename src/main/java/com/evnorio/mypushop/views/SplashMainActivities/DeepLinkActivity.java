@@ -27,6 +27,7 @@ import com.evnorio.mypushop.data.mappers.ShopController;
 import com.evnorio.mypushop.data.mappers.UserManager;
 import com.evnorio.mypushop.data.mappers.UsersController;
 import com.evnorio.mypushop.data.models.User;
+import com.evnorio.mypushop.permission.PermissionConst;
 import com.evnorio.mypushop.utils.Utils;
 import com.evnorio.mypushop.views.activities.BaseActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActitivityWithoutToolbar;
@@ -89,9 +90,9 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
     private void init23() {
 
         boolean b = false;
-        b = permissionsManager.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, 99, true);
+        b = permissionsManager.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, PermissionConst.REQUEST_PERMISSION_CODE, true);
         if (b) {
-            b = permissionsManager.requestPermission(Manifest.permission.READ_PHONE_STATE, 99, true);
+            b = permissionsManager.requestPermission(Manifest.permission.READ_PHONE_STATE, PermissionConst.REQUEST_PERMISSION_CODE, true);
             if (b) {
                 nextInit();
             }
@@ -220,14 +221,14 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 
         boolean b = false;
 
-        if (requestCode == 99) {
+        if (requestCode == PermissionConst.REQUEST_PERMISSION_CODE) {
 
             if (grantResults.length > 0) {
 
 
                 if (permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     permissionsManager.setGrantedPermission(Manifest.permission.ACCESS_FINE_LOCATION, grantResults[0]);
-                    b = permissionsManager.requestPermission(Manifest.permission.READ_PHONE_STATE, 99, true);
+                    b = permissionsManager.requestPermission(Manifest.permission.READ_PHONE_STATE, PermissionConst.REQUEST_PERMISSION_CODE, true);
                     if (b) {
                         nextInit();
                     }

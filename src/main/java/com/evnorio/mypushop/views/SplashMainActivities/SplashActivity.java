@@ -27,6 +27,7 @@ import com.evnorio.mypushop.data.mappers.ShopController;
 import com.evnorio.mypushop.data.mappers.UserManager;
 import com.evnorio.mypushop.data.mappers.UsersController;
 import com.evnorio.mypushop.data.models.User;
+import com.evnorio.mypushop.permission.PermissionConst;
 import com.evnorio.mypushop.utils.Utils;
 import com.evnorio.mypushop.views.activities.BaseActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActitivityWithoutToolbar;
@@ -97,7 +98,7 @@ public class SplashActivity extends BaseActivity implements GoogleApiClient.OnCo
         // Only request code 99 with a non-empty result continues initialization; an empty result,
         // as for a cancelled request, leaves the splash waiting. Only the coarse-location result
         // is recorded, and a grant or a denial both proceed.
-        if (requestCode == 99 && grantResults.length > 0) {
+        if (requestCode == PermissionConst.REQUEST_PERMISSION_CODE && grantResults.length > 0) {
             if (permissions[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 permissionsManager.setGrantedPermission(Manifest.permission.ACCESS_COARSE_LOCATION, grantResults[0]);
                 nextInit();

@@ -18,6 +18,7 @@ import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.ShopController;
 import com.evnorio.mypushop.data.mappers.UserShopManager;
 import com.evnorio.mypushop.data.models.UserShop;
+import com.evnorio.mypushop.permission.PermissionConst;
 import com.evnorio.mypushop.utils.GResponder;
 import com.evnorio.mypushop.utils.TrueOrFalseResponder;
 import com.evnorio.mypushop.views.adapters.MyShopSettingsAdapter;
@@ -74,7 +75,7 @@ public class MyShopsNotificationsFragment extends BaseFragment {
                 switchCompatGeneric = v;
                 // Request code 99 must match the check in onBaseFragmentPermissionResult. The
                 // clicked view is kept so it can be unchecked if the request is denied.
-                activity.getPermissionsManager().requestPermissionNow(Manifest.permission.READ_PHONE_STATE, 99, false);
+                activity.getPermissionsManager().requestPermissionNow(Manifest.permission.READ_PHONE_STATE, PermissionConst.REQUEST_PERMISSION_CODE, false);
             }
         });
 
@@ -158,7 +159,7 @@ public class MyShopsNotificationsFragment extends BaseFragment {
     public void onBaseFragmentPermissionResult(int requstCode, String[] permissions, int[] grantResults) {
         super.onBaseFragmentPermissionResult(requstCode, permissions, grantResults);
 
-        if(requstCode == 99) {
+        if(requstCode == PermissionConst.REQUEST_PERMISSION_CODE) {
             // Only the first result is read, since request 99 asks for one permission. On grant,
             // the state is recorded, the row is hidden, the switch is resynced and the shop rows
             // are redrawn. On denial, the clicked switch is unchecked and a message is shown.

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.controller.LocationController;
+import com.evnorio.mypushop.permission.PermissionConst;
 
 /**
  * Lists the permissions not yet granted. Each row is hidden once its permission is held, and a
@@ -101,7 +102,7 @@ public class MyShopsSettingsFragment extends BaseFragment {
                 switchCompatGeneric = view;
                 // All four switches share request code 99. The result handler tells them apart by
                 // the returned permission name, not by the code.
-                activity.getPermissionsManager().requestPermissionNow(Manifest.permission.CALL_PHONE, 99, false);
+                activity.getPermissionsManager().requestPermissionNow(Manifest.permission.CALL_PHONE, PermissionConst.REQUEST_PERMISSION_CODE, false);
             }
         });
 
@@ -109,7 +110,7 @@ public class MyShopsSettingsFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 switchCompatGeneric = view;
-                activity.getPermissionsManager().requestPermissionNow(Manifest.permission.READ_EXTERNAL_STORAGE, 99, false);
+                activity.getPermissionsManager().requestPermissionNow(Manifest.permission.READ_EXTERNAL_STORAGE, PermissionConst.REQUEST_PERMISSION_CODE, false);
             }
         });
 
@@ -117,7 +118,7 @@ public class MyShopsSettingsFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 switchCompatGeneric = view;
-                activity.getPermissionsManager().requestPermissionNow(Manifest.permission.CAMERA, 99, false);
+                activity.getPermissionsManager().requestPermissionNow(Manifest.permission.CAMERA, PermissionConst.REQUEST_PERMISSION_CODE, false);
 
             }
         });
@@ -126,7 +127,7 @@ public class MyShopsSettingsFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 switchCompatGeneric = view;
-                activity.getPermissionsManager().requestPermissionNow(Manifest.permission.ACCESS_COARSE_LOCATION, 99, false);
+                activity.getPermissionsManager().requestPermissionNow(Manifest.permission.ACCESS_COARSE_LOCATION, PermissionConst.REQUEST_PERMISSION_CODE, false);
             }
         });
         // Runs after the startup checks, so the banner shows at once when nothing is pending.
@@ -147,7 +148,7 @@ public class MyShopsSettingsFragment extends BaseFragment {
     public void onBaseFragmentPermissionResult(int requestCode, String[] permission, int[] grantResults) {
         super.onBaseFragmentPermissionResult(requestCode, permission, grantResults);
         // Only results carrying the code used by these switches are handled.
-        if (requestCode == 99) {
+        if (requestCode == PermissionConst.REQUEST_PERMISSION_CODE) {
             // Reads only the first entry, because each request asks for one permission.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Recorded before the checkPermission calls below, which query the same manager.

@@ -30,6 +30,7 @@ import com.evnorio.mypushop.data.mappers.UserManager;
 import com.evnorio.mypushop.data.mappers.UsersController;
 import com.evnorio.mypushop.data.models.User;
 import com.evnorio.mypushop.databinding.FragmentEditProfileBinding;
+import com.evnorio.mypushop.permission.PermissionConst;
 import com.evnorio.mypushop.utils.EditTextValidator;
 import com.evnorio.mypushop.utils.GResponder;
 import com.evnorio.mypushop.utils.ImageFilePath;
@@ -484,7 +485,7 @@ public class ProfileEditFragment extends MyFragmentPagerAdapter.PageFragment imp
                     changeImageProfile();
                 } else {
                     activity.getPermissionsManager().requestPermissionNow(Manifest.permission.READ_EXTERNAL_STORAGE,
-                            99, true);
+                            PermissionConst.REQUEST_PERMISSION_CODE, true);
                 }
                 break;
 
@@ -558,7 +559,7 @@ public class ProfileEditFragment extends MyFragmentPagerAdapter.PageFragment imp
         super.onBaseFragmentPermissionResult(requestCode, permissions, grantResults);
         // grantResults can be empty when the request is interrupted. Index 0 is
         // READ_EXTERNAL_STORAGE, the only permission asked with code 99.
-        if (requestCode == 99 && grantResults.length > 0) {
+        if (requestCode == PermissionConst.REQUEST_PERMISSION_CODE && grantResults.length > 0) {
             activity.getPermissionsManager().setGrantedPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
                     grantResults[0]);
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -29,6 +29,7 @@ import com.evnorio.mypushop.data.mappers.AdminShopsController;
 import com.evnorio.mypushop.data.mappers.AdminShopsManager;
 import com.evnorio.mypushop.data.models.AdminShops;
 import com.evnorio.mypushop.databinding.ScannerQrShopFragmentBinding;
+import com.evnorio.mypushop.permission.PermissionConst;
 import com.evnorio.mypushop.utils.GResponder;
 import com.evnorio.mypushop.views.activities.SecondaryActitivityWithoutToolbar;
 import com.evnorio.mypushop.views.activities.SecondaryActivity;
@@ -212,7 +213,7 @@ public class ScannerQrShopFragment extends BaseFragment implements
                         actionCam();
                     } else {
                         // 99 is the request code matched in onBaseFragmentPermissionResult.
-                        activity.getPermissionsManager().requestPermissionNow(Manifest.permission.CAMERA, 99, true);
+                        activity.getPermissionsManager().requestPermissionNow(Manifest.permission.CAMERA, PermissionConst.REQUEST_PERMISSION_CODE, true);
                     }
                 }
             });
@@ -250,7 +251,7 @@ public class ScannerQrShopFragment extends BaseFragment implements
             if (activity.getPermissionsManager().checkPermission(Manifest.permission.CAMERA)) {
                 actionCam();
             } else {
-                activity.getPermissionsManager().requestPermissionNow(Manifest.permission.CAMERA, 99, true);
+                activity.getPermissionsManager().requestPermissionNow(Manifest.permission.CAMERA, PermissionConst.REQUEST_PERMISSION_CODE, true);
             }
 
             timeOutLayout.setOnClickListener(new View.OnClickListener() {
@@ -359,7 +360,7 @@ public class ScannerQrShopFragment extends BaseFragment implements
     public void onBaseFragmentPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onBaseFragmentPermissionResult(requestCode, permissions, grantResults);
         // Only the first result is read because a single permission is requested under code 99.
-        if (requestCode == 99)
+        if (requestCode == PermissionConst.REQUEST_PERMISSION_CODE)
             if (grantResults.length > 0) {
                 activity.getPermissionsManager().setGrantedPermission(permissions[0], grantResults[0]);
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

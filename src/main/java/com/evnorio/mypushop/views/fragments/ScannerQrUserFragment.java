@@ -17,6 +17,7 @@ import com.evnorio.mypushop.controller.AnalyticsController;
 import com.evnorio.mypushop.data.mappers.FidelityCardsController;
 import com.evnorio.mypushop.data.models.FidelityCard;
 import com.evnorio.mypushop.databinding.AddPromotionCardFragmentBinding;
+import com.evnorio.mypushop.permission.PermissionConst;
 import com.evnorio.mypushop.utils.GResponder;
 import com.evnorio.mypushop.views.activities.BaseActivity;
 import com.evnorio.mypushop.views.dialog.ManualCardNumberDialog;
@@ -105,7 +106,7 @@ public class ScannerQrUserFragment extends BaseFragment implements
         if (activity.getPermissionsManager().checkPermission(Manifest.permission.CAMERA)) {
             actionCam();
         } else {
-            activity.getPermissionsManager().requestPermissionNow(Manifest.permission.CAMERA, 99, true);
+            activity.getPermissionsManager().requestPermissionNow(Manifest.permission.CAMERA, PermissionConst.REQUEST_PERMISSION_CODE, true);
         }
     }
 
@@ -155,7 +156,7 @@ public class ScannerQrUserFragment extends BaseFragment implements
     public void onBaseFragmentPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onBaseFragmentPermissionResult(requestCode, permissions, grantResults);
         // Only the first result is read because a single permission is requested under code 99.
-        if (requestCode == 99)
+        if (requestCode == PermissionConst.REQUEST_PERMISSION_CODE)
             if (grantResults.length > 0) {
                 activity.getPermissionsManager().setGrantedPermission(permissions[0], grantResults[0]);
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

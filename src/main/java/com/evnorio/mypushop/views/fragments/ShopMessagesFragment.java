@@ -48,6 +48,7 @@ import com.evnorio.mypushop.data.models.Image;
 import com.evnorio.mypushop.data.models.Message;
 import com.evnorio.mypushop.data.models.Shop;
 import com.evnorio.mypushop.data.models.UserShop;
+import com.evnorio.mypushop.permission.PermissionConst;
 import com.evnorio.mypushop.utils.ImageFilePath;
 import com.evnorio.mypushop.utils.TrueOrFalseResponder;
 import com.evnorio.mypushop.utils.images.ImageUtils;
@@ -384,7 +385,7 @@ public class ShopMessagesFragment extends BaseFragment implements MessageBusines
         if(activity.getPermissionsManager().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             loadFromGallery();
         } else {
-            activity.getPermissionsManager().requestPermissionNow(Manifest.permission.READ_EXTERNAL_STORAGE, 99, true);
+            activity.getPermissionsManager().requestPermissionNow(Manifest.permission.READ_EXTERNAL_STORAGE, PermissionConst.REQUEST_PERMISSION_CODE, true);
         }
     }
 
@@ -633,7 +634,7 @@ public class ShopMessagesFragment extends BaseFragment implements MessageBusines
     @Override
     public void onBaseFragmentPermissionResult(int requestCode, String[] permission, int[] grantResults) {
         super.onBaseFragmentPermissionResult(requestCode, permission, grantResults);
-        if (requestCode == 99) {
+        if (requestCode == PermissionConst.REQUEST_PERMISSION_CODE) {
             // The first grant result is recorded with the permissions manager. The gallery opens
             // only if that result is a grant.
             if (grantResults.length > 0) {

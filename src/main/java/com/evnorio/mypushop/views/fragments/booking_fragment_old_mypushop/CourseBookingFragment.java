@@ -33,6 +33,7 @@ import com.evnorio.mypushop.data.models.course.Appointment;
 import com.evnorio.mypushop.data.models.course.Course;
 import com.evnorio.mypushop.data.models.course.CourseAppointmentBooking;
 import com.evnorio.mypushop.databinding.CourseBookingFragmentBinding;
+import com.evnorio.mypushop.permission.PermissionConst;
 import com.evnorio.mypushop.permission.PermissionsManager;
 import com.evnorio.mypushop.utils.CalendarEventController;
 import com.evnorio.mypushop.views.activities.BaseActivity;
@@ -365,7 +366,7 @@ public class CourseBookingFragment extends BaseFragment {
             // Request code 99 is matched in onBaseFragmentPermissionResult. When this call returns
             // false, events are added and the activity is finished from that callback instead of
             // here.
-            if (pm.requestPermission(Manifest.permission.WRITE_CALENDAR, 99, false)) {
+            if (pm.requestPermission(Manifest.permission.WRITE_CALENDAR, PermissionConst.REQUEST_PERMISSION_CODE, false)) {
 
                 for (AppointmentDay ad : selectedAppointmentDays) {
 
@@ -771,7 +772,7 @@ public class CourseBookingFragment extends BaseFragment {
 
     @Override
     public void onBaseFragmentPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 99 && permissions[0].equals(Manifest.permission.WRITE_CALENDAR)) {
+        if (requestCode == PermissionConst.REQUEST_PERMISSION_CODE && permissions[0].equals(Manifest.permission.WRITE_CALENDAR)) {
             for (AppointmentDay ad : selectedAppointmentDays) {
 
                 try {
