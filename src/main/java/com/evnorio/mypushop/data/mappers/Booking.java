@@ -102,7 +102,7 @@ public class Booking {
                     httpController
                             .getRequest("https://booking.example/api/booking-calendar/", false,  queryParm)
                             .subscribe(o -> {
-                                RxHttpResponse res = (RxHttpResponse) o;
+                                RxHttpResponse res = o;
 
                                 bookingService.assignOpenings(new JSONArray(String.valueOf(res.getResponseBody())));
 
@@ -142,7 +142,7 @@ public class Booking {
                     httpController
                             .getRequest("https://booking.example/api/booking-user-shop-service-activity-resource/", false,  queryParm)
                             .subscribe(o -> {
-                                RxHttpResponse res = (RxHttpResponse) o;
+                                RxHttpResponse res = o;
 
                                 bookingService.assignBusyIntervall(new JSONArray(String.valueOf(res.getResponseBody())));
 
@@ -860,7 +860,7 @@ public class Booking {
                     new RxHttpRequest("https://booking.example/api/booking-user-shop-main/"+bookings.id+"/cancel_booking/" , "POST", UserManager.getAuthHeaderHashMap() )
                             .subscribeOn(Schedulers.io())
                             .subscribe(o -> {
-                                RxHttpResponse postResponse = (RxHttpResponse) o;
+                                RxHttpResponse postResponse = o;
                                 emitter.onNext(postResponse);
                                 emitter.onComplete();
                             }, emitter::onError);
@@ -881,7 +881,7 @@ public class Booking {
                     new RxHttpRequest("https://booking.example/api/reserve-booking/"+bookings.id+"/cancel_booking/" , "POST", UserManager.getAuthHeaderHashMap() )
                             .subscribeOn(Schedulers.io())
                             .subscribe(o -> {
-                                RxHttpResponse postResponse = (RxHttpResponse) o;
+                                RxHttpResponse postResponse = o;
                                 emitter.onNext(postResponse);
                                 emitter.onComplete();
                             }, emitter::onError);
@@ -901,7 +901,7 @@ public class Booking {
                     new RxHttpRequest("https://booking.example/api/menu-booking/"+bookings.id+"/cancel_booking/" , "POST", UserManager.getAuthHeaderHashMap() )
                             .subscribeOn(Schedulers.io())
                             .subscribe(o -> {
-                                RxHttpResponse postResponse = (RxHttpResponse) o;
+                                RxHttpResponse postResponse = o;
                                 emitter.onNext(postResponse);
                                 emitter.onComplete();
                             }, emitter::onError);

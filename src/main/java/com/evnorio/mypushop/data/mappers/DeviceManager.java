@@ -83,7 +83,7 @@ public class DeviceManager {
             // The screen width is captured only on the very first counted open.
             if (device.getOpen_times() == 0)
             {
-                WindowManager wm = (WindowManager) activity.getWindowManager();
+                WindowManager wm = activity.getWindowManager();
                 Display display = wm.getDefaultDisplay();
                 Point size = new Point();
                 display.getSize(size);

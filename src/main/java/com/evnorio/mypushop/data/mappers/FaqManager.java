@@ -27,7 +27,7 @@ public class FaqManager
         GsonRealmBuilder grb=new GsonRealmBuilder();
 
         // The returned list holds the parsed objects, not the Realm-managed copies.
-        List<FaqItem> faqItems=(List<FaqItem>) grb.createAndGetFromJSONArray(jsonArr.toString(), FaqItem[].class);
+        List<FaqItem> faqItems=grb.createAndGetFromJSONArray(jsonArr.toString(), FaqItem[].class);
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(faqItems);
         realm.commitTransaction();

@@ -33,7 +33,7 @@ public class FidelityCardsManager
 
         GsonRealmBuilder grb = new GsonRealmBuilder();
 
-        List<FidelityCard> fidelityCards = (List<FidelityCard>) grb.createAndGetFromJSONArray(jsonArr.toString(), FidelityCard[].class);
+        List<FidelityCard> fidelityCards = grb.createAndGetFromJSONArray(jsonArr.toString(), FidelityCard[].class);
         realm.beginTransaction();
 
         // copyToRealmOrUpdate needs a primary key on FidelityCard. A card with an existing key
@@ -52,7 +52,7 @@ public class FidelityCardsManager
         Realm realm = Realm.getInstance(DatabaseConfigurations.getIstance().getSubordinatedConfiguration(DBConfName));
 
         GsonRealmBuilder grb = new GsonRealmBuilder();
-        FidelityCard fidelityCard = (FidelityCard) grb.createAndGetFromJSON(jsonObject.toString(), FidelityCard.class);
+        FidelityCard fidelityCard = grb.createAndGetFromJSON(jsonObject.toString(), FidelityCard.class);
 
         realm.beginTransaction();
 

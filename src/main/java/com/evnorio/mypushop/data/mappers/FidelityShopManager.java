@@ -33,7 +33,7 @@ public class FidelityShopManager
         }
 
         GsonRealmBuilder grb = new GsonRealmBuilder();
-        List<FidelityShop> fidelityShops = (List<FidelityShop>) grb.createAndGetFromJSONArray(jsonArr.toString(), FidelityShop[].class);
+        List<FidelityShop> fidelityShops = grb.createAndGetFromJSONArray(jsonArr.toString(), FidelityShop[].class);
 
         realm.beginTransaction();
 
@@ -63,7 +63,7 @@ public class FidelityShopManager
         }
 
         GsonRealmBuilder grb = new GsonRealmBuilder();
-        List<UserShop> userShops = (List<UserShop>)(grb.createAndGetFromJSONArray(jsonArr.toString(), UserShop[].class));
+        List<UserShop> userShops = grb.createAndGetFromJSONArray(jsonArr.toString(), UserShop[].class);
 
         realm.beginTransaction();
 

@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.models.Image;
 import com.evnorio.mypushop.data.models.Rewards;
-import com.evnorio.mypushop.data.models.RewardsPrices;
 import com.evnorio.mypushop.utils.GResponder;
 import com.evnorio.mypushop.utils.images.GalleryPreview;
 
@@ -79,7 +78,7 @@ public class RewardsAdapter extends RecyclerViewAdapter<Rewards, RewardsAdapter.
                 pointTxt.setVisibility(View.VISIBLE);
                 // Only the first price is shown. Example: 150 points gives "150" on one line and
                 // the points label on the next.
-                pointTxt.setText(String.valueOf(((RewardsPrices) currentData.getPrices().get(0)).getPoints()) + "\n" + ctx.getString(R.string.shop_punti));
+                pointTxt.setText(String.valueOf(currentData.getPrices().get(0).getPoints()) + "\n" + ctx.getString(R.string.shop_punti));
             } else
                 pointTxt.setVisibility(View.GONE);
 

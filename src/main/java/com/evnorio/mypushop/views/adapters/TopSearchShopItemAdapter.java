@@ -113,7 +113,7 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
 
                         // The discount codes from the server response are copied onto the local
                         // item before the branches read them.
-                        currentData.setDiscount_codes(((ShopItem) shopItemResponseSerialized.responseSerialized).getDiscount_codes());
+                        currentData.setDiscount_codes(shopItemResponseSerialized.responseSerialized.getDiscount_codes());
 
                         double price = 0D;
                         String priceString = "";

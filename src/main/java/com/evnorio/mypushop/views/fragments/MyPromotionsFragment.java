@@ -25,7 +25,6 @@ import com.evnorio.mypushop.views.activities.SecondaryActivity;
 import com.evnorio.mypushop.views.adapters.MyCouponAdapter;
 import com.evnorio.mypushop.views.adapters.MyFragmentPagerAdapter;
 
-import java.util.List;
 
 /**
  * Shows the user's coupons one page at a time, optionally limited to one shop, and loads the next
@@ -201,7 +200,7 @@ public class MyPromotionsFragment extends MyFragmentPagerAdapter.PageFragment {
                 // the same page again.
                 currentPage = response.page;
                 view.findViewById(R.id.tvListaVuota).setVisibility(View.GONE);
-                for (UserCoupon uc : (List<UserCoupon>) (List) response.response){
+                for (UserCoupon uc : response.response){
                     // The expiration is converted before the item reaches the adapter, so the
                     // adapter always sees expirationLong filled in.
                     uc.getCoupon().expirationLong = ProjectConsts.stringServerDateToIntLocalDate(uc.getExpiration());

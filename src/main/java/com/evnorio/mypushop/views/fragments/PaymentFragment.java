@@ -474,7 +474,7 @@ public class PaymentFragment extends BaseFragment {
             getShopByShopItem(shopItem.getShop());
         } else {
             ShopController.getShopShopItemServerObservable(bookingService.getShop_item()).subscribe(_shopItem -> {
-                shopItem = (ShopItem) _shopItem.responseSerialized;
+                shopItem = _shopItem.responseSerialized;
                 getShopByShopItem(shopItem.getShop());
             });
         }

@@ -16,7 +16,6 @@ import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.RewardsManager;
 import com.evnorio.mypushop.data.models.Image;
 import com.evnorio.mypushop.data.models.Rewards;
-import com.evnorio.mypushop.data.models.RewardsPrices;
 import com.evnorio.mypushop.data.models.Shop;
 import com.evnorio.mypushop.databinding.RewardsDetailsFragmentBinding;
 import com.evnorio.mypushop.utils.images.GalleryPreview;
@@ -104,7 +103,7 @@ public class RewardsDetailsFragment extends BaseFragment {
 
             // Expects at least one price entry and shows only the first. The points go on one line
             // and the label on the next, e.g. 150 becomes "150\n" followed by the label.
-            rewardsDetailsFragmentBinding.pointTxt.setText(((RewardsPrices) rewards.getPrices().get(0)).getPoints()+"\n"+getContext().getString(R.string.shop_punti));
+            rewardsDetailsFragmentBinding.pointTxt.setText(rewards.getPrices().get(0).getPoints()+"\n"+getContext().getString(R.string.shop_punti));
 
             activity.getSupportActionBar().setTitle(rewards.getTitle());
         } else {

@@ -281,7 +281,7 @@ public class ShopItemDetailsFragment extends BaseFragment implements Observer<Li
                 if (null == currentShopItem) {
                     ShopController.getShopShopItemServerObservable(itemID)
                             .subscribe(response -> {
-                                currentShopItem = (ShopItem) response.responseSerialized;
+                                currentShopItem = response.responseSerialized;
                             }, Throwable::printStackTrace);
                 }
             } else {

@@ -174,7 +174,7 @@ public class ShopItemFragmentV3 extends BaseFragment{
                             .subscribe(serializedShopItem -> {
                                 Intent intent = new Intent(mContext, SecondaryActivityRightDrawer.class);
                                 intent.putExtra("FRAGMENT_NAME", ShopItemDetailsFragment.class.getName());
-                                intent.putExtra("shopItem", ((ShopItem)(serializedShopItem.responseSerialized)).getId());
+                                intent.putExtra("shopItem", serializedShopItem.responseSerialized.getId());
                                 startActivityForResult(intent, 1);
                             }, Throwable::printStackTrace);
 

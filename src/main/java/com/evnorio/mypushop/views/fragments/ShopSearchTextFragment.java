@@ -235,7 +235,7 @@ public class ShopSearchTextFragment extends BaseFragment implements SearchView.O
                 if (responseObject.requestString != null && responseObject.requestString.equals(currentSearchText)) {
                     shopSearchTextAdapter.removeFooter();
                     if (responseObject.response != null) {
-                        List<Shop> result = (List<Shop>) (List) responseObject.response;
+                        List<Shop> result = responseObject.response;
                         currentPage = responseObject.page;
                         for (Shop shop : result) {
                             // Marks shops the user already follows, using the local user-shop

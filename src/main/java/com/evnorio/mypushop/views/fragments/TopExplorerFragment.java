@@ -260,7 +260,7 @@ public class TopExplorerFragment extends BaseFragment implements TopExplorerPres
                         int finalI = i;
                         ShopController.getShopShopItemServerObservable(shopItems[finalI].getId())
                                 .subscribe(responseSerializedShopItemServerResultResponse -> {
-                                    ShopItem shopItem = (ShopItem) responseSerializedShopItemServerResultResponse.responseSerialized;
+                                    ShopItem shopItem = responseSerializedShopItemServerResultResponse.responseSerialized;
                                     // The codes are written into the same ShopItem objects the
                                     // adapter receives below. The adapter is not notified when
                                     // they arrive.

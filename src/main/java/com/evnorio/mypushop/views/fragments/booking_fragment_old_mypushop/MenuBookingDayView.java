@@ -121,7 +121,7 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
                 ShopController.associateShop(currentShop, result -> {
 
                     if (!result.error.equals("exist")) {
-                        myUserShop = (UserShop) result.response;
+                        myUserShop = result.response;
                     }
                     else
                     {
