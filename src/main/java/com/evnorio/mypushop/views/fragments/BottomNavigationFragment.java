@@ -232,7 +232,7 @@ public class BottomNavigationFragment extends BaseFragment implements MessageBus
     }
 
     private void initializaBottomNavigation() {
-        bottomNavigation = (AHBottomNavigation) view.findViewById(R.id.bottom_navigation);
+        bottomNavigation = view.findViewById(R.id.bottom_navigation);
 
         //Creare item navigation bar
         AHBottomNavigationItem home = new AHBottomNavigationItem(mContext.getString(R.string.homeTab), R.drawable.vetrina);

@@ -167,7 +167,7 @@ public class GalleryFragment extends BaseFragment {
             ImageView imageView;
             public ViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.image);
+                imageView = itemView.findViewById(R.id.image);
 
             }
         }

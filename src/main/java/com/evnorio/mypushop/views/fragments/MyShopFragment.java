@@ -208,7 +208,7 @@ public class MyShopFragment extends MyFragmentPagerAdapter.PageFragment {
             }
         });
 
-        myShopList = (RecyclerView) view.findViewById(R.id.myShopList);
+        myShopList = view.findViewById(R.id.myShopList);
         // Three columns.
         layoutManager = new GridLayoutManager(getActivity(), 3);
         myShopList.setLayoutManager(layoutManager);

@@ -88,7 +88,7 @@ public class MyShopNewMessageListFragment extends BaseFragment {
             }
         }, true);
 
-        nearShopList = (RecyclerView) view.findViewById(R.id.textSearchList);
+        nearShopList = view.findViewById(R.id.textSearchList);
         layoutManager = new LinearLayoutManager(getActivity());
         nearShopList.setLayoutManager(layoutManager);
         nearShopList.setAdapter(shopSearchTextAdapter);

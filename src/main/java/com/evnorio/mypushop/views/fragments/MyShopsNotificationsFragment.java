@@ -67,7 +67,7 @@ public class MyShopsNotificationsFragment extends BaseFragment {
         if(activity.getPermissionsManager().checkPermission(Manifest.permission.READ_PHONE_STATE))
             view.findViewById(R.id.permission_setting_phone_state).setVisibility(View.GONE);
 
-        switchCompat = (SwitchCompat) view.findViewById(R.id.permission_switch_setting_phone_state);
+        switchCompat = view.findViewById(R.id.permission_switch_setting_phone_state);
         switchCompat.setChecked(activity.getPermissionsManager().checkPermission(Manifest.permission.READ_PHONE_STATE));
         switchCompat.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class MyShopsNotificationsFragment extends BaseFragment {
             }
         });
 
-        myShopList = (RecyclerView) view.findViewById(R.id.myShopList);
+        myShopList = view.findViewById(R.id.myShopList);
         // A single-column grid, one shop per row.
         layoutManager = new GridLayoutManager(getActivity(), 1);
         myShopList.setLayoutManager(layoutManager);

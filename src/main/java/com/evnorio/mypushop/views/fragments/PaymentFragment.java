@@ -282,46 +282,46 @@ public class PaymentFragment extends BaseFragment {
 
         getActivity().setTitle("Riepilogo");
 
-        scrollView = (ScrollView) view.findViewById(R.id.container);
-        shopName                    = (TextView) view.findViewById(R.id.shop_name_booking);
-        bookingDate                 = (TextView) view.findViewById(R.id.booking_date);
-        bookingTime                 = (TextView) view.findViewById(R.id.booking_time);
-        totalPrice                  = (TextView) view.findViewById(R.id.booking_service_total_price);
-        name                        = (EditText) view.findViewById(R.id.editName);
-        surname                     = (EditText) view.findViewById(R.id.editSurname);
-        telephone                   = (EditText) view.findViewById(R.id.editPhone);
-        notes                       = (EditText) view.findViewById(R.id.editNote);
-        addressButton               = (Button) view.findViewById(R.id.buttonSelectAddress);
-        creditCardButton            = (Button) view.findViewById(R.id.buttonSelectPaymentMethod);
-        addressLabel                = (TextView) view.findViewById(R.id.textAddress);
-        atHomeToggle                = (ImageButton) view.findViewById(R.id.toggleInHome);
-        inShopToggle                = (ImageButton) view.findViewById(R.id.toggleInShop);
-        inShopToggleLayout          = (LinearLayout) view.findViewById(R.id.inShopToggleLayout);
-        atHomeToggleLayout          = (LinearLayout) view.findViewById(R.id.atHomeToggleLayout);
-        payInShopLayout             = (LinearLayout) view.findViewById(R.id.payInShopLayout);
-        payWithCreditCardLayout     = (LinearLayout) view.findViewById(R.id.payWithCreditCardLayout);
-        payWithPaypalLayout         = (LinearLayout) view.findViewById(R.id.payWithPaypalLayout);
-        textShippingMethod          = (TextView) view.findViewById(R.id.textShippingMethod);
-        selectShippingMethod        = (LinearLayout) view.findViewById(R.id.selectShippingMethod);
-        shopInfoLayout              = (LinearLayout) view.findViewById(R.id.shop_info_layout);
-        dateLayout                  = (LinearLayout) view.findViewById(R.id.date_layout);
-        timeLayout                  = (LinearLayout) view.findViewById(R.id.time_layout);
-        bookingServiceLayout        = (RelativeLayout) view.findViewById(R.id.bookig_service_layout);
-        editPersonalDataLayout      = (LinearLayout) view.findViewById(R.id.edit_personal_data_layout);
-        paypalImageButton           = (ImageButton) view.findViewById(R.id.paypalImageButton);
-        creditCardImageButton       = (ImageButton) view.findViewById(R.id.creditCardImageButton);
-        inShopImageButton           = (ImageButton) view.findViewById(R.id.inShopImageButton);
-        bookButton                  = (Button) view.findViewById(R.id.bookNowButton);
-        textPaymentMethod           = (TextView) view.findViewById(R.id.textPaymentMethod);
-        cashTextView                = (TextView) view.findViewById(R.id.cashTextView);
-        paypalTextView              = (TextView) view.findViewById(R.id.paypalTextView);
-        creditCardTextView          = (TextView) view.findViewById(R.id.creditCardTextView);
-        textNote                    = (TextView) view.findViewById(R.id.textNote);
-        textNoteDisclaimer          = (TextView) view.findViewById(R.id.textNoteDisclaimer);
-        userInfo                    = (TextView) view.findViewById(R.id.user_info);
-        editUserInfo                = (TextView) view.findViewById(R.id.edit_user_info);
-        personalDataLayout          = (LinearLayout) view.findViewById(R.id.personal_data_layout);
-        personalDataTitle           = (RelativeLayout) view.findViewById(R.id.personal_data_title);
+        scrollView = view.findViewById(R.id.container);
+        shopName                    = view.findViewById(R.id.shop_name_booking);
+        bookingDate                 = view.findViewById(R.id.booking_date);
+        bookingTime                 = view.findViewById(R.id.booking_time);
+        totalPrice                  = view.findViewById(R.id.booking_service_total_price);
+        name                        = view.findViewById(R.id.editName);
+        surname                     = view.findViewById(R.id.editSurname);
+        telephone                   = view.findViewById(R.id.editPhone);
+        notes                       = view.findViewById(R.id.editNote);
+        addressButton               = view.findViewById(R.id.buttonSelectAddress);
+        creditCardButton            = view.findViewById(R.id.buttonSelectPaymentMethod);
+        addressLabel                = view.findViewById(R.id.textAddress);
+        atHomeToggle                = view.findViewById(R.id.toggleInHome);
+        inShopToggle                = view.findViewById(R.id.toggleInShop);
+        inShopToggleLayout          = view.findViewById(R.id.inShopToggleLayout);
+        atHomeToggleLayout          = view.findViewById(R.id.atHomeToggleLayout);
+        payInShopLayout             = view.findViewById(R.id.payInShopLayout);
+        payWithCreditCardLayout     = view.findViewById(R.id.payWithCreditCardLayout);
+        payWithPaypalLayout         = view.findViewById(R.id.payWithPaypalLayout);
+        textShippingMethod          = view.findViewById(R.id.textShippingMethod);
+        selectShippingMethod        = view.findViewById(R.id.selectShippingMethod);
+        shopInfoLayout              = view.findViewById(R.id.shop_info_layout);
+        dateLayout                  = view.findViewById(R.id.date_layout);
+        timeLayout                  = view.findViewById(R.id.time_layout);
+        bookingServiceLayout        = view.findViewById(R.id.bookig_service_layout);
+        editPersonalDataLayout      = view.findViewById(R.id.edit_personal_data_layout);
+        paypalImageButton           = view.findViewById(R.id.paypalImageButton);
+        creditCardImageButton       = view.findViewById(R.id.creditCardImageButton);
+        inShopImageButton           = view.findViewById(R.id.inShopImageButton);
+        bookButton                  = view.findViewById(R.id.bookNowButton);
+        textPaymentMethod           = view.findViewById(R.id.textPaymentMethod);
+        cashTextView                = view.findViewById(R.id.cashTextView);
+        paypalTextView              = view.findViewById(R.id.paypalTextView);
+        creditCardTextView          = view.findViewById(R.id.creditCardTextView);
+        textNote                    = view.findViewById(R.id.textNote);
+        textNoteDisclaimer          = view.findViewById(R.id.textNoteDisclaimer);
+        userInfo                    = view.findViewById(R.id.user_info);
+        editUserInfo                = view.findViewById(R.id.edit_user_info);
+        personalDataLayout          = view.findViewById(R.id.personal_data_layout);
+        personalDataTitle           = view.findViewById(R.id.personal_data_title);
 
         // Pay-only mode pays an existing booking. bookingRequest, bookingService and user are not
         // used here, and the early return keeps the full booking setup below from running with
@@ -497,7 +497,7 @@ public class PaymentFragment extends BaseFragment {
 
         totalPrice.setText(String.valueOf(format.format(bookingService.getPrice())));
 
-        RecyclerView bookingItemsRecyclerView = (RecyclerView) view.findViewById(R.id.booking_service_items);
+        RecyclerView bookingItemsRecyclerView = view.findViewById(R.id.booking_service_items);
 
         bookingItemsRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         bookingItemsRecyclerView.setAdapter(new BookingServiceItemsAdapter(mContext, bookingServices));

@@ -148,22 +148,22 @@ public class ShopItemDetailsFragment extends BaseFragment implements Observer<Li
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.shop_item_details_fragment, container, false);
         try {
-            final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbarInternal);
+            final Toolbar toolbar = view.findViewById(R.id.toolbarInternal);
             toolbar.setTitle(currentShopItem.getTitle());
 
             this.inflater = inflater;
             ctx = getContext();
             this.container = container;
-            videoLayout = (RelativeLayout) view.findViewById(R.id.video_layout);
-            videoThumb = (ImageView) view.findViewById(R.id.video_thumb);
-            nome = (TextView) view.findViewById(R.id.nome);
-            descrizione = (TextView) view.findViewById(R.id.descrizione);
-            immagini = (LinearLayout) view.findViewById(R.id.images_layout);
-            attributeList = (LinearLayout) view.findViewById(R.id.AttributeList);
-            productPrice = (TextView) view.findViewById(R.id.prezzo);
-            initialPriceTextView = (TextView) view.findViewById(R.id.initialPrice);
-            spedizione = (TextView) view.findViewById(R.id.spedizione);
-            prenota = (Button) view.findViewById(R.id.prenota);
+            videoLayout = view.findViewById(R.id.video_layout);
+            videoThumb = view.findViewById(R.id.video_thumb);
+            nome = view.findViewById(R.id.nome);
+            descrizione = view.findViewById(R.id.descrizione);
+            immagini = view.findViewById(R.id.images_layout);
+            attributeList = view.findViewById(R.id.AttributeList);
+            productPrice = view.findViewById(R.id.prezzo);
+            initialPriceTextView = view.findViewById(R.id.initialPrice);
+            spedizione = view.findViewById(R.id.spedizione);
+            prenota = view.findViewById(R.id.prenota);
 
             // Hidden until a discount code applies and fills the struck-through price.
             view.findViewById(R.id.initialPriceLay).setVisibility(View.GONE);
@@ -659,7 +659,7 @@ public class ShopItemDetailsFragment extends BaseFragment implements Observer<Li
             spedizione.setText(getContext().getText(R.string.non_disponibile));
         }
 
-        TextView serviceSpedizione = (TextView) view.findViewById(R.id.shippingName);
+        TextView serviceSpedizione = view.findViewById(R.id.shippingName);
         serviceSpedizione.setText(ctx.getText(R.string.domicilio));
 
         if (bookingService.is_bookable()) {

@@ -144,7 +144,7 @@ public class ShopItemFragment extends BaseFragment {
             }
         });
 
-        shopItemList = (RecyclerView) view.findViewById(R.id.shopItemList);
+        shopItemList = view.findViewById(R.id.shopItemList);
         layoutManager = new GridLayoutManager(getContext(), 2);
         // Positions count from 0, so an even index on the last item means it sits alone in its
         // row. With 5 items, index 4 spans both columns.

@@ -112,7 +112,7 @@ public class ShopSearchTextFragment extends BaseFragment implements SearchView.O
                 getContext().startActivity(intent);
             }
         });
-        nearShopList = (RecyclerView) view.findViewById(R.id.textSearchList);
+        nearShopList = view.findViewById(R.id.textSearchList);
         layoutManager = new LinearLayoutManager(getActivity());
         nearShopList.setLayoutManager(layoutManager);
         nearShopList.setAdapter(shopSearchTextAdapter);

@@ -111,7 +111,7 @@ public class ShopTypesFragment extends BaseFragment {
             activity.changeFragmentAnimation(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
             activity.addFragment(ShopTypesFragment.newInstance(typesTreeNode));
         });
-        nearShopList = (RecyclerView) view.findViewById(R.id.shopTypesList);
+        nearShopList = view.findViewById(R.id.shopTypesList);
         layoutManager = new LinearLayoutManager(getActivity());
         nearShopList.setLayoutManager(layoutManager);
         nearShopList.setAdapter(shopTypeAdapter);

@@ -103,7 +103,7 @@ public class ShowCaseDetailsFragment extends BaseFragment {
                 activity.onBackPressed();
             }
         });
-        CollapsingToolbarLayout ctl = (CollapsingToolbarLayout) view.findViewById(R.id.collapsingToolbarLayout);
+        CollapsingToolbarLayout ctl = view.findViewById(R.id.collapsingToolbarLayout);
         // The collapsing layout gets a blank title; the shop name goes into collapseToolbarTitle.
         ctl.setTitle("  ");
         showCaseDetailsFragmentLayoutBinding.collapseToolbarTitle.setText(showCaseCurrent.getShop().getName());

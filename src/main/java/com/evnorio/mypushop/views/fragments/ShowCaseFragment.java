@@ -131,7 +131,7 @@ public class ShowCaseFragment extends MyFragmentPagerAdapter.PageFragment {
             showCaseAdapter.replaceItems(tempShowCase);
         });
 
-        showCaseList = (RecyclerView) view.findViewById(R.id.showCaseList);
+        showCaseList = view.findViewById(R.id.showCaseList);
         layoutManager = new LinearLayoutManager(getActivity());
         showCaseList.setLayoutManager(layoutManager);
         showCaseList.setAdapter(showCaseAdapter);

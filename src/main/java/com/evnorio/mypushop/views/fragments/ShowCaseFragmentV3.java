@@ -173,7 +173,7 @@ public class ShowCaseFragmentV3 extends MyFragmentPagerAdapter.PageFragment{
 
         });
 
-        showCaseList = (RecyclerView) view.findViewById(R.id.showCaseList);
+        showCaseList = view.findViewById(R.id.showCaseList);
         layoutManager = new LinearLayoutManager(mContext);
         showCaseList.setLayoutManager(layoutManager);
         showCaseList.setAdapter(showCaseAdapter);
@@ -205,7 +205,7 @@ public class ShowCaseFragmentV3 extends MyFragmentPagerAdapter.PageFragment{
             });
         }
 
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        swipeContainer = view.findViewById(R.id.swipeContainer);
         if(this.shop == null) {
             swipeContainer.setColorSchemeResources(R.color.colorPrimary);
             swipeContainer.setOnRefreshListener(() -> {

@@ -248,11 +248,11 @@ public class BuyProductList extends BaseFragment {
         });
         orderRecycleView.setAdapter(listProductOrderOptionsAdapter);
 
-        filterMenu=(View) view.findViewById(R.id.filterMenu);
-        mascheraUscitaFiltri=(View) view.findViewById(R.id.mascheraUscitaFiltri);
+        filterMenu=view.findViewById(R.id.filterMenu);
+        mascheraUscitaFiltri=view.findViewById(R.id.mascheraUscitaFiltri);
 
-        orderMenu =(View) view.findViewById(R.id.orderMenu);
-        mascheraUscitaFiltri=(View) view.findViewById(R.id.mascheraUscitaFiltri);
+        orderMenu =view.findViewById(R.id.orderMenu);
+        mascheraUscitaFiltri=view.findViewById(R.id.mascheraUscitaFiltri);
 
         view.findViewById(R.id.filterButton).setOnClickListener(new View.OnClickListener() {
             @Override

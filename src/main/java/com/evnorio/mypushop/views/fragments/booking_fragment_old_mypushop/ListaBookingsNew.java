@@ -124,14 +124,14 @@ public class ListaBookingsNew extends MyFragmentPagerAdapter.PageFragment implem
 
         tvListaVuota = view.findViewById(R.id.tvListaVuota);
 
-        ProgressBar progressBar = (ProgressBar) footer.findViewById(R.id.progressBar1);
+        ProgressBar progressBar = footer.findViewById(R.id.progressBar1);
         // Multiplying by black zeroes every channel and then colorPrimary is added. The spinner is
         // drawn in exactly colorPrimary.
         progressBar.getIndeterminateDrawable().setColorFilter(
                 new LightingColorFilter(Color.BLACK, getResources().getColor(R.color.colorPrimary)));
 
         // get the reference of RecyclerView
-        recycleList = (RecyclerView) view.findViewById(R.id.generic_recyclerview);
+        recycleList = view.findViewById(R.id.generic_recyclerview);
 
         // set a LinearLayoutManager with vertical orientation
         layoutManager = new LinearLayoutManager(activity);

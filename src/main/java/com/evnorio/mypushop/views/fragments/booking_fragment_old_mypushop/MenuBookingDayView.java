@@ -151,7 +151,7 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
         });
         int spacing = getResources().getDimensionPixelSize(R.dimen.generic_item_small);
 
-        RecyclerView intervalli_recyclerview = (RecyclerView) view.findViewById(R.id.intervalli_recyclerview);
+        RecyclerView intervalli_recyclerview = view.findViewById(R.id.intervalli_recyclerview);
         // 3 columns
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
 
@@ -164,7 +164,7 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
         // imposto il timezone dello shop
         adapter.setTimeZone(currentTimezone);
 
-        dayText = (TextView) view.findViewById(R.id.dayText);
+        dayText = view.findViewById(R.id.dayText);
 
         view.findViewById(R.id.dayPrev).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,7 +105,7 @@ public class MunuBookingMonthView extends BaseFragment implements View.OnClickLi
 
         end.setTime(c.getTimeInMillis());
 
-        monthView = (RelativeLayout) view.findViewById(R.id.calendarMonthContainer);
+        monthView = view.findViewById(R.id.calendarMonthContainer);
         monthView.setVisibility(View.VISIBLE);
 
         calendar = view.findViewById(R.id.calendarView);

@@ -125,7 +125,7 @@ public class ServiceBookingMonthViewFragment extends BaseFragment implements Vie
 
         monthView = view.findViewById(R.id.calendarMonthContainer);
         monthView.setVisibility(View.VISIBLE);
-        calendar = (MaterialCalendarView) view.findViewById(R.id.calendarView);
+        calendar = view.findViewById(R.id.calendarView);
 
         final DayViewDecorator gray = new DayViewDecorator() {
             @Override
@@ -211,17 +211,17 @@ public class ServiceBookingMonthViewFragment extends BaseFragment implements Vie
 
     public void addResourceToSelector() {
         // inflate resource
-        LinearLayout resourceSelectorParent = (LinearLayout) view.findViewById(R.id.resourceSelector);
+        LinearLayout resourceSelectorParent = view.findViewById(R.id.resourceSelector);
         // Cleared first so repeated onShow calls do not duplicate the resource rows.
         resourceSelectorParent.removeAllViews();
         for (BookingResource resource : currentService.readedResourceCache.values()) {
             // Only selectable resources get a row.
             if (resource.selectable) {
                 RelativeLayout resourceLayout = (RelativeLayout) inflater.inflate(R.layout.resource_item_layout, null);
-                TextView resourceNamText = (TextView) resourceLayout.findViewById(R.id.resourceName);
+                TextView resourceNamText = resourceLayout.findViewById(R.id.resourceName);
                 resourceNamText.setText(resource.getNome());
                 if (resource.getImage() != null) {
-                    ImageView avatar = (ImageView) resourceLayout.findViewById(R.id.resourceAvatarImage);
+                    ImageView avatar = resourceLayout.findViewById(R.id.resourceAvatarImage);
                     showImage(avatar, resource.getImage());
                 }
                 // Toggles the resource in the preferred set, then recomputes bookable days for the

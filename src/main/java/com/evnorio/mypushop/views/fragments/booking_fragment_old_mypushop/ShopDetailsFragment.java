@@ -202,7 +202,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
         cartDrawerFragment =
                 CartDrawerFragment
                         .newInstance(item -> {
-                            DrawerLayout drawer = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+                            DrawerLayout drawer = getActivity().findViewById(R.id.drawer_layout);
                             drawer.closeDrawers();
                             Intent intent = new Intent(getActivity(), AppBarActivity.class);
                             intent.putExtra("FRAGMENT_NAME", CartShopFragment.class.getName());
@@ -228,7 +228,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         view = v;
-        shopDetailCollapseToolbar = (Toolbar) view.findViewById(R.id.shopDetailCollapseToolbar);
+        shopDetailCollapseToolbar = view.findViewById(R.id.shopDetailCollapseToolbar);
 
         activity.setSupportActionBar(shopDetailCollapseToolbar);
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -240,7 +240,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
             }
         });
 
-        CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) view.findViewById(R.id.collapsingToolbarLayout);
+        CollapsingToolbarLayout toolbarLayout = view.findViewById(R.id.collapsingToolbarLayout);
         // The shop name is drawn by collapseToolbarTitle in showInformation, so the collapsing
         // layout only gets blanks.
         toolbarLayout.setTitle("  ");
@@ -252,10 +252,10 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
         // The adapter and the actions bar must exist before updateShopData, which notifies the
         // adapter and sets badges and listeners on the bar.
         adapter = new ShopDetailPageAdapter(getChildFragmentManager(), activity, shopDetailsPage);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        viewPager = view.findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
 
-        tabLayout = (TabLayout) view.findViewById(R.id.sliding_tabs);
+        tabLayout = view.findViewById(R.id.sliding_tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         // Passing false builds the page list through makeMenu.
@@ -331,7 +331,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void createActionsBar() {
-        shopDetailsActions = (AHBottomNavigation) view.findViewById(R.id.shopDetailsActions);
+        shopDetailsActions = view.findViewById(R.id.shopDetailsActions);
 
         // Create items
         AHBottomNavigationItem item1 = new AHBottomNavigationItem(getString(R.string.shop_info), R.drawable.info);
@@ -612,7 +612,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
         cart_icon_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DrawerLayout drawer = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = getActivity().findViewById(R.id.drawer_layout);
                 drawer.openDrawer(Gravity.END);
             }
         });
@@ -730,7 +730,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
                 // other tab shows a warning snackbar instead.
                 if (position != 0 && position != 3 && isPreview) {
                     Snackbar snackbar = activity.buildSnackbar(R.string.shop_warning_segui);
-                    TextView txtv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                    TextView txtv = snackbar.getView().findViewById(R.id.snackbar_text);
                     // The warning text can need more than the snackbar's default line count.
                     txtv.setMaxLines(3);
                     snackbar.show();
@@ -747,10 +747,10 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
 
     private void showInformation(boolean refresh) {
 
-        TextView collapseToolbarTitle = (TextView) shopDetailCollapseToolbar.findViewById(R.id.collapseToolbarTitle);
+        TextView collapseToolbarTitle = shopDetailCollapseToolbar.findViewById(R.id.collapseToolbarTitle);
         collapseToolbarTitle.setText(currentShop.getName());
 
-        final ImageView iconTmp = (ImageView) shopDetailCollapseToolbar.findViewById(R.id.collapseToolbarIcon);
+        final ImageView iconTmp = shopDetailCollapseToolbar.findViewById(R.id.collapseToolbarIcon);
 
         Glide.with(this.getContext())
                 .asBitmap()
@@ -815,14 +815,14 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
 
         if (!isPreview) {
             if (givePunti) {
-                TextView pointTxt = (TextView)view.findViewById(R.id.pointTxt);
+                TextView pointTxt = view.findViewById(R.id.pointTxt);
                 pointTxt.setText(String.valueOf(0) + "\n" + getString(R.string.shop_punti));
                 pointTxt.setVisibility(View.VISIBLE);
             }else
                 view.findViewById(R.id.pointTxt).setVisibility(View.GONE);
 
             if (myUserShop.getPoints() > 0) {
-                TextView pointTxt = (TextView)view.findViewById(R.id.pointTxt);
+                TextView pointTxt = view.findViewById(R.id.pointTxt);
                 pointTxt.setText(String.valueOf(myUserShop.getPoints()) + "\n" + getString(R.string.shop_punti));
                 pointTxt.setVisibility(View.VISIBLE);
             }
@@ -837,7 +837,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
                                 if (virtualCard != null && virtualCard.getShopcard_set() != null)
                                     for (ShopCard card : virtualCard.getShopcard_set())
                                         if (card.getShop() == currentShop.getId()) {
-                                            TextView pointTxt = (TextView)view.findViewById(R.id.pointTxt);
+                                            TextView pointTxt = view.findViewById(R.id.pointTxt);
                                             pointTxt.setText(String.valueOf(card.getPoints()) + "\n" + getString(R.string.shop_punti));
                                             pointTxt.setVisibility(View.VISIBLE);
                                         }
@@ -1141,7 +1141,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
                  // icon. With none, the cart is hidden and share is shown again.
                  shopDetailCollapseToolbar.getMenu().findItem(R.id.action_share).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
                  shopDetailCollapseToolbar.getMenu().findItem(R.id.actionCart).setVisible(true);
-                TextView cartItemNumber = (TextView)cart_icon_layout.findViewById(R.id.cart_item_number);
+                TextView cartItemNumber = cart_icon_layout.findViewById(R.id.cart_item_number);
                 cartItemNumber
                         .setText(String.valueOf(productNumbers));
              } else {

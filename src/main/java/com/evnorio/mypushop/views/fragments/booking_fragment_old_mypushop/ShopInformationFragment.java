@@ -74,16 +74,16 @@ public class ShopInformationFragment extends BaseFragment implements View.OnClic
         view = inflater.inflate(R.layout.shop_information, container, false);
 
         /*Find view by id*/
-        lblInfo = (TextView) view.findViewById(R.id.lblInfo);
-        lblName = (TextView) view.findViewById(R.id.lblName);
-        lblCity = (TextView) view.findViewById(R.id.lblCity);
-        lblOpening = (TextView) view.findViewById(R.id.lblOpening);
-        lblTelephoneNumber = (TextView) view.findViewById(R.id.lblTelephoneNumber);
-        lblMobileNumber = (TextView) view.findViewById(R.id.lblMobileNumber);
-        lblEmail = (TextView) view.findViewById(R.id.lblEmail);
-        lblWebSite = (TextView) view.findViewById(R.id.lblWebSite);
-        lblFacebookPage = (TextView) view.findViewById(R.id.lblFacebookPage);
-        calendarView = (MaterialCalendarView) view.findViewById(R.id.calendarView);
+        lblInfo = view.findViewById(R.id.lblInfo);
+        lblName = view.findViewById(R.id.lblName);
+        lblCity = view.findViewById(R.id.lblCity);
+        lblOpening = view.findViewById(R.id.lblOpening);
+        lblTelephoneNumber = view.findViewById(R.id.lblTelephoneNumber);
+        lblMobileNumber = view.findViewById(R.id.lblMobileNumber);
+        lblEmail = view.findViewById(R.id.lblEmail);
+        lblWebSite = view.findViewById(R.id.lblWebSite);
+        lblFacebookPage = view.findViewById(R.id.lblFacebookPage);
+        calendarView = view.findViewById(R.id.calendarView);
 
         /*Set nullsafe variables*/
 
@@ -399,12 +399,12 @@ public class ShopInformationFragment extends BaseFragment implements View.OnClic
                     // seven-day window.
                     if(openingTimeScheduling.isInOpeningTime(new Date(), 1000L)){
                         //Aperto
-                        TextView testoApertura = (TextView) view.findViewById(R.id.testoApertura);
+                        TextView testoApertura = view.findViewById(R.id.testoApertura);
                         testoApertura.setText(mContext.getString(R.string.shopOpen));
                     }
                     else{
                         //Chiuso
-                        TextView testoApertura = (TextView) view.findViewById(R.id.testoApertura);
+                        TextView testoApertura = view.findViewById(R.id.testoApertura);
                         testoApertura.setText(mContext.getString(R.string.shopClose));
                     }
                 } else {
