@@ -121,10 +121,10 @@ public class MyFidelityCardsAdapter extends RecyclerViewAdapter<FidelityCard, My
 
         public MyPromotionCardsViewHolder(View view) {
             super(view);
-            shopIcon = (ImageView) view.findViewById(R.id.shopIcon);
-            qrImage = (ImageView) view.findViewById(R.id.qrImage);
-            info_uno = (TextView) view.findViewById(R.id.info_uno);
-            info_due = (TextView) view.findViewById(R.id.info_due);
+            shopIcon = view.findViewById(R.id.shopIcon);
+            qrImage = view.findViewById(R.id.qrImage);
+            info_uno = view.findViewById(R.id.info_uno);
+            info_due = view.findViewById(R.id.info_due);
         }
     }
 }

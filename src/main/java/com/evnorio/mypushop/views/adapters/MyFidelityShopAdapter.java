@@ -100,9 +100,9 @@ public class MyFidelityShopAdapter extends RecyclerViewAdapter<FidelityShop, MyF
         public MyFidelityShopViewHolder(View view) {
             super(view);
             itemLayout = view.findViewById(R.id.itemLayout);
-            imgShop = (ImageView) view.findViewById(R.id.img_shop);
-            pointShop = (TextView) view.findViewById(R.id.point_shop);
-            nameShop = (TextView) view.findViewById(R.id.name_shop);
+            imgShop = view.findViewById(R.id.img_shop);
+            pointShop = view.findViewById(R.id.point_shop);
+            nameShop = view.findViewById(R.id.name_shop);
         }
     }
 }

@@ -151,7 +151,7 @@ public class MyShopAdapter extends RecyclerViewAdapter<UserShop, MyShopAdapter.C
             layoutSelezione = view.findViewById(R.id.selectedLayout);
             associati = view.findViewById(R.id.associa);
             name = view.findViewById(R.id.nome);
-            icon = (ImageView) view.findViewById(R.id.icona);
+            icon = view.findViewById(R.id.icona);
             messaggi = view.findViewById(R.id.messaggi_back);
             messagi_layout = view.findViewById(R.id.message_layout);
             prenotazioni = view.findViewById(R.id.prenotazioni_back);

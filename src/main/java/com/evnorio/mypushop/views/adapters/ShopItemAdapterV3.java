@@ -140,11 +140,11 @@ public class ShopItemAdapterV3 extends RecyclerViewAdapter<JSONObject, ShopItemA
             layout = view.findViewById(R.id.item);
             video_layout = view.findViewById(R.id.video_layout);
             images_layout = view.findViewById(R.id.images_layout);
-            name = (TextView) view.findViewById(R.id.nome);
-            date = (TextView) view.findViewById(R.id.date);
-            descrizione = (TextView) view.findViewById(R.id.descrizione);
-            titolo = (TextView) view.findViewById(R.id.titolo);
-            icon = (ImageView) view.findViewById(R.id.icona);
+            name = view.findViewById(R.id.nome);
+            date = view.findViewById(R.id.date);
+            descrizione = view.findViewById(R.id.descrizione);
+            titolo = view.findViewById(R.id.titolo);
+            icon = view.findViewById(R.id.icona);
             youtube_video_view = view.findViewById(R.id.youtube_video_view);
 
             // An emission reaches analyticsResponder only after 1.5 s with no further emission, so

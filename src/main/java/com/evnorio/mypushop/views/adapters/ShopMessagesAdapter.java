@@ -208,10 +208,10 @@ public class ShopMessagesAdapter extends RecyclerViewAdapter<Message, ShopMessag
 
         public CustomViewHolder(View view) {
             super(view);
-            text = (TextView) view.findViewById(R.id.text);
-            issued_date = (TextView) view.findViewById(R.id.issued_date);
-            images_layout = (ImageView) view.findViewById(R.id.images_layout);
-            senderImage = (ImageView) view.findViewById(R.id.senderImage);
+            text = view.findViewById(R.id.text);
+            issued_date = view.findViewById(R.id.issued_date);
+            images_layout = view.findViewById(R.id.images_layout);
+            senderImage = view.findViewById(R.id.senderImage);
             video_layout = view.findViewById(R.id.video_layout);
             video_thumb = view.findViewById(R.id.video_thumb);
         }

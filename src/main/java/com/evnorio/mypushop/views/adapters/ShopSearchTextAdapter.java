@@ -137,10 +137,10 @@ public class ShopSearchTextAdapter extends RecyclerViewAdapter<Shop, ShopSearchT
             associato = view.findViewById(R.id.associato);
             layout = view.findViewById(R.id.item);
             shopInformation = view.findViewById(R.id.shopInformation);
-            name	= (TextView) view.findViewById(R.id.nome);
-            citta  = (TextView) view.findViewById(R.id.city);
-            icon = (ImageView) view.findViewById(R.id.icona);
-            welcomeBonus = (ImageView)view.findViewById(R.id.welcomeBonus);
+            name	= view.findViewById(R.id.nome);
+            citta  = view.findViewById(R.id.city);
+            icon = view.findViewById(R.id.icona);
+            welcomeBonus = view.findViewById(R.id.welcomeBonus);
 
         }
     }

@@ -65,7 +65,7 @@ public class ShopTypeAdapter extends RecyclerViewAdapter<TreeNode<ShopTypes>, Sh
         public CustomViewHolder(View view) {
             super(view);
             item = view.findViewById(R.id.item);
-            name = (TextView)view.findViewById(R.id.shopTypeName);
+            name = view.findViewById(R.id.shopTypeName);
             rightArrow=view.findViewById(R.id.rightArrow);
 
         }

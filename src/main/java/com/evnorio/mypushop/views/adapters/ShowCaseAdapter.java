@@ -123,18 +123,18 @@ public class ShowCaseAdapter extends RecyclerViewAdapter<ShowCase, ShowCaseAdapt
          */
         public CustomViewHolder(View view, int id) {
             super(view);
-            images = (LinearLayout) view.findViewById(R.id.main_image);
+            images = view.findViewById(R.id.main_image);
             layout = view.findViewById(R.id.item);
             video_layout = view.findViewById(R.id.video_layout);
             images_layout = view.findViewById(R.id.images_layout);
-            name = (TextView) view.findViewById(R.id.nome);
-            date = (TextView) view.findViewById(R.id.date);
-            descrizione = (TextView) view.findViewById(R.id.description);
-            titolo = (TextView) view.findViewById(R.id.titolo);
-            icon = (ImageView) view.findViewById(R.id.icona);
-            menuIcon = (ImageView) view.findViewById(R.id.menuIcon);
-            menuShare = (ImageView) view.findViewById(R.id.menuShare);
-            youtube_video_view = (ImageView) view.findViewById(R.id.youtube_video_view);
+            name = view.findViewById(R.id.nome);
+            date = view.findViewById(R.id.date);
+            descrizione = view.findViewById(R.id.description);
+            titolo = view.findViewById(R.id.titolo);
+            icon = view.findViewById(R.id.icona);
+            menuIcon = view.findViewById(R.id.menuIcon);
+            menuShare = view.findViewById(R.id.menuShare);
+            youtube_video_view = view.findViewById(R.id.youtube_video_view);
             shopInformation = view.findViewById(R.id.shopInformation);
             layout = view.findViewById(R.id.item);
 

@@ -335,7 +335,7 @@ public class TopSearchShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopS
             product_discounted_price = itemView.findViewById(R.id.product_discounted_price);
             product_description = itemView.findViewById(R.id.product_description);
 
-            icon = (ImageView) itemView.findViewById(R.id.icona);
+            icon = itemView.findViewById(R.id.icona);
             shop_info_loading = itemView.findViewById(R.id.shop_info_loading);
             shop_name = itemView.findViewById(R.id.shop_name);
 

@@ -110,7 +110,7 @@ public class TopShopAdapter extends RecyclerViewAdapter<Shop, TopShopAdapter.Cus
         public CustomViewHolder(View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.nome);
+            name = itemView.findViewById(R.id.nome);
             layout = itemView.findViewById(R.id.item);
             icon = itemView.findViewById(R.id.icona);
             copertina = itemView.findViewById(R.id.copertina);

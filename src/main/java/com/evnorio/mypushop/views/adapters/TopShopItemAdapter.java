@@ -170,17 +170,17 @@ public class TopShopItemAdapter extends RecyclerViewAdapter<ShopItem, TopShopIte
             // One slot only, matching main_image in the layout. resetHolderAndViewShop hides every
             // slot here.
             images = new ImageView[1];
-            images[0] = (ImageView) itemView.findViewById(R.id.main_image);
+            images[0] = itemView.findViewById(R.id.main_image);
 
             layout = itemView.findViewById(R.id.item);
             shop_info_loading = itemView.findViewById(R.id.shop_info_loading);
             video_layout = itemView.findViewById(R.id.video_layout);
             images_layout = itemView.findViewById(R.id.images_layout);
-            name = (TextView) itemView.findViewById(R.id.nome);
-            date = (TextView) itemView.findViewById(R.id.date);
+            name = itemView.findViewById(R.id.nome);
+            date = itemView.findViewById(R.id.date);
 
-            descrizione = (TextView) itemView.findViewById(R.id.descrizione);
-            titolo = (TextView) itemView.findViewById(R.id.titolo);
+            descrizione = itemView.findViewById(R.id.descrizione);
+            titolo = itemView.findViewById(R.id.titolo);
             shop_name = itemView.findViewById(R.id.shop_name);
             icon = itemView.findViewById(R.id.icona);
             youtube_video_view = itemView.findViewById(R.id.youtube_video_view);

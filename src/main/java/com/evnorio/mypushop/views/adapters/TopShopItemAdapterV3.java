@@ -155,13 +155,13 @@ public class TopShopItemAdapterV3 extends RecyclerViewAdapter<JSONObject, TopSho
             shop_info_loading = itemView.findViewById(R.id.shop_info_loading);
             video_layout = itemView.findViewById(R.id.video_layout);
             images_layout = itemView.findViewById(R.id.images_layout);
-            name = (TextView) itemView.findViewById(R.id.nome);
-            date = (TextView) itemView.findViewById(R.id.date);
-            descrizione = (TextView) itemView.findViewById(R.id.descrizione);
-            titolo = (TextView) itemView.findViewById(R.id.titolo);
-            shop_name = (TextView) itemView.findViewById(R.id.shop_name);
-            icon = (ImageView) itemView.findViewById(R.id.icona);
-            youtube_video_view = (ImageView) itemView.findViewById(R.id.youtube_video_view);
+            name = itemView.findViewById(R.id.nome);
+            date = itemView.findViewById(R.id.date);
+            descrizione = itemView.findViewById(R.id.descrizione);
+            titolo = itemView.findViewById(R.id.titolo);
+            shop_name = itemView.findViewById(R.id.shop_name);
+            icon = itemView.findViewById(R.id.icona);
+            youtube_video_view = itemView.findViewById(R.id.youtube_video_view);
         }
 
         /**

@@ -108,9 +108,9 @@ public class UserSearchTextAdapter extends RecyclerViewAdapter<UserShop, UserSea
         public CustomViewHolder(View itemView) {
             super(itemView);
             userFoundItem = itemView.findViewById(R.id.userFoundItem);
-            userInformation = (TextView) itemView.findViewById(R.id.userInformation);
-            userEmail = (TextView) itemView.findViewById(R.id.userEmail);
-            icon = (ImageView) itemView.findViewById(R.id.userImage);
+            userInformation = itemView.findViewById(R.id.userInformation);
+            userEmail = itemView.findViewById(R.id.userEmail);
+            icon = itemView.findViewById(R.id.userImage);
         }
 
     }

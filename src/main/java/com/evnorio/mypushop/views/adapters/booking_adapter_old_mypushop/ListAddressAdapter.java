@@ -86,9 +86,9 @@ public class ListAddressAdapter extends CustomRecyclerViewAdapter<ListAddressAda
         public View item;
         public ItemViewHolder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.txtName);
-            txtPhone = (TextView) view.findViewById(R.id.txtPhone);
-            txtAddress = (TextView) view.findViewById(R.id.txtAddress);
+            txtName = view.findViewById(R.id.txtName);
+            txtPhone = view.findViewById(R.id.txtPhone);
+            txtAddress = view.findViewById(R.id.txtAddress);
             buttonLayout = view.findViewById(R.id.buttonLayout);
             item = view.findViewById(R.id.addressItem);
         }

@@ -164,10 +164,10 @@ public class ListMenuAdapter extends CustomRecyclerViewAdapter<ListMenuAdapter.I
 
         public ItemViewHolder(View view) {
             super(view);
-            menuItemContainer = (LinearLayout) view.findViewById(R.id.menuItemContainer);
-            menuCategoryImage = (ImageView) view.findViewById(R.id.menuCategoryImage);
-            TitleMenuCategory = (TextView) view.findViewById(R.id.TitleMenuCategory);
-            item = (View) view.findViewById(R.id.item);
+            menuItemContainer = view.findViewById(R.id.menuItemContainer);
+            menuCategoryImage = view.findViewById(R.id.menuCategoryImage);
+            TitleMenuCategory = view.findViewById(R.id.TitleMenuCategory);
+            item = view.findViewById(R.id.item);
 
 
         }

@@ -162,13 +162,13 @@ public class ListProductAdapter extends CustomRecyclerViewAdapter<ListProductAda
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            productName = (TextView) itemView.findViewById(R.id.productNameText);
-            productPrice = (TextView) itemView.findViewById(R.id.productPriceText);
-            discountedPriceText = (TextView) itemView.findViewById(R.id.discounted_price_text);
-            quantityText = (TextView) itemView.findViewById(R.id.quantity_text);
-            productImage = (ImageView) itemView.findViewById(R.id.productImage);
-            layoutContainer = (LinearLayout) itemView.findViewById(R.id.layoutContainer);
-            layoutAttrProduct = (LinearLayout) itemView.findViewById(R.id.layoutAttrProduct);
+            productName = itemView.findViewById(R.id.productNameText);
+            productPrice = itemView.findViewById(R.id.productPriceText);
+            discountedPriceText = itemView.findViewById(R.id.discounted_price_text);
+            quantityText = itemView.findViewById(R.id.quantity_text);
+            productImage = itemView.findViewById(R.id.productImage);
+            layoutContainer = itemView.findViewById(R.id.layoutContainer);
+            layoutAttrProduct = itemView.findViewById(R.id.layoutAttrProduct);
             buyProductSeleziona = itemView.findViewById(R.id.buyProductSeleziona);
             this.itemView = itemView;
             defaultPricePaintFlags = productPrice.getPaintFlags();

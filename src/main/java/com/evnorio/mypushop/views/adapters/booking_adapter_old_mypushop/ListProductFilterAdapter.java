@@ -168,9 +168,9 @@ public class ListProductFilterAdapter extends CustomRecyclerViewAdapter<ListProd
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            attributeName = (TextView) itemView.findViewById(R.id.AttributeName);
-            layoutContainer = (RelativeLayout) itemView.findViewById(R.id.layoutContainer);
-            selectedImage = (ImageView) itemView.findViewById(R.id.selectedIcon);
+            attributeName = itemView.findViewById(R.id.AttributeName);
+            layoutContainer = itemView.findViewById(R.id.layoutContainer);
+            selectedImage = itemView.findViewById(R.id.selectedIcon);
             this.itemView = itemView;
         }
     }

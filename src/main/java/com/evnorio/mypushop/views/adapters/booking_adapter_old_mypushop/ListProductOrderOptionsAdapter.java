@@ -79,9 +79,9 @@ public class ListProductOrderOptionsAdapter extends RecyclerViewAdapter<BuyProdu
 
         public CustomViewHolder(View itemView) {
             super(itemView);
-            attributeName = (TextView) itemView.findViewById(R.id.AttributeName);
-            layoutContainer = (RelativeLayout) itemView.findViewById(R.id.layoutContainer);
-            selectedImage = (ImageView) itemView.findViewById(R.id.selectedIcon);
+            attributeName = itemView.findViewById(R.id.AttributeName);
+            layoutContainer = itemView.findViewById(R.id.layoutContainer);
+            selectedImage = itemView.findViewById(R.id.selectedIcon);
             this.itemView = itemView;
         }
     }
