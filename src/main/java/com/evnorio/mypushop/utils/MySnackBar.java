@@ -20,7 +20,7 @@ public class MySnackBar {
         Snackbar snackbar = Snackbar.make(src,message, Snackbar.LENGTH_LONG);
 
         // Finds the message TextView by the Material library's id so it can be restyled.
-        TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
 
         if(errorIcon) {
             // Relative drawables need API 17. The end slot follows layout direction, while the
@@ -77,7 +77,7 @@ public class MySnackBar {
         snackbar.setActionTextColor(snackbarActionTextColor);
 
         int snackbarTextColor = Color.YELLOW;
-        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(snackbarTextColor);
 
         snackbar.show();

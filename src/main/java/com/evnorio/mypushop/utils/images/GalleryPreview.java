@@ -56,13 +56,13 @@ public class GalleryPreview {
 
             switch (i) {
                 case 1:
-                    imageView = (ImageView) view.findViewById(R.id.image1);
+                    imageView = view.findViewById(R.id.image1);
                     break;
                 case 2:
-                    imageView = (ImageView) view.findViewById(R.id.image2);
+                    imageView = view.findViewById(R.id.image2);
                     break;
                 case 3:
-                    imageView = (ImageView) view.findViewById(R.id.image3);
+                    imageView = view.findViewById(R.id.image3);
                     break;
             }
 

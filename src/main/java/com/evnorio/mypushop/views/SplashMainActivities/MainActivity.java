@@ -120,7 +120,7 @@ public class MainActivity extends NavigationDrawerActivity
         // The action view has to be attached before the switch inside it can be looked up on the
         // next line.
         mNavigationView.getMenu().findItem(R.id.nav_scan_card).setActionView(R.layout.item_drawer_shop_mode);
-        shopMode = (SwitchCompat) mNavigationView.getMenu().findItem(R.id.nav_scan_card).getActionView().findViewById(R.id.switchShopMode);
+        shopMode = mNavigationView.getMenu().findItem(R.id.nav_scan_card).getActionView().findViewById(R.id.switchShopMode);
         // Shop mode is persisted under "ShopMode" in "USERPREF" and defaults to off.
         boolean shopModeEnabled = MyApplication.getContext().getSharedPreferences("USERPREF", Context.MODE_PRIVATE).getBoolean("ShopMode", false);
         shopMode.setChecked(shopModeEnabled);

@@ -23,8 +23,8 @@ public class AppBarActivity extends SecondaryActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mIcon = (ImageView) findViewById(R.id.toolbar_icon);
-        mTitle = (TextView) findViewById(R.id.toolbar_title);
+        mIcon = findViewById(R.id.toolbar_icon);
+        mTitle = findViewById(R.id.toolbar_title);
         // Blanks the action bar's own title so that only mTitle shows text.
         getSupportActionBar().setTitle("");
     }

@@ -105,9 +105,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView();
 
 
-        mAppBarLayout = (AppBarLayout) findViewById(R.id.appBar);
+        mAppBarLayout = findViewById(R.id.appBar);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         if(mToolbar != null){
             setSupportActionBar(mToolbar);
         }

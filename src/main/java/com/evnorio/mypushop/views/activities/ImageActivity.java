@@ -46,7 +46,7 @@ public class ImageActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_image);
-        ViewPager pager = (ViewPager) findViewById(R.id.image_pager);
+        ViewPager pager = findViewById(R.id.image_pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -31,8 +31,8 @@ public abstract class NavigationDrawerActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mNavigationView = (NavigationView) findViewById(R.id.nav_view);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mNavigationView = findViewById(R.id.nav_view);
         mNavigationView.setNavigationItemSelectedListener(this);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar,
@@ -41,9 +41,9 @@ public abstract class NavigationDrawerActivity extends BaseActivity
         toggle.syncState();
 
         View header = mNavigationView.getHeaderView(0);
-        mHeaderName = (TextView) header.findViewById(R.id.nav_header_name);
-        mHeaderEmail = (TextView) header.findViewById(R.id.nav_header_email);
-        mHeaderImage = (ImageView) header.findViewById(R.id.nav_header_image);
+        mHeaderName = header.findViewById(R.id.nav_header_name);
+        mHeaderEmail = header.findViewById(R.id.nav_header_email);
+        mHeaderImage = header.findViewById(R.id.nav_header_image);
     }
 
     protected void setNavigationMenu(int menuRes) {

@@ -29,7 +29,7 @@ public class YouTubePlayerActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_youtube_player);
-        mWebView = (WebView) findViewById(R.id.youtube_player_view);
+        mWebView = findViewById(R.id.youtube_player_view);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         mWebView.setWebChromeClient(new WebChromeClient());

@@ -31,8 +31,8 @@ public class LoginDialog extends MyFragmentDialog {
     @Override
     public AlertDialog onCreateDialog(final AlertDialog.Builder adb, Bundle savedInstanceState) {
         final LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.dialog_login, null);
-        final EditText mailLogin = (EditText) layout.findViewById(R.id.txtEmail);
-        final EditText passwordLogin = (EditText) layout.findViewById(R.id.txtPassword);
+        final EditText mailLogin = layout.findViewById(R.id.txtEmail);
+        final EditText passwordLogin = layout.findViewById(R.id.txtPassword);
 
 
         adb.setView(layout);

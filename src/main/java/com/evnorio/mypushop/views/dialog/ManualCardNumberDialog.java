@@ -29,7 +29,7 @@ public class ManualCardNumberDialog extends MyFragmentDialog {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         LinearLayout v = (LinearLayout)inflater.inflate(R.layout.dialog_manual_card, null);
-        final EditText cardNumberEditText = (EditText) v.findViewById(R.id.txtCard);
+        final EditText cardNumberEditText = v.findViewById(R.id.txtCard);
 
         builder.setView(v);
 

@@ -40,8 +40,8 @@ public class RegMailDialog extends MyFragmentDialog {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         LinearLayout v = (LinearLayout) inflater.inflate(R.layout.dialog_change_email, null);
 
-        final EditText mailEdittext = (EditText) v.findViewById(R.id.txtEmail);
-        final EditText mailEdittext2 = (EditText) v.findViewById(R.id.txtEmailConfirm);
+        final EditText mailEdittext = v.findViewById(R.id.txtEmail);
+        final EditText mailEdittext2 = v.findViewById(R.id.txtEmailConfirm);
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout

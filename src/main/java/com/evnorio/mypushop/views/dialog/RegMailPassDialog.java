@@ -42,11 +42,11 @@ public class RegMailPassDialog extends MyFragmentDialog {
 
         // The name and surname fields are only filled in here; the save handler does not read
         // them.
-        final EditText nameEditText = (EditText) v.findViewById(R.id.txtName); 
-        final EditText surnameEditText = (EditText) v.findViewById(R.id.txtSurname);
-        final EditText mailEditText = (EditText) v.findViewById(R.id.txtEmail);
-        final EditText password = (EditText) v.findViewById(R.id.txtPassword);
-        final EditText confermaPassword = (EditText) v.findViewById(R.id.txtConfermaPassword);
+        final EditText nameEditText = v.findViewById(R.id.txtName); 
+        final EditText surnameEditText = v.findViewById(R.id.txtSurname);
+        final EditText mailEditText = v.findViewById(R.id.txtEmail);
+        final EditText password = v.findViewById(R.id.txtPassword);
+        final EditText confermaPassword = v.findViewById(R.id.txtConfermaPassword);
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout

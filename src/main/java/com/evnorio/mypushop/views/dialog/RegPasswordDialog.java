@@ -41,8 +41,8 @@ public class RegPasswordDialog extends MyFragmentDialog {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         LinearLayout v = (LinearLayout) inflater.inflate(R.layout.dialog_change_password, null);
 
-        final EditText passwordEditText = (EditText) v.findViewById(R.id.txtPassword);
-        final EditText passwordEditText2 = (EditText) v.findViewById(R.id.txtConfermaPassword);
+        final EditText passwordEditText = v.findViewById(R.id.txtPassword);
+        final EditText passwordEditText2 = v.findViewById(R.id.txtConfermaPassword);
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout

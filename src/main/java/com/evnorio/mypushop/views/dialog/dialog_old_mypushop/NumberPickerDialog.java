@@ -53,8 +53,8 @@ public class NumberPickerDialog extends MyFragmentDialog
         LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         final LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.buy_product_number_dialog, null);
 
-        final NumberPicker np = (NumberPicker) layout.findViewById(R.id.booking_numero);
-        final EditText note = (EditText) layout.findViewById(R.id.carrello_item_note);
+        final NumberPicker np = layout.findViewById(R.id.booking_numero);
+        final EditText note = layout.findViewById(R.id.carrello_item_note);
 
         // The range is set before setValue because NumberPicker checks the value against the range
         // in force at that moment. NumberPicker rejects negative bounds.

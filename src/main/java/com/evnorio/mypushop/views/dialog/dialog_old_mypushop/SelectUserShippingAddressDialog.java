@@ -71,7 +71,7 @@ public class SelectUserShippingAddressDialog extends MyFragmentDialog
         else
            addressesList = new ArrayList<>();
 
-        RecyclerView recyclerView = (RecyclerView) layoutSelectUserShipAddress.findViewById(R.id.generic_recyclerview);
+        RecyclerView recyclerView = layoutSelectUserShipAddress.findViewById(R.id.generic_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         final ListAddressAdapter adapter = new ListAddressAdapter(getActivity(), addressesList);
         recyclerView.setAdapter(adapter);

@@ -57,7 +57,7 @@ public class UpdatePersonalDataDialog extends MyFragmentDialog
         final LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         final LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.dialog_personal_data_update, null);
 
-        rgSex = (RadioGroup) layout.findViewById(R.id.rgSex);
+        rgSex = layout.findViewById(R.id.rgSex);
         // The listener is attached before rgSex.check() below, so the initial check already fills
         // sexString with that button's label text.
         rgSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
@@ -76,7 +76,7 @@ public class UpdatePersonalDataDialog extends MyFragmentDialog
 
         rgSex.check(user.getSex().equals("F") ? R.id.rbFemale : R.id.rbMale);
 
-        birthDateButton = (Button) layout.findViewById(R.id.reg_data_nascita);
+        birthDateButton = layout.findViewById(R.id.reg_data_nascita);
 
         // Only a positive epoch time counts as a birth date. It is shown as dd-MM-yyyy, for
         // example 15-03-1990.
