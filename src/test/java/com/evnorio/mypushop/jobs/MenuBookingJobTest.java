@@ -40,20 +40,10 @@ public class MenuBookingJobTest extends JobTestBase {
         signIn("anna@example.com");
         UserShop pizzeria = followedShop("Pizzeria Napoli");
         int shop = pizzeria.getShop().getId();
-        JsonObject category = api("POST", "/api/menu-category/", "{\"shop\":" + shop + ",\"name\":\"Pizzas\",\"order\":1,\"menuitem_set\":[{"
-                + "\"name\":\"Margherita\",\"description\":\"Tomato and mozzarella\",\"price\":7.5,\"currency\":\"EUR\",\"order\":1,"
-                + "\"images\":[{\"id\":1,\"image\":\"" + server.url() + "/media/1\",\"shop\":" + shop + ",\"aspect_ratio\":1}],"
-                + "\"min_booking_time\":\"00:30:00\",\"max_booking_time\":\"2 00:00:00\",\"is_bookable\":true,\"is_visible\":true,\"is_ships\":false,"
-                + "\"is_confirmation_needed\":false,\"production_rate\":60,\"production_time\":\"00:10:00\",\"is_book_openings_based\":false,\"food_type\":1}]}");
-        int margherita = category.getAsJsonArray("menuitem_set").get(0).getAsJsonObject().get("id").getAsInt();
-        Calendar day = bookingDay(19);
-        api("POST", "/api/calendar/", "{\"shop\":" + shop + ",\"open_datetime\":\"" + day.toInstant()
-                + "\",\"close_datetime\":\"" + day.toInstant().plusSeconds(3 * 3600) + "\"}");
+        int margherita = margherita(shop, false);
+        Calendar day = openFrom19(shop);
 
-        // As the shop page's menu opens the full menu screen.
-        AppBarActivity menu = open(AppBarActivity.class, MenuList.class,
-                new Intent().putExtra(MenuList.SHOP, new GsonRealmBuilder().getGsonBuilder().create().toJson(pizzeria.getShop())));
-        await(() -> screenText(menu).contains("Margherita"));
+        AppBarActivity menu = openMenu(pizzeria);
         tap(menu, "Margherita");
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -65,20 +55,7 @@ public class MenuBookingJobTest extends JobTestBase {
         await(() -> top(menu, R.id.selectedItemInformation).isShown());
         top(menu, R.id.prenotaMunu).performClick();
 
-        turnTo(menu, day);
-        await(() -> bookable(menu, day));
-        dayView(menu.getWindow().getDecorView(), day).performClick();
-        // The kitchen's first quarter of an hour inside the opening ends at 19:15.
-        day.add(Calendar.MINUTE, 15);
-        String slot = DateFormat.getTimeInstance(DateFormat.SHORT).format(day.getTime());
-        awaitLater(() -> screenText(menu).contains(slot));
-        tap(menu, slot);
-        menu.getToolbar().getMenu().performIdentifierAction(R.id.action_booking_send, 0);
-        await(() -> ShadowDialog.getLatestDialog() != quantity && ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) confirm.findViewById(R.id.txtPhone)).setText("3331234567");
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(menu::isFinishing);
+        bookFirstQuarter(menu, day, quantity);
 
         JsonObject order = api("GET", "/api/menu-booking/", null).getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(day.toInstant(), Instant.parse(order.get("delivery_datetime").getAsString()));
@@ -105,31 +82,15 @@ public class MenuBookingJobTest extends JobTestBase {
         signIn("anna@example.com");
         UserShop pizzeria = followedShop("Pizzeria Napoli");
         int shop = pizzeria.getShop().getId();
-        JsonObject category = api("POST", "/api/menu-category/", "{\"shop\":" + shop + ",\"name\":\"Pizzas\",\"order\":1,\"menuitem_set\":[{"
-                + "\"name\":\"Margherita\",\"description\":\"Tomato and mozzarella\",\"price\":7.5,\"currency\":\"EUR\",\"order\":1,"
-                + "\"images\":[{\"id\":1,\"image\":\"" + server.url() + "/media/1\",\"shop\":" + shop + ",\"aspect_ratio\":1}],"
-                + "\"min_booking_time\":\"00:30:00\",\"max_booking_time\":\"2 00:00:00\",\"is_bookable\":true,\"is_visible\":true,\"is_ships\":false,"
-                + "\"is_confirmation_needed\":false,\"production_rate\":60,\"production_time\":\"00:10:00\",\"is_book_openings_based\":false,\"food_type\":1}]}");
-        int margherita = category.getAsJsonArray("menuitem_set").get(0).getAsJsonObject().get("id").getAsInt();
-        Calendar day = bookingDay(19);
-        api("POST", "/api/calendar/", "{\"shop\":" + shop + ",\"open_datetime\":\"" + day.toInstant()
-                + "\",\"close_datetime\":\"" + day.toInstant().plusSeconds(3 * 3600) + "\"}");
+        int margherita = margherita(shop, false);
+        Calendar day = openFrom19(shop);
         // An earlier order of 15 pizzas (the kitchen makes 60 an hour) fills the quarter that ends at 19:15.
         Instant full = day.toInstant().plusSeconds(15 * 60);
         api("POST", "/api/menu-booking/", "{\"shop\":" + shop + ",\"delivery_datetime\":\"" + full + "\",\"notes\":\"\",\"price\":112.5,"
                 + "\"currency\":\"EUR\",\"to_ship\":false,\"menuitembooking_set\":[{\"menu_item\":" + margherita + ",\"quantity\":15,\"notes\":\"\"}]}");
 
-        AppBarActivity menu = open(AppBarActivity.class, MenuList.class,
-                new Intent().putExtra(MenuList.SHOP, new GsonRealmBuilder().getGsonBuilder().create().toJson(pizzeria.getShop())));
-        await(() -> screenText(menu).contains("Margherita"));
-        tap(menu, "Margherita");
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
-        quantity.findViewById(R.id.incQuantity).performClick();
-        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> screenText(menu).contains("Tot: €7.50"));
-        top(menu, R.id.prenotaMunu).performClick();
-        await(() -> top(menu, R.id.selectedItemInformation).isShown());
+        AppBarActivity menu = openMenu(pizzeria);
+        oneMargheritaToSummary(menu);
         top(menu, R.id.prenotaMunu).performClick();
 
         turnTo(menu, day);
@@ -147,26 +108,11 @@ public class MenuBookingJobTest extends JobTestBase {
         UserShop pizzeria = followedShop("Pizzeria Napoli");
         int shop = pizzeria.getShop().getId();
         api("POST", "/api/user-address/", "{\"firstname\":\"Anna\",\"surname\":\"Rossi\",\"address\":\"Via Roma 1\",\"city\":\"Napoli\",\"phone\":\"3331234567\"}");
-        api("POST", "/api/menu-category/", "{\"shop\":" + shop + ",\"name\":\"Pizzas\",\"order\":1,\"menuitem_set\":[{"
-                + "\"name\":\"Margherita\",\"description\":\"Tomato and mozzarella\",\"price\":7.5,\"currency\":\"EUR\",\"order\":1,"
-                + "\"images\":[{\"id\":1,\"image\":\"" + server.url() + "/media/1\",\"shop\":" + shop + ",\"aspect_ratio\":1}],"
-                + "\"min_booking_time\":\"00:30:00\",\"max_booking_time\":\"2 00:00:00\",\"is_bookable\":true,\"is_visible\":true,\"is_ships\":true,"
-                + "\"is_confirmation_needed\":false,\"production_rate\":60,\"production_time\":\"00:10:00\",\"is_book_openings_based\":false,\"food_type\":1}]}");
-        Calendar day = bookingDay(19);
-        api("POST", "/api/calendar/", "{\"shop\":" + shop + ",\"open_datetime\":\"" + day.toInstant()
-                + "\",\"close_datetime\":\"" + day.toInstant().plusSeconds(3 * 3600) + "\"}");
+        margherita(shop, true);
+        Calendar day = openFrom19(shop);
 
-        AppBarActivity menu = open(AppBarActivity.class, MenuList.class,
-                new Intent().putExtra(MenuList.SHOP, new GsonRealmBuilder().getGsonBuilder().create().toJson(pizzeria.getShop())));
-        await(() -> screenText(menu).contains("Margherita"));
-        tap(menu, "Margherita");
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
-        quantity.findViewById(R.id.incQuantity).performClick();
-        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> screenText(menu).contains("Tot: €7.50"));
-        top(menu, R.id.prenotaMunu).performClick();
-        await(() -> top(menu, R.id.selectedItemInformation).isShown());
+        AppBarActivity menu = openMenu(pizzeria);
+        AlertDialog quantity = oneMargheritaToSummary(menu);
 
         // Shipping to the saved address first, then back to the summary.
         AlertDialog mode = bookingMode(menu, quantity);
@@ -186,23 +132,68 @@ public class MenuBookingJobTest extends JobTestBase {
         pickup.findViewById(R.id.ritira).performClick();
         pickup.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> top(menu, R.id.calendarView) != null);
+        bookFirstQuarter(menu, day, pickup);
+
+        JsonObject order = api("GET", "/api/menu-booking/", null).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertFalse(order.get("to_ship").getAsBoolean());
+        assertFalse(order.has("shipping_address"));
+    }
+
+    /** Puts a menu category with one Margherita (7.50, 60 an hour) in the shop; returns its id. */
+    private int margherita(int shop, boolean ships) {
+        JsonObject category = api("POST", "/api/menu-category/", "{\"shop\":" + shop + ",\"name\":\"Pizzas\",\"order\":1,\"menuitem_set\":[{"
+                + "\"name\":\"Margherita\",\"description\":\"Tomato and mozzarella\",\"price\":7.5,\"currency\":\"EUR\",\"order\":1,"
+                + "\"images\":[{\"id\":1,\"image\":\"" + server.url() + "/media/1\",\"shop\":" + shop + ",\"aspect_ratio\":1}],"
+                + "\"min_booking_time\":\"00:30:00\",\"max_booking_time\":\"2 00:00:00\",\"is_bookable\":true,\"is_visible\":true,\"is_ships\":" + ships + ","
+                + "\"is_confirmation_needed\":false,\"production_rate\":60,\"production_time\":\"00:10:00\",\"is_book_openings_based\":false,\"food_type\":1}]}");
+        return category.getAsJsonArray("menuitem_set").get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
+    /** Opens the shop from 19:00 for three hours on the booking day; returns 19:00 of that day. */
+    private Calendar openFrom19(int shop) {
+        Calendar day = bookingDay(19);
+        api("POST", "/api/calendar/", "{\"shop\":" + shop + ",\"open_datetime\":\"" + day.toInstant()
+                + "\",\"close_datetime\":\"" + day.toInstant().plusSeconds(3 * 3600) + "\"}");
+        return day;
+    }
+
+    /** As the shop page's menu opens the full menu screen. */
+    private AppBarActivity openMenu(UserShop pizzeria) {
+        AppBarActivity menu = open(AppBarActivity.class, MenuList.class,
+                new Intent().putExtra(MenuList.SHOP, new GsonRealmBuilder().getGsonBuilder().create().toJson(pizzeria.getShop())));
+        await(() -> screenText(menu).contains("Margherita"));
+        return menu;
+    }
+
+    /** Picks one Margherita and goes on to the summary; returns the quantity dialog. */
+    private static AlertDialog oneMargheritaToSummary(AppBarActivity menu) {
+        tap(menu, "Margherita");
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
+        quantity.findViewById(R.id.incQuantity).performClick();
+        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> screenText(menu).contains("Tot: €7.50"));
+        top(menu, R.id.prenotaMunu).performClick();
+        await(() -> top(menu, R.id.selectedItemInformation).isShown());
+        return quantity;
+    }
+
+    /** Books the day's first quarter of an hour (it moves day to its end) and confirms with a phone number. */
+    private static void bookFirstQuarter(AppBarActivity menu, Calendar day, AlertDialog before) throws Exception {
         turnTo(menu, day);
         await(() -> bookable(menu, day));
         dayView(menu.getWindow().getDecorView(), day).performClick();
+        // The kitchen's first quarter of an hour inside the opening ends at 19:15.
         day.add(Calendar.MINUTE, 15);
         String slot = DateFormat.getTimeInstance(DateFormat.SHORT).format(day.getTime());
         awaitLater(() -> screenText(menu).contains(slot));
         tap(menu, slot);
         menu.getToolbar().getMenu().performIdentifierAction(R.id.action_booking_send, 0);
-        await(() -> ShadowDialog.getLatestDialog() != pickup && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) confirm.findViewById(R.id.txtPhone)).setText("3331234567");
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(menu::isFinishing);
-
-        JsonObject order = api("GET", "/api/menu-booking/", null).getAsJsonArray("list").get(0).getAsJsonObject();
-        assertFalse(order.get("to_ship").getAsBoolean());
-        assertFalse(order.has("shipping_address"));
     }
 
     /** Taps the summary's book button; returns the shipping-or-pickup dialog it opens. */
