@@ -38,16 +38,21 @@ public class BookingsJobTest extends JobTestBase {
 
     /** Books the service on one resource for half an hour, as the payment screen sends it (cash). */
     private JSONObject book(UserShop shop, int service, Date start) throws Exception {
+        return book(shop, service, start, HOUR / 2, 100);
+    }
+
+    /** The same for a booking of the given length (ms) that takes the given share of the stylist. */
+    private JSONObject book(UserShop shop, int service, Date start, long length, int load) throws Exception {
         BookingRequest request = new BookingRequest();
         request.start = start;
-        request.end = new Date(start.getTime() + HOUR / 2);
+        request.end = new Date(start.getTime() + length);
         request.bookingRequestService.serviceID = service;
         request.bookingRequestService.start = request.start;
         request.bookingRequestService.end = request.end;
         BookingRequest.BookingRequestActivityResource chair = new BookingRequest.BookingRequestActivityResource();
         chair.activity = 1;
         chair.resource = 7;
-        chair.load = 100;
+        chair.load = load;
         chair.start = request.start;
         chair.end = request.end;
         request.bookingRequestService.resourceList.add(chair);
@@ -144,22 +149,7 @@ public class BookingsJobTest extends JobTestBase {
                 + day.toInstant().plusSeconds(2 * 3600) + "\",\"bookingresource_set\":[7],\"bookingactivity_set\":[1]}");
         // The stylist already has half of his time taken from 10:00 to 11:30, and the other half from 10:30 to 11:00.
         for (long[] held : new long[][]{{0, 90}, {30, 30}}) {
-            BookingRequest request = new BookingRequest();
-            request.start = new Date(day.getTimeInMillis() + held[0] * 60_000);
-            request.end = new Date(request.start.getTime() + held[1] * 60_000);
-            request.bookingRequestService.serviceID = wash;
-            request.bookingRequestService.start = request.start;
-            request.bookingRequestService.end = request.end;
-            BookingRequest.BookingRequestActivityResource half = new BookingRequest.BookingRequestActivityResource();
-            half.activity = 1;
-            half.resource = 7;
-            half.load = 50;
-            half.start = request.start;
-            half.end = request.end;
-            request.bookingRequestService.resourceList.add(half);
-            JSONObject body = request.generateJsonForBookingPost(shop, "");
-            JSONObject booked = answer(r -> Booking.addBookingService(body, r));
-            assertNotNull(booked);
+            assertNotNull(book(salone, wash, new Date(day.getTimeInMillis() + held[0] * 60_000), held[1] * 60_000, 50));
         }
 
         // Only 10:30-11:00 is full: a wash is offered at 10:00, 11:00 and 11:30.
