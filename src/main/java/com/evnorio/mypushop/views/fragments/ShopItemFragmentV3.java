@@ -271,10 +271,10 @@ public class ShopItemFragmentV3 extends BaseFragment{
 
                             //Aggiorno solo gli ShopItem cambiati dall'ultima lista aggiunta all'adapter
                             disposables.add(Observable.create(emitter -> {
-                                // Cast through the raw List, so elements are unchecked here. A
-                                // non-JSONObject element fails in the loop and the error reaches
-                                // the handler below, which shows the offline label.
-                                List<JSONObject> responseList = (List<JSONObject>) (List) serialized.responseSerialized;
+                                // Elements are unchecked here. A non-JSONObject element fails in
+                                // the loop and the error reaches the handler below, which shows
+                                // the offline label.
+                                List<JSONObject> responseList = serialized.responseSerialized;
                                 // The first page (no previous) starts at position 0 and overwrites
                                 // the shown items, and later pages start after them, e.g. at 20
                                 // with 20 items shown.
