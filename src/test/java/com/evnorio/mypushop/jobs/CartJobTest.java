@@ -1,6 +1,7 @@
 package com.evnorio.mypushop.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -13,6 +14,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evnorio.mypushop.R;
+import com.evnorio.mypushop.utils.GResponder;
+import com.evnorio.mypushop.data.mappers.http.ResponseObject;
+import com.evnorio.mypushop.data.mappers.UserShopManager;
+import com.evnorio.mypushop.data.mappers.OrderController;
+import com.evnorio.mypushop.data.mappers.ShopController;
+import com.evnorio.mypushop.data.models.Order;
 import com.evnorio.mypushop.data.models.UserShop;
 import com.google.gson.JsonObject;
 import com.evnorio.mypushop.views.activities.AppBarActivity;
@@ -25,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.NumberFormat;
 import java.util.Currency;
+import java.util.List;
 
 /**
  * A product bought from its page (Buy, the product list's row, the quantity dialog): the server's
@@ -93,5 +101,33 @@ public class CartJobTest extends JobTestBase {
 
         await(() -> cart.getString(R.string.selectPickUpOrShipError).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, cartLines());
+    }
+    @Test
+    public void cartOfAPickupOnlyAndAShipOnlyProductIsPaidAtPickup() throws Exception {
+        startAsGuest();
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Forno Rossi\",\"has_stripe_account\":true}").get("id").getAsInt();
+        api("POST", "/api/user-shops/", "{\"shop\":" + shop + "}");
+        answer((GResponder<ResponseObject<List<UserShop>>> r) -> ShopController.getMyShop(r, new boolean[]{false}));
+        UserShop forno = new UserShopManager().getUserShopfromDB(shop);
+        int pickupOnly = product(forno, "Pane di segale", 2.5, 0);
+        // A second product that can only be shipped.
+        int shipOnly = api("POST", "/api/shop-items/", "{\"shop\":" + shop + ",\"title\":\"Farina\",\"description\":\"\","
+                + "\"buyproduct\":{\"base_price\":4,\"currency\":\"EUR\",\"buy_status\":2,\"is_done_in\":false,\"is_ships\":true,"
+                + "\"buyproductentity_set\":[{\"quantity\":10,\"delta_price\":0}]}}")
+                .getAsJsonObject("buyproduct").getAsJsonArray("buyproductentity_set").get(0).getAsJsonObject().get("id").getAsInt();
+        addToCart(forno, pickupOnly, 1);
+        addToCart(forno, shipOnly, 1);
+        await(() -> cartLines() == 2);
+        // The phone stores the whole cart, as any cart refresh does.
+        answer((GResponder<List<Order>> r) -> OrderController.getCartOrder(r));
+
+        // Neither option suits both, so the screen checks pickup; paying in cash then books the cart.
+        AppBarActivity cart = open(AppBarActivity.class, CartShopFragment.class, new Intent().putExtra(CartShopFragment.SHOP_ID, shop));
+        RadioButton pickup = cart.findViewById(R.id.pickup);
+        await(() -> pickup.isChecked() && shows(cart.findViewById(R.id.cartList), "Farina"));
+        cart.findViewById(R.id.cashPayment).performClick();
+
+        await(() -> cartLines() == 0);
+        assertNotEquals(cart.getString(R.string.selectPickUpOrShipError), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -456,7 +456,7 @@ public class CartShopFragment extends BaseFragment implements Observer<List<Orde
      * Shipping rules: every item done in, none shipped gives pickup checked with nothing pending.
      * Every item shipped, none done in gives ship checked and waits for an address. Both flags
      * leave both options enabled and the previous selection state as it was. Neither flag disables
-     * both and checks pickup. An empty set counts as both.
+     * both and checks pickup with nothing pending. An empty set counts as both.
      */
     private void updateShippingInformations(List<Order> orders) {
         boolean allItemDoneIn = true;
@@ -492,6 +492,8 @@ public class CartShopFragment extends BaseFragment implements Observer<List<Orde
         }
         if (!allItemToShip && !allItemDoneIn) {
             ((RadioButton) cartShopLayoutBinding.getRoot().findViewById(R.id.pickup)).setChecked(true);
+            waitUserSelection = false;
+            shippingSelected = false;
         }
         setShippingSelectionListner(true);
     }
