@@ -304,7 +304,8 @@ public class ShowCaseAdapterV3 extends RecyclerViewAdapter<ShowCaseFragmentV3.Sh
                             try {
                                 // The label is "<id>@<shop>"; for example, showcase 12 of shop 7
                                 // gives "12@7". Click events pass a null view.
-                                analyticsResponder.onGResponse(new AnalyticsData(null,currentData.getInt("id") +"@"+ currentData.getInt("shop")));
+                                if (analyticsResponder != null)
+                                    analyticsResponder.onGResponse(new AnalyticsData(null,currentData.getInt("id") +"@"+ currentData.getInt("shop")));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -324,7 +325,8 @@ public class ShowCaseAdapterV3 extends RecyclerViewAdapter<ShowCaseFragmentV3.Sh
                             images_layout.setOnClickListener(view -> {
                                 imagesResponder.onGResponse(listGenerateResponse.response);
                                 try {
-                                    analyticsResponder.onGResponse(new AnalyticsData(null,currentData.getInt("id") +"@"+ currentData.getInt("shop")));
+                                    if (analyticsResponder != null)
+                                        analyticsResponder.onGResponse(new AnalyticsData(null,currentData.getInt("id") +"@"+ currentData.getInt("shop")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -368,6 +370,8 @@ public class ShowCaseAdapterV3 extends RecyclerViewAdapter<ShowCaseFragmentV3.Sh
                     // flags are kept.
                     prezzo.setPaintFlags(prezzo.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     prezzoSontato.setText(format.format(priceDiscounted));
+                    prezzo.setVisibility(View.VISIBLE);
+                    prezzoSontato.setVisibility(View.VISIBLE);
                 }else{
                     prezzo.setVisibility(View.GONE);
                     prezzoSontato.setVisibility(View.GONE);
@@ -382,6 +386,8 @@ public class ShowCaseAdapterV3 extends RecyclerViewAdapter<ShowCaseFragmentV3.Sh
                 // shop records.
                 if (new UserShopManager().getUserShopfromDB(item.welcomeBonus.getShop()) != null){
                     openButton.setVisibility(View.VISIBLE);
+                } else {
+                    openButton.setVisibility(View.GONE);
                 }
                 openButton.setOnClickListener(v -> {
                         new ShopController().getShop(item.welcomeBonus.getShop()).subscribe(shop -> {
@@ -389,7 +395,7 @@ public class ShowCaseAdapterV3 extends RecyclerViewAdapter<ShowCaseFragmentV3.Sh
                             i.putExtra("FRAGMENT_NAME", WelcomeBonusDetailsFragment.class.getName());
                             i.putExtra("shop",new GsonRealmBuilder().getGsonBuilder().create().toJson(shop));
                             ctx.startActivity(i);
-                        });
+                        }, Throwable::printStackTrace);
                 });
                 scontoCopertina.setText(item.welcomeBonus.getDiscount()+" %");
                 layout.setOnClickListener(new View.OnClickListener() {
