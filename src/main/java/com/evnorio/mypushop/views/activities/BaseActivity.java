@@ -373,9 +373,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public static DialogFragment showFragmentDialog(Class fragmentClass) {
         // Same as showMyFragmentDialog, typed as DialogFragment.
-        MyFragmentDialog result = null;
+        DialogFragment result = null;
         try {
-            result = (MyFragmentDialog) fragmentClass.newInstance();
+            result = (DialogFragment) fragmentClass.newInstance();
 
             result.show(getLastInstance().getSupportFragmentManager(), DIALOG_TAG_PREFIX + fragmentClass.getName());
         } catch (InstantiationException e) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -29,8 +28,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Edits name, surname, phone, email and sex of the cached current user, then sends the changes to
- * the server.
+ * Edits name, surname, phone, email, sex and birth date of the cached current user, then sends
+ * the changes to the server.
  */
 public class UpdatePersonalDataDialog extends MyFragmentDialog
 {
@@ -59,13 +58,13 @@ public class UpdatePersonalDataDialog extends MyFragmentDialog
 
         rgSex = layout.findViewById(R.id.rgSex);
         // The listener is attached before rgSex.check() below, so the initial check already fills
-        // sexString with that button's label text.
+        // sexString with that button's sex code, "F" or "M".
         rgSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId)
             {
-                sexString = ((RadioButton) layout.findViewById(checkedId)).getText().toString();
+                sexString = checkedId == R.id.rbFemale ? "F" : "M";
             }
         });
 
@@ -97,14 +96,17 @@ public class UpdatePersonalDataDialog extends MyFragmentDialog
             {
                 DataPickerDialogNew dataPickerDialogNew = (DataPickerDialogNew) BaseActivity.showFragmentDialog(DataPickerDialogNew.class);
 
-                // The picked date is stored in birthDate only. The button text and the user are
-                // left unchanged.
+                // The picked date is shown on the button and applied to the user on save. Closing
+                // the picker without a date keeps the previous one.
                 dataPickerDialogNew.setResponder(new GResponder<Date>()
                 {
                     @Override
                     public void onGResponse(Date date)
                     {
+                        if (date == null)
+                            return;
                         birthDate = date;
+                        birthDateButton.setText(DateFormat.format("dd-MM-yyyy", date));
                     }
                 });
             }
@@ -167,10 +169,13 @@ public class UpdatePersonalDataDialog extends MyFragmentDialog
                                     .required()
                                     .getValue();
 
-                            if(!UserManager.isGuest())
+                            if(!UserManager.isGuest()) {
                                 user.setEmail(email);
-                            else
+                                user.setSex(sexString);
+                            } else
                                 user.setSex("A");
+                            if (birthDate != null)
+                                user.setBirth_date(birthDate);
 
                             user.setFirstname(firstname);
                             user.setSurname(surname);
