@@ -1,12 +1,16 @@
 package com.evnorio.mypushop.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evnorio.mypushop.MyApplication;
@@ -19,10 +23,14 @@ import com.evnorio.mypushop.views.activities.SecondaryActivity;
 import com.evnorio.mypushop.views.fragments.DetailCardPointsFragment;
 import com.evnorio.mypushop.views.fragments.MyFidelityCardsFragment;
 import com.evnorio.mypushop.views.fragments.ScannerQrShopFragment;
+import com.evnorio.mypushop.views.fragments.ScannerQrUserFragment;
+
+import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -118,5 +126,24 @@ public class FidelityCardsJobTest extends JobTestBase {
         Intent points = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals(DetailCardPointsFragment.class.getName(), points.getStringExtra("FRAGMENT_NAME"));
         assertEquals(admin, points.getIntExtra(DetailCardPointsFragment.SHOP_SELECTED, -1));
+    }
+    @Test
+    public void cardNumberDialogTurnedWithTheDeviceClosesOnOk() throws Exception {
+        startAsGuest();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(MyApplication.getContext().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        SecondaryActivity scanner = open(SecondaryActivity.class, ScannerQrUserFragment.class, new Intent());
+        scanner.findViewById(R.id.manualCodeType).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        // The dialog comes back with the turned screen; the code typed there is confirmed.
+        rotate(scanner);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.txtCard)).setText("CARD7");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 }

@@ -118,6 +118,14 @@ public abstract class JobTestBase extends ServerTestBase {
         return start(activity, intent);
     }
 
+    /** Turns the device: the activity is recreated with its saved state, as the system does. */
+    @SuppressWarnings("unchecked")
+    protected <A extends Activity> A rotate(A activity) {
+        for (ActivityController<?> c : opened)
+            if (c.get() == activity) return (A) c.recreate().get();
+        throw new IllegalArgumentException("not opened here: " + activity);
+    }
+
     /** Starts an intent the screen under test launched. */
     @SuppressWarnings("unchecked")
     protected <A extends Activity> A start(Intent launched) throws ClassNotFoundException {

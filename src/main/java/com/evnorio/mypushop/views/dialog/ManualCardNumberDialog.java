@@ -14,8 +14,7 @@ import com.evnorio.mypushop.R;
 
 /**
  * Asks for a card number typed by hand and passes it to myDialogListener, or null when the user
- * backs out. The listener is called without a null check, so it must be set before the dialog is
- * shown.
+ * backs out. A dialog recreated by the system has no listener, and then only closes.
  */
 public class ManualCardNumberDialog extends MyFragmentDialog {
     /**
@@ -55,7 +54,8 @@ public class ManualCardNumberDialog extends MyFragmentDialog {
                     public void onClick(View view) {
 
                         String cardNumber = cardNumberEditText.getText().toString();
-                        myDialogListener.onDialogResult(ManualCardNumberDialog.this, cardNumber);
+                        if (myDialogListener != null)
+                            myDialogListener.onDialogResult(ManualCardNumberDialog.this, cardNumber);
                         // Must be set before dismiss(), because dismissing runs onDismiss, which
                         // checks this flag.
                         buttonClicked = true;
@@ -72,7 +72,8 @@ public class ManualCardNumberDialog extends MyFragmentDialog {
                         // Reports null and sets the flag, so a later dismissal does not report
                         // null again.
                         buttonClicked = true;
-                        myDialogListener.onDialogResult(ManualCardNumberDialog.this, null);
+                        if (myDialogListener != null)
+                            myDialogListener.onDialogResult(ManualCardNumberDialog.this, null);
                         dismiss();
                     }
                 });
@@ -87,7 +88,7 @@ public class ManualCardNumberDialog extends MyFragmentDialog {
 
                 // Covers dismissals that did not come from a button, so the listener still gets a
                 // null result.
-                if(!buttonClicked)
+                if(!buttonClicked && myDialogListener != null)
                     myDialogListener.onDialogResult(ManualCardNumberDialog.this, null);
 
             }
@@ -98,7 +99,8 @@ public class ManualCardNumberDialog extends MyFragmentDialog {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
 
-                myDialogListener.onDialogResult(ManualCardNumberDialog.this, null);
+                if (myDialogListener != null)
+                    myDialogListener.onDialogResult(ManualCardNumberDialog.this, null);
             }
         });
 
