@@ -126,6 +126,17 @@ public abstract class JobTestBase extends ServerTestBase {
         throw new IllegalArgumentException("not opened here: " + activity);
     }
 
+    /** The user leaves the screen: it closes and the system destroys it. */
+    protected void leave(Activity activity) {
+        for (ActivityController<?> c : opened)
+            if (c.get() == activity) {
+                activity.finish();
+                c.pause().stop().destroy();
+                opened.remove(c);
+                return;
+            }
+    }
+
     /** Starts an intent the screen under test launched. */
     @SuppressWarnings("unchecked")
     protected <A extends Activity> A start(Intent launched) throws ClassNotFoundException {

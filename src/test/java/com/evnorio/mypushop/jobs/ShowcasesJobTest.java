@@ -1,5 +1,6 @@
 package com.evnorio.mypushop.jobs;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,5 +38,26 @@ public class ShowcasesJobTest extends JobTestBase {
         Activity screen = open(SecondaryActivity.class, ShowCaseDetailsFragment.class,
                 new Intent().putExtra(ShowCaseDetailsFragment.SHOW_CASE_ID, 41));
         await(screen::isFinishing);
+    }
+    @Test
+    public void showcaseLeftBeforeItArrivesShowsNothingLater() throws Exception {
+        int shop = api("POST", "/api/shops/", "{\"name\":\"Bottega Verde\"}").get("id").getAsInt();
+        int showcase = api("POST", "/api/shop-showcases/", "{\"shop\":" + shop + ",\"title\":\"Strawberries are in\"}").get("id").getAsInt();
+        signIn("anna@example.com");
+
+        // The answer arrives after the screen has gone; a crash there would reach the main thread's handler.
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        Activity screen;
+        synchronized (server) {
+            screen = open(SecondaryActivity.class, ShowCaseDetailsFragment.class,
+                    new Intent().putExtra(ShowCaseDetailsFragment.SHOW_CASE_ID, showcase));
+            leave(screen);
+        }
+        long until = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > until);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertNull(crash[0]);
     }
 }

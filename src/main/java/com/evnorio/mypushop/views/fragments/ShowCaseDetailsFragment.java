@@ -74,6 +74,9 @@ public class ShowCaseDetailsFragment extends BaseFragment {
             ShopController.getShowCase(showCaseID, new GResponder<ShowCase>() {
                 @Override
                 public void onGResponse(ShowCase sc) {
+                    // A screen the user has left shows nothing.
+                    if (!isAdded())
+                        return;
                     if (sc != null)
                         updateUI(sc);
                     else
