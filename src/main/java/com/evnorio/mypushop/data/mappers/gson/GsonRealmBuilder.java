@@ -29,6 +29,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -270,7 +271,12 @@ public class GsonRealmBuilder {
 											int lastIndexOfParents = parentLevelHashMap.size() - (treeLastLevel - treeLevel) - 2;
 
 											if(parentLevelHashMap.size() > 0 && lastIndexOfParents >= 0 && parentLevelHashMap.get(lastIndexOfParents).getValue() != null){
-												GsonRealmFieldDescriptor fieldDescriptor = GsonRealmBuilder.this.RELATIONSHIPS.get(parentLevelHashMap.get(lastIndexOfParents).getKey(), "items", type.getRawType());
+												// The relation is registered under the parent's array field, whichever of its
+												// fields that is.
+												GsonRealmFieldDescriptor fieldDescriptor = null;
+												for (Field parentField : parentLevelHashMap.get(lastIndexOfParents).getKey().getDeclaredFields())
+													if (fieldDescriptor == null)
+														fieldDescriptor = GsonRealmBuilder.this.RELATIONSHIPS.get(parentLevelHashMap.get(lastIndexOfParents).getKey(), parentField.getName(), type.getRawType());
 												if (fieldDescriptor != null) {
 													String fieldName = fieldDescriptor.getFieldName();
 													// For an array field, the parent key is appended to
