@@ -38,6 +38,12 @@ public class CartDrawerFragment extends BaseFragment implements Observer<List<Or
     private UserShopManager userShopManager;
     private int shopID;
     private int userShopID = -1;
+    /**
+     * Cart requests retried since the last resume because an order's shop was not stored yet; at
+     * most MAX_CART_RETRIES, 200 ms apart.
+     */
+    private int cartRetries = 0;
+    private static final int MAX_CART_RETRIES = 25;
 
     public static CartDrawerFragment newInstance(GResponder<CartAdapterV2.CartItem> responder) {
         CartDrawerFragment fragment = new CartDrawerFragment();
@@ -126,6 +132,7 @@ public class CartDrawerFragment extends BaseFragment implements Observer<List<Or
     public void onResume() {
         super.onResume();
         // Each resume asks for fresh cart data, which arrives through onNext.
+        cartRetries = 0;
         Observable.just(false).subscribe(OrderController.cartOrderDataRequest);
 
     }
@@ -168,8 +175,8 @@ public class CartDrawerFragment extends BaseFragment implements Observer<List<Or
             cartDrawerFragmentLayoutBinding.cartList.setVisibility(View.GONE);
         }
 
-        // Visibility is set again for every order, so the last order handled decides whether the
-        // list or the empty view shows.
+        // An order with items shows the list; an order without them shows the empty view only
+        // while no items have been added.
         for(Order order : orders){
 
             try {
@@ -180,21 +187,22 @@ public class CartDrawerFragment extends BaseFragment implements Observer<List<Or
                     cartDrawerFragmentLayoutBinding.emptyListLayout.setVisibility(View.GONE);
                     cartDrawerFragmentLayoutBinding.cartList.setVisibility(View.VISIBLE);
                     adapter.addItems(CartAdapterV2.CartItem.generateShopCartList(shop, order.getBuybooking()));
-                } else {
+                } else if (adapter.getItems().isEmpty()) {
                     cartDrawerFragmentLayoutBinding.emptyListLayout.setVisibility(View.VISIBLE);
                     cartDrawerFragmentLayoutBinding.cartList.setVisibility(View.GONE);
                 }
             }catch (Exception e){
                // retry the cart request shortly when the shop is not yet available
-               new Thread(()->{
+               if (cartRetries++ < MAX_CART_RETRIES) new Thread(()->{
                    try {
-                       // Waits 200 ms off the main thread, then re-requests. Each failing order in
-                       // one emission starts its own retry.
+                       // Waits 200 ms off the main thread, then re-requests while this screen is
+                       // still there.
                        Thread.sleep(200);
                    } catch (InterruptedException ex) {
                        ex.printStackTrace();
                    }
-                   Observable.just(false).subscribe(OrderController.cartOrderDataRequest);
+                   if (isAdded())
+                       Observable.just(false).subscribe(OrderController.cartOrderDataRequest);
                }).start();
             }
         }
