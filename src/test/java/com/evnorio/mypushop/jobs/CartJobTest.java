@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.evnorio.mypushop.MyApplication;
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.utils.GResponder;
 import com.evnorio.mypushop.data.mappers.http.ResponseObject;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.evnorio.mypushop.views.activities.AppBarActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.CartShopFragment;
+import com.evnorio.mypushop.views.SplashMainActivities.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,5 +131,25 @@ public class CartJobTest extends JobTestBase {
 
         await(() -> cartLines() == 0);
         assertNotEquals(cart.getString(R.string.selectPickUpOrShipError), ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void cartDrawerListsTheItemsOfACartBeforeAnEmptiedOne() throws Exception {
+        startAsGuest();
+        UserShop forno = followedShop("Forno Rossi");
+        addToCart(forno, product(forno, "Pane di segale", 2.5, 0), 1);
+        // A second shop's cart whose only line was taken out again.
+        UserShop bottega = followedShop("Bottega Verde");
+        addToCart(bottega, product(bottega, "Olio", 9, 0), 1);
+        JsonObject[] carts = new JsonObject[1];
+        await(() -> (carts[0] = api("GET", "/api/v2/orders/myincart_orders/", null)).getAsJsonArray("list").size() == 2
+                && carts[0].getAsJsonArray("list").get(1).getAsJsonObject().getAsJsonObject("buybooking").getAsJsonArray("buyentitybooking_set").size() == 1);
+        JsonObject emptied = carts[0].getAsJsonArray("list").get(1).getAsJsonObject().getAsJsonObject("buybooking");
+        api("POST", "/api/buy-booking/" + emptied.get("id").getAsInt() + "/delete_buyentitybooking/", "{\"id\":"
+                + emptied.getAsJsonArray("buyentitybooking_set").get(0).getAsJsonObject().get("id").getAsInt() + "}");
+
+        MainActivity home = start(new Intent(MyApplication.getContext(), MainActivity.class));
+        await(() -> shows(home.findViewById(R.id.cartList), "Pane di segale"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cartList).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.emptyListLayout).getVisibility());
     }
 }
