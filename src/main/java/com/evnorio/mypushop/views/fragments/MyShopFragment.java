@@ -61,8 +61,9 @@ public class MyShopFragment extends MyFragmentPagerAdapter.PageFragment {
     }
 
     /**
-     * navigationFragment is kept as a plain field, not in the arguments Bundle. The add-shop
-     * button and the modify and save actions call into it.
+     * navigationFragment is kept as a plain field, not in the arguments Bundle; a recreated
+     * instance takes it from its parent fragment in onCreate. The add-shop button and the modify
+     * and save actions call into it.
      */
     public static MyShopFragment newInstance(BottomNavigationFragment navigationFragment) {
 
@@ -82,6 +83,7 @@ public class MyShopFragment extends MyFragmentPagerAdapter.PageFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (navigationFragment == null) navigationFragment = (BottomNavigationFragment) getParentFragment();
 
         setHasOptionsMenu(true);
     }
