@@ -12,9 +12,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnorio.mypushop.MyApplication;
 import com.evnorio.mypushop.R;
+import com.evnorio.mypushop.views.activities.BaseActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.TopExlorerSearchFragment;
+import com.google.android.material.tabs.TabLayout;
 import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,6 +25,8 @@ import java.util.Currency;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Explore: the search screen, opened as the explore tab's search action opens it, lists the
@@ -149,5 +154,24 @@ public class ExploreJobTest extends JobTestBase {
         long searchedAgain = System.currentTimeMillis() + 3000;
         await(() -> System.currentTimeMillis() > searchedAgain && screenText(screen).contains("Pasta Fresca"));
         assertEquals(screenText(screen), 1, Collections.frequency(Arrays.asList(screenText(screen).split("\n")), "Pasta Fresca"));
+    }
+
+    @Test
+    public void othersPageListsItsItemsAfterRotation() throws Exception {
+        int trattoria = api("POST", "/api/shops/", "{\"name\":\"Trattoria Sole\"}").get("id").getAsInt();
+        api("POST", "/api/shop-items/", "{\"shop\":" + trattoria + ",\"title\":\"Dinner for two\",\"description\":\"A table\","
+                + "\"reservedeal\":{\"shop\":" + trattoria + ",\"is_bookable\":true}}");
+        signIn("anna@example.com");
+
+        // Opened on the services tab, so the pager holds the products, services and others pages.
+        ActivityController<SecondaryActivityRightDrawer> screen = Robolectric.buildActivity(SecondaryActivityRightDrawer.class,
+                new Intent(MyApplication.getContext(), SecondaryActivityRightDrawer.class).putExtra(TopExlorerSearchFragment.INTENT_TAB_TOSHOW, 2)
+                        .putExtra(BaseActivity.INTENT_FRAGMENT_NAME, TopExlorerSearchFragment.class.getName())).setup();
+        await(() -> screenText(screen.get()).contains("Dinner for two"));
+
+        screen.recreate();
+        ((TabLayout) screen.get().findViewById(R.id.sliding_tabs)).getTabAt(3).select();
+        await(() -> screenText(screen.get()).contains("Dinner for two"));
+        screen.pause().stop().destroy();
     }
 }

@@ -51,6 +51,10 @@ public class TopExplorerSearchProductsFragment extends MyFragmentPagerAdapter.Pa
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // newInstance sets the presenter. A page the system recreates takes it from the search
+        // screen in the activity's content, which made it for this page.
+        if (topExplorerProductListPresenter == null)
+            topExplorerProductListPresenter = ((TopExlorerSearchFragment) getFragmentManager().findFragmentById(R.id.content_main)).topExplorerProductListPresenter;
     }
 
 
@@ -58,9 +62,9 @@ public class TopExplorerSearchProductsFragment extends MyFragmentPagerAdapter.Pa
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         topExplorerSearchProductsFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.top_explorer_search_shop_item_fragment, container, false);
-        // The view is bound to the presenter here, not in onCreate. The presenter comes only from
-        // newInstance, so if it is missing the call throws. The error is logged and the host
-        // activity closed instead of crashing.
+        // The view is bound to the presenter here, not in onCreate. The presenter comes from
+        // newInstance or onCreate, so if it is still missing the call throws. The error is logged
+        // and the host activity closed instead of crashing.
         try {
             topExplorerProductListPresenter.setView(this);
         } catch (Exception e) {
@@ -134,8 +138,8 @@ public class TopExplorerSearchProductsFragment extends MyFragmentPagerAdapter.Pa
     }
 
     /**
-     * Presenter and shopID are kept in fields, not in the empty arguments bundle, so they exist
-     * only on instances built here.
+     * Presenter and shopID are kept in fields, not in the empty arguments bundle. A recreated
+     * page takes the presenter in onCreate; its shopID stays -1 (all shops).
      */
     public static PageFragment newInstance(TopExplorerShopItemListPresenter topExplorerProductListPresenter, int shopID) {
         TopExplorerSearchProductsFragment topExplorerSearchProductsFragment = new TopExplorerSearchProductsFragment();

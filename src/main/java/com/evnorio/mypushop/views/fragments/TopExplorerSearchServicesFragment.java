@@ -50,8 +50,10 @@ public class TopExplorerSearchServicesFragment extends MyFragmentPagerAdapter.Pa
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter is set only by newInstance, not restored from the arguments bundle, so
-        // this fragment must be created through newInstance.
+        // newInstance sets the presenter. A page the system recreates takes it from the search
+        // screen in the activity's content, which made it for this page.
+        if (topExplorerPresenter == null)
+            topExplorerPresenter = ((TopExlorerSearchFragment) getFragmentManager().findFragmentById(R.id.content_main)).topExplorerServicesListPresenter;
         this.topExplorerPresenter.setView(this);
     }
 
@@ -118,8 +120,8 @@ public class TopExplorerSearchServicesFragment extends MyFragmentPagerAdapter.Pa
     }
 
     /**
-     * Presenter and shopID are kept in fields, not in the empty arguments bundle, so they exist
-     * only on instances built here.
+     * Presenter and shopID are kept in fields, not in the empty arguments bundle. A recreated
+     * page takes the presenter in onCreate; its shopID stays -1 (all shops).
      */
     public static PageFragment newInstance(TopExplorerShopItemListPresenter topExplorerPresenter, int shopID) {
         TopExplorerSearchServicesFragment topExplorerSearchServicesFragment = new TopExplorerSearchServicesFragment();
