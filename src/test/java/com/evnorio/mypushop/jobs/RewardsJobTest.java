@@ -5,13 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.evnorio.mypushop.MyApplication;
+import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.ShopController;
 import com.evnorio.mypushop.data.models.RewardsCatalog;
+import com.evnorio.mypushop.data.models.UserShop;
+import com.evnorio.mypushop.views.activities.BaseActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivity;
+import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.RewardsCatalogFragment;
+import com.evnorio.mypushop.views.fragments.booking_fragment_old_mypushop.ShopDetailsFragment;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 /**
  * Rewards: a shop's catalogue, fetched the way the shop page fetches it, shown in the catalogue
@@ -47,5 +61,35 @@ public class RewardsJobTest extends JobTestBase {
         Activity details = start(shadowOf(page).getNextStartedActivity());
         String detail = screenText(details);
         assertTrue(detail, detail.contains("Any coffee") && detail.contains("100\npoints"));
+    }
+
+    @Test
+    public void shopPageCatalogueStaysAfterRotation() throws Exception {
+        signIn("anna@example.com");
+        UserShop followed = followedShop("Bakery Rossi");
+        api("POST", "/api/rewards-catalogs/", "{\"shop\":" + followed.getShop().getId() + ",\"terms\":\"One reward a day\","
+                + "\"points_collection_end_date\":\"" + inDays(30) + "\",\"rewards_set\":["
+                + "{\"title\":\"Free coffee\",\"description\":\"Any coffee\",\"images\":[],\"prices\":[{\"points\":100}]},"
+                + "{\"title\":\"Mug\",\"description\":\"A mug\",\"images\":[],\"prices\":[{\"points\":50}]}]}");
+        ActivityController<SecondaryActivityRightDrawer> shop = Robolectric.buildActivity(SecondaryActivityRightDrawer.class,
+                new Intent(MyApplication.getContext(), SecondaryActivityRightDrawer.class).putExtra(ShopDetailsFragment.SHOP, new Gson().toJson(followed.getShop()))
+                        .putExtra(BaseActivity.INTENT_FRAGMENT_NAME, ShopDetailsFragment.class.getName())).setup();
+        await(() -> screenText(shop.get()).contains("Rewards catalogue"));
+        // Swiped to the catalogue, the last page.
+        ViewPager pages = shop.get().findViewById(R.id.viewpager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        await(() -> screenText(shop.get()).contains("Mug"));
+        String expires = Arrays.stream(screenText(shop.get()).split("\n")).filter(line -> line.startsWith("Expires ")).findFirst().get();
+
+        shop.recreate();
+        // The activity adds a new shop page over the restored one: each lists the catalogue.
+        ViewGroup content = shop.get().findViewById(R.id.content_main);
+        await(() -> {
+            screenText(shop.get());
+            for (int i = 0; i < content.getChildCount(); i++)
+                if (!shows(content.getChildAt(i), "Mug") || !shows(content.getChildAt(i), expires)) return false;
+            return true;
+        });
+        shop.pause().stop().destroy();
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evnorio.mypushop.R;
+import com.evnorio.mypushop.data.mappers.http.RxHttp.RxHttpRequest;
 import com.evnorio.mypushop.data.models.Rewards;
 import com.evnorio.mypushop.data.models.RewardsCatalog;
 import com.evnorio.mypushop.data.models.Shop;
@@ -31,6 +32,8 @@ import java.util.List;
  */
 public class RewardsCatalogFragment extends BaseFragment {
 
+    private static final String REWARDS_CATALOG = "rewardsCatalog";
+    private static final String SHOP = "shop";
 
     private LinearLayoutManager layoutManager;
     private RewardsAdapter adapter;
@@ -39,8 +42,8 @@ public class RewardsCatalogFragment extends BaseFragment {
     private RewardsLayoutFragmentBinding rewardsLayoutFragmentBinding;
 
     /**
-     * Catalog and shop live only in fields while the Bundle stays empty. After recreation both are
-     * null, and the list stays empty.
+     * Catalog and shop are set in fields and also kept as JSON in the arguments Bundle, from which
+     * onCreate reads them back after recreation.
      */
     public static RewardsCatalogFragment newInstance(Shop shop, RewardsCatalog rewardsCatalog) {
         RewardsCatalogFragment fragment = new RewardsCatalogFragment();
@@ -51,7 +54,10 @@ public class RewardsCatalogFragment extends BaseFragment {
         //with key value arguments
         fragment.setRewardsCatalog(rewardsCatalog);
         fragment.setShop(shop);
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString(REWARDS_CATALOG, RxHttpRequest.gson.toJson(rewardsCatalog));
+        args.putString(SHOP, RxHttpRequest.gson.toJson(shop));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,6 +68,10 @@ public class RewardsCatalogFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (rewardsCatalog == null && getArguments() != null) {
+            rewardsCatalog = RxHttpRequest.gson.fromJson(getArguments().getString(REWARDS_CATALOG), RewardsCatalog.class);
+            shop = RxHttpRequest.gson.fromJson(getArguments().getString(SHOP), Shop.class);
+        }
     }
 
 
