@@ -12,9 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnorio.mypushop.MyApplication;
 import com.evnorio.mypushop.R;
-import com.evnorio.mypushop.views.activities.BaseActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.TopExlorerSearchFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -25,8 +23,6 @@ import java.util.Currency;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Explore: the search screen, opened as the explore tab's search action opens it, lists the
@@ -164,14 +160,12 @@ public class ExploreJobTest extends JobTestBase {
         signIn("anna@example.com");
 
         // Opened on the services tab, so the pager holds the products, services and others pages.
-        ActivityController<SecondaryActivityRightDrawer> screen = Robolectric.buildActivity(SecondaryActivityRightDrawer.class,
-                new Intent(MyApplication.getContext(), SecondaryActivityRightDrawer.class).putExtra(TopExlorerSearchFragment.INTENT_TAB_TOSHOW, 2)
-                        .putExtra(BaseActivity.INTENT_FRAGMENT_NAME, TopExlorerSearchFragment.class.getName())).setup();
-        await(() -> screenText(screen.get()).contains("Dinner for two"));
+        SecondaryActivityRightDrawer screen = open(SecondaryActivityRightDrawer.class, TopExlorerSearchFragment.class,
+                new Intent().putExtra(TopExlorerSearchFragment.INTENT_TAB_TOSHOW, 2));
+        await(() -> screenText(screen).contains("Dinner for two"));
 
-        screen.recreate();
-        ((TabLayout) screen.get().findViewById(R.id.sliding_tabs)).getTabAt(3).select();
-        await(() -> screenText(screen.get()).contains("Dinner for two"));
-        screen.pause().stop().destroy();
+        SecondaryActivityRightDrawer turned = rotate(screen);
+        ((TabLayout) turned.findViewById(R.id.sliding_tabs)).getTabAt(3).select();
+        await(() -> screenText(turned).contains("Dinner for two"));
     }
 }

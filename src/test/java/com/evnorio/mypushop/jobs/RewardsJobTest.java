@@ -9,12 +9,10 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.evnorio.mypushop.MyApplication;
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.ShopController;
 import com.evnorio.mypushop.data.models.RewardsCatalog;
 import com.evnorio.mypushop.data.models.UserShop;
-import com.evnorio.mypushop.views.activities.BaseActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.RewardsCatalogFragment;
@@ -22,8 +20,6 @@ import com.evnorio.mypushop.views.fragments.booking_fragment_old_mypushop.ShopDe
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -71,25 +67,23 @@ public class RewardsJobTest extends JobTestBase {
                 + "\"points_collection_end_date\":\"" + inDays(30) + "\",\"rewards_set\":["
                 + "{\"title\":\"Free coffee\",\"description\":\"Any coffee\",\"images\":[],\"prices\":[{\"points\":100}]},"
                 + "{\"title\":\"Mug\",\"description\":\"A mug\",\"images\":[],\"prices\":[{\"points\":50}]}]}");
-        ActivityController<SecondaryActivityRightDrawer> shop = Robolectric.buildActivity(SecondaryActivityRightDrawer.class,
-                new Intent(MyApplication.getContext(), SecondaryActivityRightDrawer.class).putExtra(ShopDetailsFragment.SHOP, new Gson().toJson(followed.getShop()))
-                        .putExtra(BaseActivity.INTENT_FRAGMENT_NAME, ShopDetailsFragment.class.getName())).setup();
-        await(() -> screenText(shop.get()).contains("Rewards catalogue"));
+        SecondaryActivityRightDrawer shop = open(SecondaryActivityRightDrawer.class, ShopDetailsFragment.class,
+                new Intent().putExtra(ShopDetailsFragment.SHOP, new Gson().toJson(followed.getShop())));
+        await(() -> screenText(shop).contains("Rewards catalogue"));
         // Swiped to the catalogue, the last page.
-        ViewPager pages = shop.get().findViewById(R.id.viewpager);
+        ViewPager pages = shop.findViewById(R.id.viewpager);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
-        await(() -> screenText(shop.get()).contains("Mug"));
-        String expires = Arrays.stream(screenText(shop.get()).split("\n")).filter(line -> line.startsWith("Expires ")).findFirst().get();
+        await(() -> screenText(shop).contains("Mug"));
+        String expires = Arrays.stream(screenText(shop).split("\n")).filter(line -> line.startsWith("Expires ")).findFirst().get();
 
-        shop.recreate();
+        SecondaryActivityRightDrawer turned = rotate(shop);
         // The activity adds a new shop page over the restored one: each lists the catalogue.
-        ViewGroup content = shop.get().findViewById(R.id.content_main);
+        ViewGroup content = turned.findViewById(R.id.content_main);
         await(() -> {
-            screenText(shop.get());
+            screenText(turned);
             for (int i = 0; i < content.getChildCount(); i++)
                 if (!shows(content.getChildAt(i), "Mug") || !shows(content.getChildAt(i), expires)) return false;
             return true;
         });
-        shop.pause().stop().destroy();
     }
 }
