@@ -137,6 +137,27 @@ public abstract class JobTestBase extends ServerTestBase {
             }
     }
 
+    /**
+     * Does what the user does, lets the app work on for a second and answers what crashed a thread
+     * (on a phone, the app) meanwhile, or null.
+     */
+    protected static Throwable crashAfter(Runnable userAction) {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler main = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler others = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            userAction.run();
+            long until = System.currentTimeMillis() + 1000;
+            await(() -> System.currentTimeMillis() > until);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(main);
+            Thread.setDefaultUncaughtExceptionHandler(others);
+        }
+        return crash[0];
+    }
+
     /** Starts an intent the screen under test launched. */
     @SuppressWarnings("unchecked")
     protected <A extends Activity> A start(Intent launched) throws ClassNotFoundException {

@@ -45,19 +45,12 @@ public class ShowcasesJobTest extends JobTestBase {
         int showcase = api("POST", "/api/shop-showcases/", "{\"shop\":" + shop + ",\"title\":\"Strawberries are in\"}").get("id").getAsInt();
         signIn("anna@example.com");
 
-        // The answer arrives after the screen has gone; a crash there would reach the main thread's handler.
-        Throwable[] crash = new Throwable[1];
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-        Activity screen;
-        synchronized (server) {
-            screen = open(SecondaryActivity.class, ShowCaseDetailsFragment.class,
-                    new Intent().putExtra(ShowCaseDetailsFragment.SHOW_CASE_ID, showcase));
-            leave(screen);
-        }
-        long until = System.currentTimeMillis() + 1000;
-        await(() -> System.currentTimeMillis() > until);
-        Thread.currentThread().setUncaughtExceptionHandler(handler);
-        assertNull(crash[0]);
+        // The answer arrives after the screen has gone.
+        assertNull(crashAfter(() -> {
+            synchronized (server) {
+                leave(open(SecondaryActivity.class, ShowCaseDetailsFragment.class,
+                        new Intent().putExtra(ShowCaseDetailsFragment.SHOW_CASE_ID, showcase)));
+            }
+        }));
     }
 }

@@ -2,10 +2,12 @@ package com.evnorio.mypushop.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -13,6 +15,10 @@ import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.ShopController;
 import com.evnorio.mypushop.data.mappers.gson.GsonRealmBuilder;
 import com.evnorio.mypushop.data.models.Shop;
+import com.evnorio.mypushop.data.models.UserShop;
+import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
+import com.evnorio.mypushop.views.fragments.booking_fragment_old_mypushop.ShopDetailsFragment;
+import com.google.gson.Gson;
 import com.evnorio.mypushop.views.activities.AppBarActivity;
 import com.evnorio.mypushop.views.fragments.WelcomeBonusDetailsFragment;
 import com.google.gson.JsonArray;
@@ -59,5 +65,19 @@ public class WelcomeBonusJobTest extends JobTestBase {
         await(() -> "The coupon could not be used".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(second.isFinishing());
         assertEquals(1, api("GET", "/api/user-welcome-bonus/", null).getAsJsonArray("list").size());
+    }
+    @Test
+    public void bonusOpenedFromTheShopPageWithoutANetworkDoesNotCrash() throws Exception {
+        signIn("anna@example.com");
+        UserShop cafe = followedShop("Caffè Verdi");
+        api("POST", "/api/welcome-bonus/", "{\"shop\":" + cafe.getShop().getId() + ",\"title\":\"Free espresso\",\"discount\":100,\"currency\":\"EUR\"}");
+        Activity page = open(SecondaryActivityRightDrawer.class, ShopDetailsFragment.class,
+                new Intent().putExtra(ShopDetailsFragment.SHOP, new Gson().toJson(cafe.getShop())));
+        View[] open = new View[1];
+        await(() -> (open[0] = page.findViewById(R.id.openButton)) != null && open[0].getVisibility() == View.VISIBLE);
+
+        // The shop can't be fetched: the tap does nothing.
+        server.stop();
+        assertNull(crashAfter(open[0]::performClick));
     }
 }
