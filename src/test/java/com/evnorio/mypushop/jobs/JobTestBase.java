@@ -122,7 +122,11 @@ public abstract class JobTestBase extends ServerTestBase {
     @SuppressWarnings("unchecked")
     protected <A extends Activity> A rotate(A activity) {
         for (ActivityController<?> c : opened)
-            if (c.get() == activity) return (A) c.recreate().get();
+            if (c.get() == activity) {
+                A turned = (A) c.recreate().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                return turned;
+            }
         throw new IllegalArgumentException("not opened here: " + activity);
     }
 
