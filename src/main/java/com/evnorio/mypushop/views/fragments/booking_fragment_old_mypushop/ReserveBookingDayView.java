@@ -28,6 +28,7 @@ import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.controller.AnalyticsController;
 import com.evnorio.mypushop.data.mappers.Booking;
 import com.evnorio.mypushop.data.mappers.ShopItemManager;
+import com.evnorio.mypushop.data.mappers.http.RxHttp.RxHttpRequest;
 import com.evnorio.mypushop.data.models.BookingNew.BookingCalendar;
 import com.evnorio.mypushop.data.models.BookingNew.ReserveDeal;
 import com.evnorio.mypushop.data.models.BookingNew.ReserveRequest;
@@ -53,9 +54,16 @@ import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class ReserveBookingDayView extends BaseFragment implements View.OnClickListener {
 
     public static final String GA_TAG = "ReserveDealTime";
+    private static final String DEAL = "deal";
+    private static final String SHOP = "shop";
+    private static final String DAY = "day";
+    private static final String SEATS = "seats";
 
     Toolbar toolbar_top;
     private LayoutInflater inflater;
@@ -72,11 +80,16 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
 
 
     /**
-     * The arguments bundle stays empty. Deal, day, seats and shop are held only in fields.
+     * Deal, day, seats and shop are held in fields and also put in the arguments, from which
+     * onCreate reads them back after the system recreates the fragment.
      */
     public static ReserveBookingDayView newInstance(ReserveDeal d, Shop currentShop, CalendarDay day, int seats){
         ReserveBookingDayView fragment = new ReserveBookingDayView();
         Bundle args = new Bundle();
+        args.putString(DEAL, RxHttpRequest.gson.toJson(d));
+        args.putParcelable(SHOP, currentShop);
+        args.putParcelable(DAY, day);
+        args.putInt(SEATS, seats);
         fragment.setArguments(args);
         fragment.setData(d, day, seats);
         fragment.currentShop = currentShop;
@@ -87,6 +100,18 @@ public class ReserveBookingDayView extends BaseFragment implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setHasOptionsMenu(true);
+        if (this.reserveDeal == null) {
+            try {
+                // The deal carries the openings and bookings the month view loaded; adding the
+                // bookings again ties each one to its table, as loading them does.
+                JSONObject deal = new JSONObject(getArguments().getString(DEAL));
+                setData(ReserveDeal.fromJson(deal), getArguments().getParcelable(DAY), getArguments().getInt(SEATS));
+                ReserveDeal.addReserveBooking(this.reserveDeal, deal.getJSONArray("reserveBookings"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            this.currentShop = getArguments().getParcelable(SHOP);
+        }
 
         // With no timezone ID on the shop, the adapter gets a null time zone.
         if(this.currentShop!=null && this.currentShop.getTimezone()!=null && !this.currentShop.getTimezone().isEmpty()){

@@ -26,6 +26,7 @@ import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.controller.AnalyticsController;
 import com.evnorio.mypushop.data.mappers.Booking;
 import com.evnorio.mypushop.data.mappers.UserShopManager;
+import com.evnorio.mypushop.data.mappers.http.RxHttp.RxHttpRequest;
 import com.evnorio.mypushop.data.models.BookingNew.OpeningTimeScheduling;
 import com.evnorio.mypushop.data.models.BookingNew.ReserveDeal;
 import com.evnorio.mypushop.data.models.Shop;
@@ -41,6 +42,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Month calendar for picking a reservation day: greys days with no free slot for the chosen seat
  * count and opens the day view on a bookable one.
@@ -48,6 +52,8 @@ import java.util.TimerTask;
 public class ReserveBookingMonthView extends BaseFragment implements View.OnClickListener {
     static final Object sync = new Object();
     public static final String GA_TAG = "ReserveDealDate";
+    private static final String DEAL = "deal";
+    private static final String SHOP = "shop";
 
     private int seatsRequest = 1;
 
@@ -83,9 +89,11 @@ public class ReserveBookingMonthView extends BaseFragment implements View.OnClic
 
         ReserveBookingMonthView f = new ReserveBookingMonthView();
         Bundle args = new Bundle();
+        args.putString(DEAL, RxHttpRequest.gson.toJson(deal));
         f.setArguments(args);
         f.setReserveDeal(deal);
         f.currentShop = new UserShopManager().getUserShopfromDB(shopId).getShop();
+        args.putParcelable(SHOP, f.currentShop);
         return f;
     }
 
@@ -99,6 +107,16 @@ public class ReserveBookingMonthView extends BaseFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system, the fragment has only its arguments: the deal is parsed again as
+        // the item's page parses it.
+        if (dealReserve == null) {
+            try {
+                setReserveDeal(ReserveDeal.fromJson(new JSONObject(getArguments().getString(DEAL))));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            currentShop = getArguments().getParcelable(SHOP);
+        }
     }
 
 
