@@ -162,4 +162,52 @@ public class BookingsJobTest extends JobTestBase {
         awaitLater(() -> screenText(page).contains(time.format(new Date(day.getTimeInMillis() + 2 * HOUR))));
         assertTrue(screenText(page).contains(time.format(new Date(day.getTimeInMillis() + HOUR))));
     }
+
+    @Test
+    public void monthTurnedWithTheDeviceStillOffersTheDay() throws Exception {
+        signIn("anna@example.com");
+        int shop = followedShop("Salone Bianchi").getShop().getId(), cut = service(shop, "Taglio", 1);
+        Calendar day = bookingDay(10);
+        opening(day, 1);
+
+        SecondaryActivityRightDrawer page = itemPage(cut, "Taglio");
+        page.findViewById(R.id.prenota).performClick();
+        turnTo(page, day);
+        await(() -> bookable(page, day));
+        SecondaryActivityRightDrawer turned = rotate(page);
+        // The recreated screen shows the item's page again over the restored month; back returns to it.
+        turned.onBackPressed();
+        await(() -> bookable(turned, day));
+        dayView(turned.getWindow().getDecorView(), day).performClick();
+        String ten = DateFormat.getTimeInstance(DateFormat.SHORT).format(day.getTime());
+        awaitLater(() -> screenText(turned).contains(ten));
+    }
+
+    @Test
+    public void dayTurnedWithTheDeviceStillStepsToTheNextDay() throws Exception {
+        signIn("anna@example.com");
+        int shop = followedShop("Salone Bianchi").getShop().getId(), cut = service(shop, "Taglio", 1);
+        Calendar day = bookingDay(10), next = bookingDay(14);
+        next.add(Calendar.DAY_OF_YEAR, 1);
+        opening(day, 1);
+        opening(next, 1);
+
+        SecondaryActivityRightDrawer page = itemPage(cut, "Taglio");
+        page.findViewById(R.id.prenota).performClick();
+        turnTo(page, day);
+        await(() -> bookable(page, day));
+        dayView(page.getWindow().getDecorView(), day).performClick();
+        DateFormat time = DateFormat.getTimeInstance(DateFormat.SHORT);
+        awaitLater(() -> screenText(page).contains(time.format(day.getTime())));
+        SecondaryActivityRightDrawer turned = rotate(page);
+        turned.onBackPressed();
+        turned.findViewById(R.id.dayNext).performClick();
+        awaitLater(() -> screenText(turned).contains(time.format(next.getTime())));
+    }
+
+    /** Opens the stylist (resource 7) for the first service step (activity 1) for some hours. */
+    private void opening(Calendar from, int hours) {
+        api("POST", "/api/booking-calendar/", "{\"open_datetime\":\"" + from.toInstant() + "\",\"close_datetime\":\""
+                + from.toInstant().plusSeconds(hours * 3600L) + "\",\"bookingresource_set\":[7],\"bookingactivity_set\":[1]}");
+    }
 }

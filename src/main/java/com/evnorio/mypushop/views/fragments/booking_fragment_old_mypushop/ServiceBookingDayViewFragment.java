@@ -52,6 +52,9 @@ import java.util.TimerTask;
 public class ServiceBookingDayViewFragment extends BaseFragment implements View.OnClickListener {
 
     public static final String GA_TAG = "ServiceTime";
+    private static final String SERVICE = "service";
+    private static final String SHOP = "shop";
+    private static final String DAY = "day";
     public BookingService currentService;
     Shop currentShop;
     ListIntervallAdapter adapter;
@@ -71,11 +74,15 @@ public class ServiceBookingDayViewFragment extends BaseFragment implements View.
 
 
     /**
-     * Service, day and shop are kept in fields. The bundle passed to setArguments holds nothing.
+     * Service, day and shop are kept in fields and also put in the arguments, from which onCreate
+     * reads them back after the system recreates the fragment.
      */
     public static ServiceBookingDayViewFragment newInstance(BookingService bookingService, Shop shop, CalendarDay day) {
         ServiceBookingDayViewFragment serviceBookingDayViewFragment = new ServiceBookingDayViewFragment();
         Bundle bundle = new Bundle();
+        bundle.putSerializable(SERVICE, bookingService);
+        bundle.putParcelable(SHOP, shop);
+        bundle.putParcelable(DAY, day);
         serviceBookingDayViewFragment.setArguments(bundle);
         serviceBookingDayViewFragment.setData(bookingService, day);
         serviceBookingDayViewFragment.currentShop = shop;
@@ -87,6 +94,11 @@ public class ServiceBookingDayViewFragment extends BaseFragment implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        // The service comes back with the activities, resources and openings the month view loaded.
+        if (currentService == null) {
+            setData((BookingService) getArguments().getSerializable(SERVICE), getArguments().getParcelable(DAY));
+            currentShop = getArguments().getParcelable(SHOP);
+        }
         // The shop time zone is used only when it is non-empty. Otherwise currentTimezone stays
         // null and is handed to the adapter as null.
         if(currentShop != null && currentShop.getTimezone() != null && !currentShop.getTimezone().isEmpty()) {

@@ -25,6 +25,7 @@ import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.controller.AnalyticsController;
 import com.evnorio.mypushop.data.mappers.Booking;
 import com.evnorio.mypushop.data.mappers.UserShopManager;
+import com.evnorio.mypushop.data.mappers.http.RxHttp.RxHttpRequest;
 import com.evnorio.mypushop.data.models.BookingNew.BookingRequest;
 import com.evnorio.mypushop.data.models.BookingNew.BookingResource;
 import com.evnorio.mypushop.data.models.BookingNew.BookingService;
@@ -48,6 +49,8 @@ import java.util.TimerTask;
 public class ServiceBookingMonthViewFragment extends BaseFragment implements View.OnClickListener {
 
     public static final String GA_TAG = "ServiceDate";
+    private static final String SERVICE = "service";
+    private static final String SHOP = "shop";
     static ProgressDialog progress;
     static Timer progressDialogTimer;
     static final Object sync = new Object();
@@ -71,11 +74,14 @@ public class ServiceBookingMonthViewFragment extends BaseFragment implements Vie
     Date end = new Date();
 
     /**
-     * Service and shop are kept in fields, and the arguments bundle is left empty.
+     * Service and shop are kept in fields and also put in the arguments, from which onCreate reads
+     * them back after the system recreates the fragment.
      */
     public static ServiceBookingMonthViewFragment newInstance(BookingService s, Shop currentShop) {
         ServiceBookingMonthViewFragment fragment = new ServiceBookingMonthViewFragment();
         Bundle args = new Bundle();
+        args.putString(SERVICE, RxHttpRequest.gson.toJson(s));
+        args.putParcelable(SHOP, currentShop);
         fragment.setArguments(args);
         fragment.currentService = s;
         fragment.currentShop = currentShop;
@@ -85,17 +91,23 @@ public class ServiceBookingMonthViewFragment extends BaseFragment implements Vie
     public static ServiceBookingMonthViewFragment newInstance(BookingService s, int shopId) {
         ServiceBookingMonthViewFragment fragment = new ServiceBookingMonthViewFragment();
         Bundle args = new Bundle();
+        args.putString(SERVICE, RxHttpRequest.gson.toJson(s));
         fragment.setArguments(args);
         fragment.currentService = s;
         // Resolves the shop from the local database by id.
         fragment.currentShop = new UserShopManager().getUserShopfromDB(shopId).getShop();
+        args.putParcelable(SHOP, fragment.currentShop);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // Only the service's own fields come back; onShow loads its activities and resources again.
+        if (currentService == null) {
+            currentService = RxHttpRequest.gson.fromJson(getArguments().getString(SERVICE), BookingService.class);
+            currentShop = getArguments().getParcelable(SHOP);
+        }
     }
 
 
