@@ -13,11 +13,14 @@ import android.widget.ListView;
 
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.Booking;
+import com.evnorio.mypushop.data.mappers.UserShopManager;
+import com.evnorio.mypushop.data.mappers.gson.GsonRealmBuilder;
 import com.evnorio.mypushop.data.models.BookingNew.BookingRequest;
 import com.evnorio.mypushop.data.models.UserShop;
 import com.evnorio.mypushop.views.activities.SecondaryActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
 import com.evnorio.mypushop.views.fragments.MyOrdersFragment;
+import com.evnorio.mypushop.views.fragments.booking_fragment_old_mypushop.ListaBookingsNew;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -164,6 +167,28 @@ public class BookingsJobTest extends JobTestBase {
     }
 
     @Test
+    public void oneShopsBookingsTurnedWithTheDeviceStayThatShops() throws Exception {
+        signIn("anna@example.com");
+        // The user follows a second shop, loaded with the first.
+        int barbiere = api("POST", "/api/shops/", "{\"name\":\"Barbiere Verdi\"}").get("id").getAsInt();
+        api("POST", "/api/user-shops/", "{\"shop\":" + barbiere + "}");
+        UserShop salone = followedShop("Salone Bianchi");
+        Date tomorrow = new Date((System.currentTimeMillis() / HOUR + 24) * HOUR);
+        assertNotNull(book(salone, item(salone.getShop().getId(), "Taglio"), tomorrow));
+        assertNotNull(book(new UserShopManager().getUserShopfromDB(barbiere), item(barbiere, "Rasatura"), new Date(tomorrow.getTime() + HOUR)));
+
+        // The bookings as the shop's page opens them: for that shop only.
+        SecondaryActivity screen = open(SecondaryActivity.class, MyOrdersFragment.class, new Intent()
+                .putExtra(ListaBookingsNew.USER_SHOP, new GsonRealmBuilder().getGsonBuilder().create().toJson(salone)));
+        await(() -> shows(screen.findViewById(android.R.id.content), "Taglio"));
+        SecondaryActivity turned = rotate(screen);
+        // The recreated screen shows a new list over the restored one; back returns to the restored list.
+        turned.onBackPressed();
+        await(() -> screenText(turned).contains("Taglio"));
+        assertFalse(screenText(turned).contains("Rasatura"));
+    }
+
+    @Test
     public void monthTurnedWithTheDeviceStillOffersTheDay() throws Exception {
         signIn("anna@example.com");
         int shop = followedShop("Salone Bianchi").getShop().getId(), cut = service(shop, "Taglio", 1);
@@ -203,6 +228,12 @@ public class BookingsJobTest extends JobTestBase {
         turned.onBackPressed();
         turned.findViewById(R.id.dayNext).performClick();
         awaitLater(() -> screenText(turned).contains(time.format(next.getTime())));
+    }
+
+    /** A shop item booked as a service, without steps of its own. */
+    private int item(int shop, String title) {
+        return api("POST", "/api/shop-items/", "{\"shop\":" + shop + ",\"title\":\"" + title
+                + "\",\"description\":\"\",\"bookingservice\":{\"is_confirmation_needed\":false,\"price\":20,\"currency\":\"EUR\"}}").get("id").getAsInt();
     }
 
     /** Opens the stylist (resource 7) for the first service step (activity 1) for some hours. */

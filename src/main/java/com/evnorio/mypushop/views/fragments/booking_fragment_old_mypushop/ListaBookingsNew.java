@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.controller.AnalyticsController;
 import com.evnorio.mypushop.data.mappers.Booking;
+import com.evnorio.mypushop.data.mappers.gson.GsonRealmBuilder;
 import com.evnorio.mypushop.data.mappers.http.RxHttp.RxHttpResponse;
 import com.evnorio.mypushop.data.models.BookingNew.ActiveBookings.MyActiveBookings;
 import com.evnorio.mypushop.data.models.BookingNew.ActiveBookings.MyMenuActiveBookings;
@@ -89,9 +90,10 @@ public class ListaBookingsNew extends MyFragmentPagerAdapter.PageFragment implem
     public static ListaBookingsNew newInstance(UserShop userShop){
         ListaBookingsNew fragment = new ListaBookingsNew();
         Bundle bundle = new Bundle();
+        bundle.putString(USER_SHOP, new GsonRealmBuilder().getGsonBuilder().create().toJson(userShop));
         fragment.setArguments(bundle);
-        // The shop is stored only in the field, not in the arguments bundle. A fragment recreated
-        // through the no-arg constructor therefore has a null shop.
+        // The shop is stored in the field and, as JSON, in the arguments bundle, from which a
+        // fragment recreated through the no-arg constructor reads it back in onCreate.
         fragment.currentUserShop = userShop;
         return fragment;
     }
@@ -102,6 +104,9 @@ public class ListaBookingsNew extends MyFragmentPagerAdapter.PageFragment implem
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        String json = getArguments().getString(USER_SHOP);
+        if (currentUserShop == null && json != null && !json.equals("null"))
+            currentUserShop = new GsonRealmBuilder().createAndGetFromJSON(json, UserShop.class);
     }
 
     @Override
