@@ -139,6 +139,49 @@ public class MenuBookingJobTest extends JobTestBase {
         assertFalse(order.has("shipping_address"));
     }
 
+    @Test
+    public void summaryTurnedWithTheDeviceIsStillBooked() throws Exception {
+        signIn("anna@example.com");
+        UserShop pizzeria = followedShop("Pizzeria Napoli");
+        int shop = pizzeria.getShop().getId();
+        margherita(shop, false);
+        Calendar day = openFrom19(shop);
+
+        AppBarActivity menu = openMenu(pizzeria);
+        AlertDialog quantity = oneMargheritaToSummary(menu);
+        AppBarActivity turned = rotate(menu);
+        // The recreated screen shows the menu again over the restored summary; back returns to it.
+        turned.onBackPressed();
+        await(() -> top(turned, R.id.selectedItemInformation).isShown() && screenText(turned).contains("Tot: €7.50"));
+        top(turned, R.id.prenotaMunu).performClick();
+        bookFirstQuarter(turned, day, quantity);
+
+        JsonObject order = api("GET", "/api/menu-booking/", null).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(day.toInstant(), Instant.parse(order.get("delivery_datetime").getAsString()));
+        assertEquals(7.5, order.get("price").getAsDouble(), 0);
+    }
+
+    @Test
+    public void monthTurnedWithTheDeviceIsStillBooked() throws Exception {
+        signIn("anna@example.com");
+        UserShop pizzeria = followedShop("Pizzeria Napoli");
+        int shop = pizzeria.getShop().getId();
+        margherita(shop, false);
+        Calendar day = openFrom19(shop);
+
+        AppBarActivity menu = openMenu(pizzeria);
+        AlertDialog quantity = oneMargheritaToSummary(menu);
+        top(menu, R.id.prenotaMunu).performClick();
+        await(() -> top(menu, R.id.calendarView) != null);
+        AppBarActivity turned = rotate(menu);
+        turned.onBackPressed();
+        bookFirstQuarter(turned, day, quantity);
+
+        JsonObject order = api("GET", "/api/menu-booking/", null).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(day.toInstant(), Instant.parse(order.get("delivery_datetime").getAsString()));
+        assertEquals(1, order.getAsJsonArray("menuitembooking_set").get(0).getAsJsonObject().get("quantity").getAsInt());
+    }
+
     /** Puts a menu category with one Margherita (7.50, 60 an hour) in the shop; returns its id. */
     private int margherita(int shop, boolean ships) {
         JsonObject category = api("POST", "/api/menu-category/", "{\"shop\":" + shop + ",\"name\":\"Pizzas\",\"order\":1,\"menuitem_set\":[{"

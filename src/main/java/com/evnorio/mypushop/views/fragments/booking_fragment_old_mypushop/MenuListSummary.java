@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.evnorio.mypushop.R;
+import com.evnorio.mypushop.data.mappers.http.RxHttp.RxHttpRequest;
 import com.evnorio.mypushop.data.models.BookingNew.BookingShippingAddress;
 import com.evnorio.mypushop.data.models.BookingNew.MenuShop;
 import com.evnorio.mypushop.data.models.Shop;
@@ -25,6 +26,9 @@ import com.evnorio.mypushop.views.dialog.MyFragmentDialog;
 import com.evnorio.mypushop.views.dialog.dialog_old_mypushop.SelectShippingOrPickup;
 import com.evnorio.mypushop.views.dialog.dialog_old_mypushop.SelectUserShippingAddressDialog;
 import com.evnorio.mypushop.views.fragments.BaseFragment;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -33,6 +37,23 @@ import java.util.Currency;
  * Lists the items picked in MenuList and starts the booking flow for them.
  */
 public class MenuListSummary extends BaseFragment {
+    private static final String SHOP = "shop";
+    private static final String MENU = "menu";
+    /**
+     * Writes and reads a menu for the arguments. Fields that point back to the menu would loop,
+     * and the busy state is large and loaded again by the month view, so both are left out.
+     */
+    static final Gson MENU_GSON = RxHttpRequest.gson.newBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return f.getDeclaredClass() == MenuShop.class || f.getDeclaredClass() == MenuShop.AllBusyIntervallState.class;
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    }).create();
     private MenuSummaryAdapter adapter;
     Shop currentShop;
 
@@ -48,14 +69,27 @@ public class MenuListSummary extends BaseFragment {
 
     /**
      * selectedMenu must be non-null, because onCreateView reads its selected items right away. The
-     * argument Bundle stays empty.
+     * shop and the menu also go into the arguments, from which onCreate reads them back after the
+     * system recreates the fragment.
      */
     public static MenuListSummary newInstance(Shop currentShop, MenuShop selectedMenu) {
         MenuListSummary fragment = new MenuListSummary();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putParcelable(SHOP, currentShop);
+        args.putString(MENU, MENU_GSON.toJson(selectedMenu));
+        fragment.setArguments(args);
         fragment.currentShop = currentShop;
         fragment.menuShop = selectedMenu;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (menuShop == null) {
+            currentShop = getArguments().getParcelable(SHOP);
+            menuShop = MENU_GSON.fromJson(getArguments().getString(MENU), MenuShop.class);
+        }
     }
 
     @Override

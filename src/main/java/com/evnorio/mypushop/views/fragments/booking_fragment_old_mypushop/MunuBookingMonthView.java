@@ -44,6 +44,8 @@ import java.util.TimerTask;
 public class MunuBookingMonthView extends BaseFragment implements View.OnClickListener {
 
     public static final String GA_TAG = "MenuDate";
+    private static final String SHOP = "shop";
+    private static final String MENU = "menu";
     static ProgressDialog progress;
     RelativeLayout monthView;
     LayoutInflater inflater;
@@ -70,8 +72,12 @@ public class MunuBookingMonthView extends BaseFragment implements View.OnClickLi
 
     public static MunuBookingMonthView newInstance(Shop shop, MenuShop menuShop){
         MunuBookingMonthView f = new MunuBookingMonthView();
-        // Shop and menu are stored in fields; the arguments Bundle is left empty.
-        f.setArguments(new Bundle());
+        // Shop and menu are stored in fields and also in the arguments, from which onCreate reads
+        // them back after the system recreates the fragment.
+        Bundle args = new Bundle();
+        args.putParcelable(SHOP, shop);
+        args.putString(MENU, MenuListSummary.MENU_GSON.toJson(menuShop));
+        f.setArguments(args);
         f.setMenuShop(menuShop);
         f.currentShop = shop;
         return f;
@@ -80,6 +86,10 @@ public class MunuBookingMonthView extends BaseFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (currentMenuShop == null) {
+            setMenuShop(MenuListSummary.MENU_GSON.fromJson(getArguments().getString(MENU), MenuShop.class));
+            currentShop = getArguments().getParcelable(SHOP);
+        }
     }
 
     @Override
