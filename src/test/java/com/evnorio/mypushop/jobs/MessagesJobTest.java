@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import com.onesignal.OneSignal;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,6 +86,40 @@ public class MessagesJobTest extends JobTestBase {
         awaitLater(() -> screenText(thread) != null && !rows.isAnimating());
         String shown = screenText(thread);
         assertTrue(shown.contains("Fresh bread at seven") && shown.contains("Is it gluten free?") && shown.contains("And rye bread?"));
+    }
+
+    @Test
+    public void olderPageThatFailsToLoadShowsOfflineAndLoadsOnTheNextScroll() throws Exception {
+        User anna = signIn("anna@example.com");
+        UserShop bakery = followedShop("Bakery Rossi");
+        String message = "{\"shop\":" + bakery.getShop().getId() + ",\"user\":" + anna.getId() + ",\"owner\":0,\"text\":\"";
+        api("POST", "/api/push-messages/", message + "The first message\"}");
+        long first = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() > first + 5);
+        // a page holds 30 messages: the first one is on the second page
+        for (int i = 1; i <= 30; i++) api("POST", "/api/push-messages/", message + "Fresh bread " + i + "\"}");
+
+        AppBarActivity thread = open(AppBarActivity.class, ShopMessagesFragment.class,
+                new Intent().putExtra(ShopMessagesFragment.SHOP_ID, bakery.getShop().getId()));
+        RecyclerView rows = thread.findViewById(R.id.generic_recyclerview);
+        RecyclerViewAdapter<?, ?> adapter = (RecyclerViewAdapter<?, ?>) rows.getAdapter();
+        await(() -> screenText(thread).contains("Fresh bread 30") && !adapter.hasFooter());
+
+        // the connection is lost; the user scrolls up to the oldest message shown
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("mypushop.server", "http://127.0.0.1:" + closed);
+        rows.scrollToPosition(adapter.getItemCount() - 1);
+        screenText(thread);
+        await(() -> !adapter.hasFooter() && thread.findViewById(R.id.offlineLabel).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, thread.findViewById(R.id.loadingLayout).getVisibility());
+
+        // back online, the next scroll loads the older page
+        System.setProperty("mypushop.server", server.url());
+        rows.scrollToPosition(adapter.getItemCount() - 1);
+        await(() -> screenText(thread).contains("The first message"));
     }
 
     @Test

@@ -314,7 +314,13 @@ public class ShopMessagesFragment extends BaseFragment implements MessageBusines
             loading = false;
 
             setAllMessageReaded();
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            view.findViewById(R.id.offlineLabel).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.loadingLayout).setVisibility(View.GONE);
+            shopMessageAdapter.removeFooter();
+            loading = false;
+        });
     }
 
     /**
