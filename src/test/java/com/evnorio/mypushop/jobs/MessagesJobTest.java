@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnorio.mypushop.MyApplication;
 import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.data.mappers.ShopController;
+import com.evnorio.mypushop.data.mappers.UserShopManager;
 import com.evnorio.mypushop.data.models.User;
 import com.evnorio.mypushop.data.models.UserShop;
 import com.evnorio.mypushop.views.activities.AppBarActivity;
@@ -24,16 +25,20 @@ import com.evnorio.mypushop.views.activities.SecondaryActivity;
 import com.evnorio.mypushop.views.adapters.RecyclerViewAdapter;
 import com.evnorio.mypushop.views.fragments.LastMessageFragment;
 import com.evnorio.mypushop.views.fragments.ShopMessagesFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationReceivedEvent;
 import com.onesignal.OneSignal;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
 import java.net.ServerSocket;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -134,6 +139,42 @@ public class MessagesJobTest extends JobTestBase {
 
         SecondaryActivity groups = open(SecondaryActivity.class, LastMessageFragment.class, new Intent());
         await(() -> screenText(groups).contains("Fresh bread at seven"));
+    }
+
+    @Test
+    public void messagesTabLoadsTheNextPageOfThreadsBelowTheFirst() throws Exception {
+        User anna = signIn("anna@example.com");
+        // the tab asks 200 threads a page: 201 followed shops, each with a message, the oldest on page two
+        JsonArray shops = new JsonArray(), userShops = new JsonArray(), messages = new JsonArray(), userMessages = new JsonArray();
+        for (int i = 0; i <= 200; i++) {
+            shops.add(JsonParser.parseString("{\"id\":" + (1000 + i) + ",\"name\":\"Shop " + i + "\"}"));
+            userShops.add(JsonParser.parseString("{\"user\":" + anna.getId() + ",\"shop\":" + (1000 + i) + "}"));
+            messages.add(JsonParser.parseString("{\"id\":" + (1000 + i) + ",\"shop\":" + (1000 + i) + ",\"user\":" + anna.getId()
+                    + ",\"owner\":0,\"text\":\"" + (i == 0 ? "Oldest news" : "News " + i) + "\",\"tobe_sent_date\":\""
+                    + Instant.parse("2024-01-01T00:00:00Z").plusSeconds(i) + "\"}"));
+            userMessages.add(JsonParser.parseString("{\"user\":" + anna.getId() + ",\"message\":" + (1000 + i) + ",\"status\":1}"));
+        }
+        JsonObject seed = new JsonObject();
+        seed.add("shops", shops);
+        seed.add("user-shops", userShops);
+        seed.add("push-messages", messages);
+        seed.add("user-messages", userMessages);
+        server.seedJson(seed.toString());
+        // stored as the start-up stores the followed shops, all of them
+        JsonArray followed = api("GET", "/api/user-shops/?detailed=shop&page_size=300&user=" + anna.getId(), null).getAsJsonArray("results");
+        new UserShopManager().fromJson(new JSONArray(followed.toString()), true);
+
+        SecondaryActivity groups = open(SecondaryActivity.class, LastMessageFragment.class, new Intent());
+        RecyclerView rows = groups.findViewById(R.id.lastMessageList);
+        RecyclerViewAdapter<?, ?> adapter = (RecyclerViewAdapter<?, ?>) rows.getAdapter();
+        await(() -> screenText(groups).contains("News 200") && adapter.getItemCount() == 200);
+
+        // the user scrolls to the end of the list
+        await(() -> {
+            rows.scrollToPosition(adapter.getItemCount() - 1);
+            return screenText(groups).contains("Oldest news");
+        });
+        assertEquals(201, adapter.getItemCount());
     }
 
     @Test

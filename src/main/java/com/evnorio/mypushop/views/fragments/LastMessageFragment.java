@@ -175,10 +175,11 @@ public class LastMessageFragment extends MyFragmentPagerAdapter.PageFragment imp
 
         lastMessageAdapter.addFooter(footer);
         loading = true;
-        disposables.add(new MessageController().getLastMessageObservable(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(new MessageController().getLastMessageObservable(nextPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pMessageResponseSerialized -> {
 
                     UserShopManager userShopManager = new UserShopManager();
+                    currentPage = pMessageResponseSerialized.page;
 
                                     view.findViewById(R.id.loadingLayout).setVisibility(View.GONE);
                                     if (pMessageResponseSerialized.getStatusCode()!=200){
@@ -188,9 +189,11 @@ public class LastMessageFragment extends MyFragmentPagerAdapter.PageFragment imp
                                         view.findViewById(R.id.offlineLabel).setVisibility(View.GONE);
                                     }
                                     lastMessageAdapter.removeFooter();
-                                    // Emit only messages of shops stored locally, each at its position among those kept
+                                    // Emit only messages of shops stored locally, each at its position among those kept,
+                                    // a next page's after the rows already shown
+                                    int firstPosition = nextPage == null ? 0 : lastMessageAdapter.getItemCount();
                                     disposables.add(Observable.create(emitter -> {
-                                        int x = 0;
+                                        int x = firstPosition;
                                         for (UserMessage p :
                                                 (UserMessage[]) pMessageResponseSerialized.responseSerialized) {
                                             if (userShopManager.getUserShopfromDB(p.getMessage().getShop())!=null){
