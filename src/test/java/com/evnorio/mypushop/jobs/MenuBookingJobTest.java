@@ -182,6 +182,44 @@ public class MenuBookingJobTest extends JobTestBase {
         assertEquals(1, order.getAsJsonArray("menuitembooking_set").get(0).getAsJsonObject().get("quantity").getAsInt());
     }
 
+    @Test
+    public void dayTurnedWithTheDeviceOffersOnlyFreeTimesAndIsBooked() throws Exception {
+        signIn("anna@example.com");
+        UserShop pizzeria = followedShop("Pizzeria Napoli");
+        int shop = pizzeria.getShop().getId();
+        int margherita = margherita(shop, false);
+        Calendar day = openFrom19(shop);
+        // An earlier order of 15 pizzas fills the quarter that ends at 19:15.
+        Instant full = day.toInstant().plusSeconds(15 * 60);
+        api("POST", "/api/menu-booking/", "{\"shop\":" + shop + ",\"delivery_datetime\":\"" + full + "\",\"notes\":\"\",\"price\":112.5,"
+                + "\"currency\":\"EUR\",\"to_ship\":false,\"menuitembooking_set\":[{\"menu_item\":" + margherita + ",\"quantity\":15,\"notes\":\"\"}]}");
+
+        AppBarActivity menu = openMenu(pizzeria);
+        AlertDialog quantity = oneMargheritaToSummary(menu);
+        top(menu, R.id.prenotaMunu).performClick();
+        turnTo(menu, day);
+        await(() -> bookable(menu, day));
+        dayView(menu.getWindow().getDecorView(), day).performClick();
+        DateFormat time = DateFormat.getTimeInstance(DateFormat.SHORT);
+        String next = time.format(Date.from(full.plusSeconds(15 * 60)));
+        awaitLater(() -> screenText(menu).contains(next));
+        AppBarActivity turned = rotate(menu);
+        turned.onBackPressed();
+        awaitLater(() -> screenText(turned).contains(next));
+        assertFalse(screenText(turned).contains(time.format(Date.from(full))));
+        tap(turned, next);
+        turned.getToolbar().getMenu().performIdentifierAction(R.id.action_booking_send, 0);
+        await(() -> ShadowDialog.getLatestDialog() != quantity && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.txtPhone)).setText("3331234567");
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(turned::isFinishing);
+
+        JsonObject order = api("GET", "/api/menu-booking/", null).getAsJsonArray("list").get(1).getAsJsonObject();
+        assertEquals(full.plusSeconds(15 * 60), Instant.parse(order.get("delivery_datetime").getAsString()));
+        assertEquals(7.5, order.get("price").getAsDouble(), 0);
+    }
+
     /** Puts a menu category with one Margherita (7.50, 60 an hour) in the shop; returns its id. */
     private int margherita(int shop, boolean ships) {
         JsonObject category = api("POST", "/api/menu-category/", "{\"shop\":" + shop + ",\"name\":\"Pizzas\",\"order\":1,\"menuitem_set\":[{"

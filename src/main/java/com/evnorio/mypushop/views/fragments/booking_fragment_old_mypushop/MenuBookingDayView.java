@@ -55,6 +55,9 @@ import org.json.JSONException;
 public class MenuBookingDayView extends BaseFragment implements View.OnClickListener {
 
     public final static String GA_TAG = "MenuTime";
+    private static final String MENU = "menu";
+    private static final String SHOP = "shop";
+    private static final String DAY = "day";
 
     public  MenuShop currentMenuShop;
     Shop currentShop;
@@ -77,12 +80,16 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
     private TimeZone currentTimezone;
 
     /**
-     * The menu, date and shop are set straight on the fields. The arguments bundle stays empty.
+     * The menu, date and shop are set straight on the fields and also put in the arguments, from
+     * which onCreate reads them back after the system recreates the fragment.
      */
     public static MenuBookingDayView newInstance(MenuShop menuShop, Shop shop, CalendarDay date)
     {
         MenuBookingDayView fragment = new MenuBookingDayView();
         Bundle args = new Bundle();
+        args.putString(MENU, MenuListSummary.MENU_GSON.toJson(menuShop));
+        args.putParcelable(SHOP, shop);
+        args.putParcelable(DAY, date);
         fragment.setArguments(args);
         fragment.setData(menuShop, date);
         fragment.currentShop = shop;
@@ -95,6 +102,11 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setHasOptionsMenu(true);
+        // The menu comes back without the busy state the month view loaded; onShow loads it again.
+        if (currentMenuShop == null) {
+            setData(MenuListSummary.MENU_GSON.fromJson(getArguments().getString(MENU), MenuShop.class), getArguments().getParcelable(DAY));
+            currentShop = getArguments().getParcelable(SHOP);
+        }
 
         // The shop timezone is only taken when it is non-empty. Otherwise currentTimezone stays
         // null, and that null is what the adapter receives.
@@ -419,9 +431,13 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
 
     public void onShow()
     {
-        // Does nothing until a menu has been set.
+        // Does nothing until a menu has been set. A menu read back from the arguments comes without
+        // its busy state, which is loaded again first, as the month view does.
         if (currentMenuShop!=null) {
-            generateEvent(start , end);
+            if (currentMenuShop.busyIntervallState.busyStatus.isEmpty())
+                Booking.getMenuBookingState(currentMenuShop, menuShop -> generateEvent(start, end));
+            else
+                generateEvent(start , end);
         }
     }
 
