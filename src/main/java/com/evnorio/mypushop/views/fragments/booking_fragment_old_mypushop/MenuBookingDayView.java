@@ -58,6 +58,8 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
     private static final String MENU = "menu";
     private static final String SHOP = "shop";
     private static final String DAY = "day";
+    /** Set when the menu is read back from the arguments, which leave out its busy state. */
+    private boolean busyStateToLoad = false;
 
     public  MenuShop currentMenuShop;
     Shop currentShop;
@@ -106,6 +108,7 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
         if (currentMenuShop == null) {
             setData(MenuListSummary.MENU_GSON.fromJson(getArguments().getString(MENU), MenuShop.class), getArguments().getParcelable(DAY));
             currentShop = getArguments().getParcelable(SHOP);
+            busyStateToLoad = true;
         }
 
         // The shop timezone is only taken when it is non-empty. Otherwise currentTimezone stays
@@ -434,9 +437,10 @@ public class MenuBookingDayView extends BaseFragment implements View.OnClickList
         // Does nothing until a menu has been set. A menu read back from the arguments comes without
         // its busy state, which is loaded again first, as the month view does.
         if (currentMenuShop!=null) {
-            if (currentMenuShop.busyIntervallState.busyStatus.isEmpty())
+            if (busyStateToLoad) {
+                busyStateToLoad = false;
                 Booking.getMenuBookingState(currentMenuShop, menuShop -> generateEvent(start, end));
-            else
+            } else
                 generateEvent(start , end);
         }
     }
