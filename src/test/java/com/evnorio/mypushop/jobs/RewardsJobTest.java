@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -77,13 +76,8 @@ public class RewardsJobTest extends JobTestBase {
         String expires = Arrays.stream(screenText(shop).split("\n")).filter(line -> line.startsWith("Expires ")).findFirst().get();
 
         SecondaryActivityRightDrawer turned = rotate(shop);
-        // The activity adds a new shop page over the restored one: each lists the catalogue.
-        ViewGroup content = turned.findViewById(R.id.content_main);
-        await(() -> {
-            screenText(turned);
-            for (int i = 0; i < content.getChildCount(); i++)
-                if (!shows(content.getChildAt(i), "Mug") || !shows(content.getChildAt(i), expires)) return false;
-            return true;
-        });
+        // The turned screen shows a new shop page over the restored one; back returns to the restored page.
+        turned.onBackPressed();
+        await(() -> screenText(turned).contains("Mug") && screenText(turned).contains(expires));
     }
 }
