@@ -18,9 +18,7 @@ import com.evnorio.mypushop.R;
 import com.evnorio.mypushop.utils.GResponder;
 import com.evnorio.mypushop.data.mappers.http.ResponseObject;
 import com.evnorio.mypushop.data.mappers.UserShopManager;
-import com.evnorio.mypushop.data.mappers.OrderController;
 import com.evnorio.mypushop.data.mappers.ShopController;
-import com.evnorio.mypushop.data.models.Order;
 import com.evnorio.mypushop.data.models.UserShop;
 import com.google.gson.JsonObject;
 import com.evnorio.mypushop.views.activities.AppBarActivity;
@@ -120,8 +118,10 @@ public class CartJobTest extends JobTestBase {
         addToCart(forno, pickupOnly, 1);
         addToCart(forno, shipOnly, 1);
         await(() -> cartLines() == 2);
-        // The phone stores the whole cart, as any cart refresh does.
-        answer((GResponder<List<Order>> r) -> OrderController.getCartOrder(r));
+        // The cart was seen once, so the phone has stored all of it.
+        AppBarActivity seen = open(AppBarActivity.class, CartShopFragment.class, new Intent().putExtra(CartShopFragment.SHOP_ID, shop));
+        await(() -> shows(seen.findViewById(R.id.cartList), "Farina"));
+        leave(seen);
 
         // Neither option suits both, so the screen checks pickup; paying in cash then books the cart.
         AppBarActivity cart = open(AppBarActivity.class, CartShopFragment.class, new Intent().putExtra(CartShopFragment.SHOP_ID, shop));
