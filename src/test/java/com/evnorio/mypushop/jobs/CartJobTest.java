@@ -1,17 +1,22 @@
 package com.evnorio.mypushop.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.evnorio.mypushop.MyApplication;
 import com.evnorio.mypushop.R;
@@ -20,6 +25,7 @@ import com.evnorio.mypushop.data.mappers.http.ResponseObject;
 import com.evnorio.mypushop.data.mappers.UserShopManager;
 import com.evnorio.mypushop.data.mappers.ShopController;
 import com.evnorio.mypushop.data.models.UserShop;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.evnorio.mypushop.views.activities.AppBarActivity;
 import com.evnorio.mypushop.views.activities.SecondaryActivityRightDrawer;
@@ -151,5 +157,42 @@ public class CartJobTest extends JobTestBase {
         await(() -> shows(home.findViewById(R.id.cartList), "Pane di segale"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.cartList).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.emptyListLayout).getVisibility());
+    }
+    @Test
+    public void itemPageCartDrawerTurnedWithTheDeviceListsThatShopsCartAndOpensIt() throws Exception {
+        startAsGuest();
+        UserShop forno = followedShop("Forno Rossi");
+        JsonObject item = api("POST", "/api/shop-items/", "{\"shop\":" + forno.getShop().getId() + ",\"title\":\"Pane di segale\","
+                + "\"description\":\"\",\"buyproduct\":{\"base_price\":2.5,\"currency\":\"EUR\",\"buy_status\":2,"
+                + "\"is_done_in\":true,\"buyproductentity_set\":[{\"quantity\":10,\"delta_price\":0}]}}");
+        addToCart(forno, item.getAsJsonObject("buyproduct").getAsJsonArray("buyproductentity_set").get(0).getAsJsonObject().get("id").getAsInt(), 1);
+        // A second shop's cart.
+        UserShop bottega = followedShop("Bottega Verde");
+        addToCart(bottega, product(bottega, "Olio", 9, 0), 1);
+        await(() -> {
+            JsonArray carts = api("GET", "/api/v2/orders/myincart_orders/", null).getAsJsonArray("list");
+            return carts.size() == 2 && carts.get(1).getAsJsonObject().getAsJsonObject("buybooking").getAsJsonArray("buyentitybooking_set").size() == 1;
+        });
+
+        SecondaryActivityRightDrawer page = itemPage(item.get("id").getAsInt(), "Pane di segale");
+        await(() -> drawerShows(page, "Forno Rossi"));
+
+        // Turned, the page's drawer lists this shop's cart alone, and its topmost row opens that cart.
+        SecondaryActivityRightDrawer turned = rotate(page);
+        ViewGroup drawer = turned.findViewById(R.id.nav_view_right);
+        await(() -> drawerShows(turned, "Forno Rossi"));
+        assertFalse(drawerShows(turned, "Bottega Verde"));
+        View cartList = drawer.getChildAt(drawer.getChildCount() - 1).findViewById(R.id.cartList);
+        ((ViewGroup) cartList).getChildAt(0).findViewById(R.id.cartShop).performClick();
+        Intent opened = shadowOf(turned).getNextStartedActivity();
+        assertEquals(CartShopFragment.class.getName(), opened.getStringExtra("FRAGMENT_NAME"));
+        assertEquals(forno.getShop().getId(), opened.getIntExtra(CartShopFragment.SHOP_ID, 0));
+    }
+
+    /** Whether the screen's cart drawer, opened by the user, shows a text. */
+    private static boolean drawerShows(SecondaryActivityRightDrawer screen, String text) {
+        ((DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.END, false);
+        screenText(screen);
+        return shows(screen.findViewById(R.id.nav_view_right), text);
     }
 }

@@ -51,8 +51,9 @@ public class CartDrawerFragment extends BaseFragment implements Observer<List<Or
 
         fragment.setArguments(args);
 
-        // The responder and shopID are held in fields, not in the arguments Bundle, so they are
-        // not restored when the system recreates the fragment.
+        // The responder is held in a field, not in the arguments Bundle, so it is not restored when
+        // the system recreates the fragment; each host adds a fresh drawer with its own responder
+        // when its view is created again.
         fragment.responder = responder;
 
         return fragment;
@@ -61,10 +62,10 @@ public class CartDrawerFragment extends BaseFragment implements Observer<List<Or
     public static CartDrawerFragment newInstance(GResponder<CartAdapterV2.CartItem> responder, Integer shopID) {
         CartDrawerFragment fragment = new CartDrawerFragment();
         Bundle args = new Bundle();
+        args.putInt(SHOP_ID, shopID);
         fragment.setArguments(args);
 
         fragment.responder = responder;
-        fragment.shopID = shopID;
 
         return fragment;
     }
@@ -75,6 +76,7 @@ public class CartDrawerFragment extends BaseFragment implements Observer<List<Or
         super.onCreate(savedInstanceState);
 
         userShopManager = new UserShopManager();
+        shopID = getArguments().getInt(SHOP_ID);
 
         // userShopID stays -1 when no stored user shop matches, which selects the unfiltered order
         // stream in onCreateView.
